@@ -22,8 +22,9 @@ public class AppConfig implements HttpCallback {
     public static final int CAMERA_CROP = 12295;        //裁剪
 
     public static String CONTENT_TYPE = "application/json";
-    public static String HOST = "203.0.113.10";
-    public static String API_PORT = "100";
+    // The tenant lookup's server: the settings ssms.host and ssms.port point it elsewhere (tests, the start).
+    public static String HOST = System.getProperty("ssms.host", "203.0.113.10");
+    public static String API_PORT = System.getProperty("ssms.port", "100");
 
     public static String BASE_TEST_URL = "http://172.16.12.42:8080/";
     public static String targetUrl;
