@@ -1,0 +1,75 @@
+package com.ellelor.csms.ui.application.bean;
+
+import java.io.Serializable;
+
+/**
+ * 全部应用列表中的一个应用（会整表写入 ACache）。
+ */
+public class MoreApplication implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+    private String name;
+    private String appIcon;
+    private String appAndroidPath;
+    private String appPackageName;
+    private String fileSize;
+    private String versionCode;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAppIcon() {
+        return appIcon;
+    }
+
+    public void setAppIcon(String appIcon) {
+        this.appIcon = appIcon;
+    }
+
+    public String getAppAndroidPath() {
+        return appAndroidPath;
+    }
+
+    public void setAppAndroidPath(String appAndroidPath) {
+        this.appAndroidPath = appAndroidPath;
+    }
+
+    public String getAppPackageName() {
+        return appPackageName;
+    }
+
+    public void setAppPackageName(String appPackageName) {
+        this.appPackageName = appPackageName;
+    }
+
+    public String getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(String fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public String getVersionCode() {
+        return versionCode;
+    }
+
+    public void setVersionCode(String versionCode) {
+        this.versionCode = versionCode;
+    }
+}

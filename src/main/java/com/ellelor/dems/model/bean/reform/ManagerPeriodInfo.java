@@ -1,0 +1,38 @@
+package com.ellelor.dems.model.bean.reform;
+
+import com.ellelor.dems.model.bean.accept.Building;
+
+import java.util.List;
+
+/**
+ * 管理岗部位树中的分期
+ */
+public class ManagerPeriodInfo {
+    private String id;
+    private String periodName;
+    private List<Building> buildings;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getPeriodName() {
+        return periodName;
+    }
+
+    public void setPeriodName(String periodName) {
+        this.periodName = periodName;
+    }
+
+    public List<Building> getBuildings() {
+        return buildings;
+    }
+
+    public void setBuildings(List<Building> buildings) {
+        this.buildings = buildings;
+    }
+}

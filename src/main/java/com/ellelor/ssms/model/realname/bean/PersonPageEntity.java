@@ -1,0 +1,55 @@
+package com.ellelor.ssms.model.realname.bean;
+
+import java.util.List;
+
+/**
+ * 实名制人员分页。
+ */
+public class PersonPageEntity {
+
+    private int pageNo;
+    private int pageSize;
+    private int totalPage;
+    private int totalRecord;
+    private List<PersonInfo> results;
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+
+    public int getTotalRecord() {
+        return totalRecord;
+    }
+
+    public void setTotalRecord(int totalRecord) {
+        this.totalRecord = totalRecord;
+    }
+
+    public List<PersonInfo> getResults() {
+        return results;
+    }
+
+    public void setResults(List<PersonInfo> results) {
+        this.results = results;
+    }
+}
