@@ -192,7 +192,7 @@ public class TreeViewAdapter extends BaseAdapter{
 	 * 去重
 	 */
 	public static List removeDuplicate(List<Element> list)  {
-		Set<Object> set = new HashSet<>();
+		Set<Element> set = new HashSet<>();
 		set.addAll(list);
 
 		list.clear();

@@ -1,11 +1,13 @@
 package com.ellelor.csms.model.entity.acceptance;
 
+import com.ellelor.csms.business.widget.contractlist.CN;
+
 import java.io.Serializable;
 
 /**
  * 人员：签字人、抄送人、审批人等列表中的一项。sortLetters 与 different 为按拼音分组用的首字母。
  */
-public class PersonInfoEntity implements Serializable {
+public class PersonInfoEntity implements Serializable, CN {
 
     private static final long serialVersionUID = 1L;
 
@@ -236,11 +238,13 @@ public class PersonInfoEntity implements Serializable {
     }
 
     /** 拼音检索时匹配的姓名文字。 */
+    @Override
     public String chineseText() {
         return userName;
     }
 
     /** 拼音检索时匹配的单位文字。 */
+    @Override
     public String chineseContent() {
         return companyName;
     }
