@@ -83,7 +83,9 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = Store.normalize(URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8"));
+            // "//device/..." parses as an authority: keep it as part of the path
+            String raw = ex.getRequestURI().getRawAuthority() == null ? "" : "/" + ex.getRequestURI().getRawAuthority();
+            String path = Store.normalize(URLDecoder.decode(raw + ex.getRequestURI().getRawPath(), "UTF-8"));
             if (path.startsWith("static/") && ex.getRequestMethod().equals("GET")) {
                 serveStatic(ex, path.substring("static/".length()));
                 return;

@@ -246,6 +246,7 @@ class Store {
                 if (e.isJsonObject()) {
                     JsonObject r = plain.deepCopy();
                     merge(r, e.getAsJsonObject());
+                    keepId(r, e.getAsJsonObject());
                     out.add(r);
                 }
             }
@@ -253,9 +254,17 @@ class Store {
         }
         if (json != null) {
             merge(plain, json.getAsJsonObject());
+            keepId(plain, json.getAsJsonObject());
         }
         out.add(plain);
         return out;
+    }
+
+    /** The id inside "params"/"json" names the record the request acts on (merge leaves ids out). */
+    private static void keepId(JsonObject into, JsonObject json) {
+        if (json.has("id") && !json.get("id").isJsonNull()) {
+            into.add("id", json.get("id"));
+        }
     }
 
     private static JsonElement parseJson(String text) {

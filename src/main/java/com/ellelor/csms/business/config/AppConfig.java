@@ -304,7 +304,7 @@ public class AppConfig implements HttpCallback {
     //智慧用电-添加/更新设备详情
     public static String ADD_MONITOR_POWER_DETAIL = BASE_SERVER_URL() + "device/admin/deviceElecBoxs/addOrUpdate";
     //智慧用电-編輯设备详情
-    public static String EDIT_MONITOR_POWER_DETAIL = BASE_SERVER_URL() + "device/admin/deviceElecBoxs/addOrUpdate";
+    public static String EDIT_MONITOR_POWER_DETAIL = BASE_SERVER_URL() + "device/admin/deviceElecBoxs/edit";
     //智慧用电-删除设备详情
     public static String DEL_MONITOR_POWER_DETAIL = BASE_SERVER_URL() + "device/admin/deviceElecBoxs/delete";
 

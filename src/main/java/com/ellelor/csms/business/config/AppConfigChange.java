@@ -286,12 +286,8 @@ public class AppConfigChange {
 		AppConfig.GET_MONITOR_POWER_LIST = h5WebIp+"device/admin/deviceElecBoxs/getProjectElecBoxListByAuth";
 		// The power box paths use "device/admin/" rather than "device/client/".
 		AppConfig.GET_MONITOR_POWER_DETAIL = h5WebIp+"device/admin/deviceElecBoxs/detail";
-		// Add and edit point to the same addOrUpdate endpoint, so the URL alone does not tell the
-		// two operations apart.
 		AppConfig.ADD_MONITOR_POWER_DETAIL = h5WebIp+"device/admin/deviceElecBoxs/addOrUpdate";
-		// This must stay equal to ADD_MONITOR_POWER_DETAIL. Both fields are separate, so changing
-		// one leaves the other unchanged.
-		AppConfig.EDIT_MONITOR_POWER_DETAIL = h5WebIp+"device/admin/deviceElecBoxs/addOrUpdate";
+		AppConfig.EDIT_MONITOR_POWER_DETAIL = h5WebIp+"device/admin/deviceElecBoxs/edit";
 		AppConfig.DEL_MONITOR_POWER_DETAIL = h5WebIp+"device/admin/deviceElecBoxs/delete";
 		// 物联网-塔吊设备
 		AppConfig.GET_MONITOR_CRANE_LIST = h5WebIp+"device/client/deviceLargeDeviceInfo/getProjectDeviceListByAuth";

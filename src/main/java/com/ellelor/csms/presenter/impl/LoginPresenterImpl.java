@@ -29,11 +29,9 @@ import java.util.Map;
 public class LoginPresenterImpl implements ILoginContract.Presenter, HttpCallback {
     private static final String TAG = "LoginPresenterImpl";
     /**
-     * LOGIN_URL is used as is, while the privileges URL below is prefixed with WEBSERVICE_URL.
-     * Both must match what the interactor requests.
+     * LOGIN_URL is used as is, while the privileges URL is prefixed with WEBSERVICE_URL. Both are
+     * read when the answer comes, since the tenant lookup re-points AppConfig after this class loads.
      */
-    private static final String LOGIN_URL = AppConfig.LOGIN_URL;
-    private static final String USER_OPERATPRIVILEGES_URL = AppConfig.WEBSERVICE_URL + AppConfig.USER_OPERATPRIVILEGES_URL;
 
     private ILoginContract.View mView = null;
     private ILoginInteractor mLoginInteractor = null;
@@ -91,9 +89,9 @@ public class LoginPresenterImpl implements ILoginContract.Presenter, HttpCallbac
     @Override
     public void onHttpFinish(ServerResponse response, Map<String, String> map, String url) {
         // Dispatch is by exact URL. The tenant URL is compared without any prefix.
-        if (LOGIN_URL.equals(url)) {
+        if (AppConfig.LOGIN_URL.equals(url)) {
             processLoginRequest(response, map);
-        } else if (USER_OPERATPRIVILEGES_URL.equals(url)) {
+        } else if ((AppConfig.WEBSERVICE_URL + AppConfig.USER_OPERATPRIVILEGES_URL).equals(url)) {
             processOperatprivilegesRequest(response, map);
         } else if (AppConfig.GET_TENANT_TERGET_URL.equals(url)) {
             if (StringUtils.equals(response.getStatus() + "", "0")) {

@@ -34,8 +34,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             createLoadingDialog();
         }
         setView();
-        setBack();
+        // Screens that override setBack use views that their initView finds.
         initView();
+        setBack();
         setListener();
         initWebData();
     }

@@ -160,7 +160,7 @@ public class SmartsiteInteractor implements ISmartsiteInteractor{
         Map<String, String> params = new HashMap<String, String>();
         params.put("params",new Gson().toJson(powerInfo));
         HttpInvoker
-                .createBuilder(AppConfig.ADD_MONITOR_POWER_DETAIL)
+                .createBuilder(AppConfig.EDIT_MONITOR_POWER_DETAIL)
                 .setParams(params)
                 .setMethodType("POST")
                 .setClz(String.class)
@@ -261,7 +261,15 @@ public class SmartsiteInteractor implements ISmartsiteInteractor{
 
     @Override
     public void delThisVideo(String id, HttpCallback callback) {
-
+        Map<String, String> params = new HashMap<>();
+        params.put("id",id);
+        HttpInvoker
+                .createBuilder(AppConfig.DEL_MONITOR_CAMERA)
+                .setParams(params)
+                .setMethodType("POST")
+                .setClz(String.class)
+                .build()
+                .sendAsyncHttpRequest(callback);
     }
 
     @Override

@@ -265,6 +265,7 @@ public class CameraDetailActivity extends BasePresenterActivity<ISmartsiteContra
 
     @Override
     public void setCameraInfo(MonitorCameraInfo info) {
+        hideLoading();
         // The device field shows the monitor id passed in, not a value from info.
         tvSelectDevtype.setText(monitorId);
         mEtName.setText(info.getName());

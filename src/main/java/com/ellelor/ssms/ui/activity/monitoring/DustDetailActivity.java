@@ -223,7 +223,6 @@ public class DustDetailActivity extends BasePresenterActivity<IMonitorhomeContra
         mDatas.clear();
         synchronized (this) {
             getPresenter().getCommonWarnValue();
-            getPresenter().getMonitorRealtimeDetail(ids.get(forIndex), mType);
         }
     }
 
@@ -243,6 +242,8 @@ public class DustDetailActivity extends BasePresenterActivity<IMonitorhomeContra
     @Override
     public void setCommonWarnValue(MonitorCommonWarnValue monitorCommonWarnValue) {
         mWarnValue = monitorCommonWarnValue;
+        // 阈值到了再取设备数据，页面要用阈值着色
+        getPresenter().getMonitorRealtimeDetail(ids.get(forIndex), mType);
     }
 
     @Override
@@ -263,8 +264,6 @@ public class DustDetailActivity extends BasePresenterActivity<IMonitorhomeContra
         mDatas.add(monitorRealtimeDetail);
         isContinue = false;
         forIndex++;
-        // The pager is built only after getCommonWarnValue has been requested, so the adapter
-        // receives whatever mWarnValue holds at this point.
         if (mDatas.size() == allSize) {
             hideLoading();
             initViewPager();

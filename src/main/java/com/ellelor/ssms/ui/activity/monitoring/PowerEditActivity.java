@@ -759,7 +759,11 @@ public class PowerEditActivity extends BasePresenterActivity<ISmartsiteContract.
                     powerInfo1.setPhotoPath("");//当新增和集合没有图片的情况下，传空去后台抹掉图片
                 }
 
-                getPresenter().addPowerDetail(powerInfo1);
+                if (isEdit == 1) {
+                    getPresenter().editPowerDetail(powerInfo1);
+                } else {
+                    getPresenter().addPowerDetail(powerInfo1);
+                }
                 break;
             default:
                 break;

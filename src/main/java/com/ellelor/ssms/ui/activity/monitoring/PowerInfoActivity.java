@@ -130,7 +130,7 @@ public class PowerInfoActivity extends BasePresenterActivity<ISmartsiteContract.
         // devId is null when the caller sends no extra, and both ints default to 0.
         devId = getIntent().getStringExtra("devId");
         isEdit = getIntent().getIntExtra("isEdit", 0);
-        menuIndex = getIntent().getIntExtra("menuIndex", 0);
+        menuIndex = getIntent().getIntExtra("indexType", 0);
         mUserId = SharedPreferencesManager.getString("user_id");
         mllProject = (LinearLayout) findViewById(R.id.ll_equipment_type); //选择项目
         mllDevtype = (LinearLayout) findViewById(R.id.ll_dev_type); //设备类型

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ellelor.csms.business.common.method.CommonMethond;
+import com.ellelor.csms.business.common.utils.StringUtils;
 import com.ellelor.csms.business.common.view.SingleDialog;
 import com.ellelor.csms.business.common.view.dialog.MyDialog;
 import com.ellelor.csms.business.common.view.dialog.OnMyNegativeListener;
@@ -162,7 +163,8 @@ public class VideoEditActivity extends BasePresenterActivity<ISmartsiteContract.
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(VideoEditActivity.this, VideoCameraEditActivity.class);
+                // 已接入摄像头的通道先看详情（可删除），空闲通道直接去接入
+                Intent intent = new Intent(VideoEditActivity.this, StringUtils.isEmpty(channelInfos.get(position).getId()) ? VideoCameraEditActivity.class : VideoCameraDetailActivity.class);
                 intent.putExtra("cameraType", "1");
                 intent.putExtra("monitorParentId", monitorId);
                 // The position indexes channelInfos directly, which holds only because the adapter

@@ -390,8 +390,6 @@ public class MonitorPagerAdapter extends PagerAdapter {
             TextView tvUpdatetime1 = (TextView) view.findViewById(R.id.tvUpdatetime1);
             TextView tvPerson1 = (TextView) view.findViewById(R.id.tvPerson1);
             ImageView ivTel1 = (ImageView) view.findViewById(R.id.ivTel1);
-            TextView tvWindspeed = (TextView) view.findViewById(R.id.tvWindspeed);
-            TextView tvWindDirect = (TextView) view.findViewById(R.id.tvWindDirect);
             TextView tvWindDirect1 = (TextView) view.findViewById(R.id.tvWindDirect1);
 
             TextView tvUpdatetime2 = (TextView) view.findViewById(R.id.tvUpdatetime2);

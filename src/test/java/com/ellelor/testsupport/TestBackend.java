@@ -1,0 +1,80 @@
+package com.ellelor.testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ellelor.csms.business.context.AppContext;
+import com.ellelor.csms.business.storage.SharedPreferencesManager;
+import com.ellelor.http.okhttp.helper.HttpManager;
+
+import java.io.File;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import server.BackendServer;
+
+/**
+ * Starts the backend stand-in on the build's port (system property ssms.port) with a test's data file and points
+ * the app at it, with the user logged in as the login screen leaves it. Call it before anything loads a presenter.
+ */
+public final class TestBackend {
+    public static final String USER_ID = "1";
+    public static final String TOKEN = "test-token";
+    public static final String COMPANY_CODE = "demo";
+    public static final String PHONE = "13800000000";
+
+    private static BackendServer server;
+
+    private TestBackend() {
+    }
+
+    /** dataResource: a class-path resource, e.g. "com/ellelor/ssms/ui/activity/material/material-data.json". */
+    public static BackendServer start(String dataResource) throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        URL data = TestBackend.class.getClassLoader().getResource(dataResource);
+        if (data == null) {
+            throw new IllegalArgumentException("no test resource " + dataResource);
+        }
+        server = BackendServer.start(Integer.parseInt(System.getProperty("ssms.port")), new File(data.toURI()).getPath());
+        SharedPreferencesManager.putString("tenant_code", COMPANY_CODE);
+        SharedPreferencesManager.putString("tenant_url", server.baseUrl());
+        SharedPreferencesManager.putString("user_id", USER_ID);
+        SharedPreferencesManager.putString("token", TOKEN);
+        SharedPreferencesManager.putString("company_code", COMPANY_CODE);
+        SharedPreferencesManager.putString("phone", PHONE);
+        SharedPreferencesManager.putString("login_status", "logined");
+        AppContext.getInstance().reinitWebApi();
+        Map<String, String> head = new HashMap<>();
+        head.put("application1", TOKEN);
+        head.put("application2", COMPANY_CODE);
+        head.put("application3", "android-v1.0");
+        head.put("application4", PHONE);
+        head.put("application5", USER_ID);
+        HttpManager.getInstance().initHead(head);
+        return server;
+    }
+
+    public static BackendServer server() {
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads), at most 5 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 5 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+}
