@@ -15,6 +15,8 @@ import android.os.Looper;
 
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
+import com.baidu.ocr.sdk.model.BankCardParams;
+import com.baidu.ocr.sdk.model.BankCardResult;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
 import com.google.gson.Gson;
@@ -91,6 +93,18 @@ public class OCR {
                 target.onResult(answer);
             }
         });
+    }
+
+    /**
+     * Bank card recognition needs the token like recognizeIDCard; without one it answers with an
+     * error as the SDK does, and there is never a token (see the class comment).
+     */
+    public void recognizeBankCard(BankCardParams params, OnResultListener<BankCardResult> listener) {
+        if (accessToken == null) {
+            error(listener, new OCRError(OCRError.ACCESS_TOKEN_MISSING, "no access token"));
+            return;
+        }
+        error(listener, new OCRError(OCRError.NO_RESULT, "no bank card recognised"));
     }
 
     /**

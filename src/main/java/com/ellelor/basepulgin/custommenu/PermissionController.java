@@ -181,6 +181,14 @@ public class PermissionController {
     public static final String SAFE_LQ_CODE = "1-3-3";//安全--安全联签
     public static final String SAFE_MSG_CODE = "1-4-1";//安全消息
 
+    public static final String 安全检查_巡检 = "1-1-1";//待办任务--巡检
+    public static final String 安全检查_整改 = "1-1-2";//待办任务--巡检整改
+    public static final String 安全排查_排发文件 = "1-2-1";//待办任务--评分
+    public static final String 安全排查_排发整改 = "1-2-2";//待办任务--评分整改
+    public static final String 安全移交_变更 = "1-3-1";//待办任务--报验
+    public static final String 安全移交_移交 = "1-3-2";//待办任务--验收
+    public static final String 安全移交_领取 = "1-3-3";//待办任务--联签
+
     public static final String SCHEDULE_ADUIT_CODE = "2-1-1";//进度管理--计划审核
     public static final String SCHEDULE_MSG_CODE = "2-4-1";//进度管理--进度消息
 

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.ellelor.csms.business.common.utils.BitmapUtils;
 import com.ellelor.csms.business.config.AppConfig;
 import com.ellelor.csms.model.IRepairDetailInteractor;
+import com.ellelor.csms.model.entity.patrol.PatrolTeamEntity;
 import com.ellelor.csms.model.entity.repair.RepairEntity;
 import com.ellelor.csms.model.entity.repair.RepairReqInfo;
 import com.ellelor.http.okhttp.callback.HttpCallback;
@@ -48,11 +49,17 @@ public class RepairDetailInteractorImpl implements IRepairDetailInteractor {
     }
 
     /**
+     * 获取项目期的班组及人员
+     *
      * @param httpCallback
      */
     @Override
     public void getTeamInfo(String teamId, HttpCallback httpCallback) {
-
+        Map<String, String> params = new HashMap<>();
+        params.put("projectPeriodId", teamId);
+        HttpInvoker.createBuilder(AppConfig.WEBSERVICE_URL + AppConfig.GET_PATROL_TEAM_URL).setParams(params)
+                .setMethodType("POST").setClz(PatrolTeamEntity[].class).build()
+                .sendAsyncHttpRequest(httpCallback);
     }
 
 

@@ -3,6 +3,7 @@ package com.ellelor.csms.model.impl;
 import com.ellelor.csms.business.common.utils.StringUtils;
 import com.ellelor.csms.business.config.AppConfig;
 import com.ellelor.csms.model.IRepairInterator;
+import com.ellelor.csms.model.entity.Inspector.ProjectTreeMultiInfo;
 import com.ellelor.csms.model.entity.repair.AssignInfoEntity;
 import com.ellelor.csms.model.entity.repair.RepairInfoEntity;
 import com.ellelor.http.okhttp.callback.HttpCallback;
@@ -14,11 +15,17 @@ import java.util.Map;
 public class RepairInterator implements IRepairInterator {
 
     /**
+     * 获取项目树（含下级）
+     *
      * @param httpCallback
      */
     @Override
     public void getProjects(HttpCallback httpCallback) {
-
+        Map<String, String> params = new HashMap<>();
+        params.put("isContains", "true");
+        HttpInvoker.createBuilder(AppConfig.WEBSERVICE_URL + AppConfig.GET_INSPECT_PROJECT_URL).setParams(params)
+                .setMethodType("POST").setClz(ProjectTreeMultiInfo[].class).build()
+                .sendAsyncHttpRequest(httpCallback);
     }
 
     /**

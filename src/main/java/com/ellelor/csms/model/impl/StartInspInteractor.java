@@ -66,7 +66,7 @@ public class StartInspInteractor implements IStartInspInteractor {
 
     @Override
     public void requestChangePatrol(String params, HttpCallback callback) {
-
+        requestInspect(params, "intent_change_patrol", callback);
     }
 
     /**

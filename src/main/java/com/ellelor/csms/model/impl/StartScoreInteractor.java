@@ -91,7 +91,13 @@ public class StartScoreInteractor implements IStartScoreInteractor {
 
     @Override
     public void requestChangeScore(String params, HttpCallback callback) {
-
+        Map<String, String> parmars = new HashMap<String, String>();
+        parmars.put("params", params);
+        HttpInvoker.createBuilder(AppConfig.WEBSERVICE_URL + AppConfig.SUBMIT_UPDATE_ACCEPTANCE_SCORE_URL)
+                .setParams(parmars)
+                .setMethodType("POST")
+                .setClz(String.class)
+                .build().sendAsyncHttpRequest(callback);
     }
 
     /**

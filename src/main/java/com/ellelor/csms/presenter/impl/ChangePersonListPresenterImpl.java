@@ -10,11 +10,13 @@ import com.ellelor.csms.contract.IChangePersonListContract;
 import com.ellelor.csms.model.entity.acceptance.AlreadyPersonEntity;
 import com.ellelor.csms.model.entity.acceptance.PersonInfoEntity;
 import com.ellelor.csms.model.entity.offline.safetyaccept.SignUser;
+import com.ellelor.csms.model.entity.offline.safetyscore.OrderUser;
 import com.ellelor.csms.model.impl.ChangePersonListInteractor;
 import com.ellelor.http.okhttp.callback.HttpCallback;
 import com.ellelor.http.okhttp.helper.ServerResponse;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -132,8 +134,17 @@ public class ChangePersonListPresenterImpl implements IChangePersonListContract.
 
                 List<SignUser> signUsers = null;
                 try {
+                    if (StringUtils.equals(id, "order_user")) {
+                        // 整改人员：离线包把它们存在 tb_orderuser
+                        SimpleDao<OrderUser, Integer> orderDao = SimpleDao.Factory.create(OrderUser.class);
+                        signUsers = new ArrayList<>();
+                        for (OrderUser orderUser : orderDao.getDao().queryForEq("projectPeriodId", projectPeriodId)) {
+                            signUsers.add(new SignUser(orderUser.getProjectPeriodId(), orderUser.getSignUserInfo()));
+                        }
+                    } else {
                     SimpleDao<SignUser, Integer> simpleDao = SimpleDao.Factory.create(SignUser.class);
                     signUsers = simpleDao.getDao().queryForMatching(signUser);
+                    }
                     if (signUsers != null){
                         // No cached row for this period is reported as a contract error.
                         if (signUsers.size() == 0){

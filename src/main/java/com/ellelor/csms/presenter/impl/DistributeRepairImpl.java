@@ -114,7 +114,7 @@ public class DistributeRepairImpl implements IRepairDistributeContract.Presenter
     @Override
     public void getTeamUserList(String purjectPeridId) {
         //判断是否有网
-        if (StringUtils.equals(SharedPreferencesManager.getString("check_networkstate"), SysCode.NETWORKSTATE_OFF)) {
+        if (StringUtils.equals(SharedPreferencesManager.getString("repair_networkstate"), SysCode.REPAIR_NETWORKSTATE_OFF)) {
             //获取本地存储数据
             CheckTeamInfo cif = new CheckTeamInfo();
             // queryForMatching filters only on fields that are set, so projectPeriodId alone
@@ -163,8 +163,6 @@ public class DistributeRepairImpl implements IRepairDistributeContract.Presenter
     public void submitRepairdetail(AssignEntity ai) {
         AssignEntity assignEntity = new AssignEntity();
         List<AssignLocalInfo> localinfo = null;
-        // Offline submit depends on repair_networkstate, not on the check_networkstate flag used
-        // for the team list.
         if (StringUtils.equals(SharedPreferencesManager.getString("repair_networkstate"), "repair_networkstate_off")) {
             try {
                 localinfo = SimpleDao.Factory.create(AssignLocalInfo.class).getDao().queryForEq("assignProblemId", ai.getId());

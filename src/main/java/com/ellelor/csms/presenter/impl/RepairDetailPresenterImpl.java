@@ -205,9 +205,13 @@ public class RepairDetailPresenterImpl implements IRepairDetailContract.RepairDe
         mRepairDetailInteractorImpl.postRerefreshReform(info,this);
     }
 
-    // 查看本地班组数据
+    // 离线时查看本地班组数据，否则从服务器获取
     @Override
     public void getTeamInfo(String projectPeriodId) {
+        if (!StringUtils.equals(SharedPreferencesManager.getString("repair_networkstate"), "repair_networkstate_off")) {
+            mRepairDetailInteractorImpl.getTeamInfo(projectPeriodId, this);
+            return;
+        }
         // queryForMatching filters on the fields set in the example object. Here that is only
         // projectPeriodId.
         RepairTeamInfo teamInfo = new RepairTeamInfo();

@@ -86,6 +86,9 @@ public class RepairImpl implements IRepairContract.RepairPresenter, HttpCallback
 				}
 			}
 		}
+		else if(url.contains(AppConfig.GET_INSPECT_PROJECT_URL)){
+			mView.setProjectList();
+		}
 		else if(url.contains(AppConfig.GET_PROBLEM_REFORMINFO_RECORD_PAGE_URL)){
 			if (StringUtils.equals("" + response.getStatus(),"0")) {//成功返回数据
 				if (response.getResult() != null) {	//如果返回实体不为空
@@ -184,7 +187,7 @@ public class RepairImpl implements IRepairContract.RepairPresenter, HttpCallback
 
 	@Override
 	public void getProjects() {
-
+		repairInterator.getProjects(this);
 	}
 
 	@Override

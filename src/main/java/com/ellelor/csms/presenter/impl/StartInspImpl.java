@@ -55,11 +55,11 @@ public class StartInspImpl implements IStartRunningInspectContract.StartInspPres
     }
 
     /**
-     * Sends no request, so the view never gets a callback for it.
+     * Submits a modified patrol; the answer comes back through the submit branch of onHttpFinish.
      */
     @Override
     public void requestChangePatrol(String auditId) {
-
+        inspInteractor.requestChangePatrol(auditId, this);
     }
 
     @Override

@@ -67,11 +67,12 @@ public class StartScoreImpl implements IStartScoreContract.StartScorePresenter, 
     }
 
     /**
-     * Sends no request, so the view never gets a callback for it.
+     * Sends the modified score task; the answer comes back through the update branch of
+     * onHttpFinish, like a modify sent by requestScore.
      */
     @Override
-    public void requestChangeScore(String auditId) {
-
+    public void requestChangeScore(String params) {
+        scoreInteractor.requestChangeScore(params, this);
     }
 
     @Override

@@ -168,6 +168,16 @@ public class GridViewPushPersonAdpter extends BaseAdapter {
         }
     }
 
+    @Override
+    public Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
 
     public void notifyDataSetChanged(List<CopyUser> datas) {
         this.datas = datas;

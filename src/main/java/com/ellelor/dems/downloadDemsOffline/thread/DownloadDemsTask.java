@@ -29,6 +29,9 @@ public class DownloadDemsTask
   private List<ThreadBean> threads;
   private List<DownloadDemsThread> downloadDemsThreads = new ArrayList<>();
   private String mPhone;
+  // Thread rows are keyed per period: the url with the period id as its fragment, which the
+  // connection does not send.
+  private String threadUrl;
 
   /**
    * threadCount must be at least 1, or the block division throws.
@@ -36,6 +39,7 @@ public class DownloadDemsTask
   public DownloadDemsTask(Context context, OfflinePeriodInfo periodBean, int threadCount)
   {
     this.periodBean = periodBean;
+    this.threadUrl = periodBean.getUrl() + "#" + periodBean.getId();
     this.dao = new ThreadDaoImpl(context);
     this.mPhone = SharedPreferencesManager.getString("phone");
     if (this.mPhone == null)
@@ -45,8 +49,8 @@ public class DownloadDemsTask
 
   private void initDownThreads(int threadCount)
   {
-    // Saved rows for this url and phone mean a resumed download; none means a fresh split.
-    this.threads = this.dao.getThreads(this.periodBean.getUrl(), this.mPhone);
+    // Saved rows for this period and phone mean a resumed download; none means a fresh split.
+    this.threads = this.dao.getThreads(this.threadUrl, this.mPhone);
     if (this.threads.size() == 0)
     {
       Log.w("AAA", "第一次下载");
@@ -54,7 +58,7 @@ public class DownloadDemsTask
       int blockLength = this.periodBean.getLength() / threadCount;
       for (int i = 0; i < threadCount; i++)
       {
-        ThreadBean bean = new ThreadBean(i, this.periodBean.getUrl(), i * blockLength, (i + 1) * blockLength - 1, 0, this.mPhone);
+        ThreadBean bean = new ThreadBean(i, this.threadUrl, i * blockLength, (i + 1) * blockLength - 1, 0, this.mPhone);
         // the last thread takes the remainder up to the full length
         if (i == threadCount - 1)
           bean.setEnd(this.periodBean.getLength());
@@ -137,8 +141,9 @@ public class DownloadDemsTask
     }
     if (this.threads.size() != 0)
       return;
-    // Deleting the thread rows makes the next download of this url and phone start a fresh split.
-    this.dao.deleteThread(this.periodBean.getUrl(), threadBean.getPhone());
+    // Deleting the thread rows makes the next download of this period and phone start a fresh
+    // split.
+    this.dao.deleteThread(this.threadUrl, threadBean.getPhone());
     this.periodBean.setFinished(this.periodBean.getLength());
     this.dao.updatePeriod(this.periodBean.getUrl(), this.periodBean.getId(), this.periodBean.getLength(), this.periodBean.getPhone());
     TLog.log("AAA finished", "progress finished");

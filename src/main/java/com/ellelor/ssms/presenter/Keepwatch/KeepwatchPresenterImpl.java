@@ -110,7 +110,7 @@ public class KeepwatchPresenterImpl implements IKeepwatchContract.KeepwatchPrese
             }
         }else if(requestName.equals(AppConfig.GET_KEEPWATCH_LIST)){
             if (StringUtils.equals("" + response.getStatus(), "0")) {
-                List<Keepwatch> keepwatchList = (List<Keepwatch>) response.getResult();
+                List keepwatchList = (List) response.getResult();
                 mView.setKeepwatchList(keepwatchList);
             }else{
                 AppContext.showToast(response.getMessage());

@@ -191,11 +191,11 @@ public class MonitorhomePresenterImpl implements IMonitorhomeContract.MonitorHom
         mMonitorhomeInteractor.bindBlackbox(entity, this);
     }
     /**
-     * serial, appKey and token are passed through as given; the reply is matched by
+     * The interactor takes (access token, serial, code), so token goes first; the reply is matched by
      * GET_YSY_DEVICE_STATUS.
      */
     @Override
     public void getYsyDeviceStatus(String serial, String appKey, String token) {
-        mMonitorhomeInteractor.getYsyDeviceStatus(serial, appKey, token, this);
+        mMonitorhomeInteractor.getYsyDeviceStatus(token, serial, appKey, this);
     }
 }

@@ -15,14 +15,14 @@ import java.util.Map;
  * 简单的Dao(实现的方法多为模板方法)
  *
  */
-public interface SimpleDao<T> {
+public interface SimpleDao<T, ID> {
 
     /**
      * 获取建立后台的dao对象，根据用传入的实体Class进行直接查询实现，以简化数据库的操作编写
      *
      * @return 简单的dao
      */
-    Dao<T, Object> getDao() throws SQLException;
+    Dao<T, ID> getDao() throws SQLException;
 
     /**
      * 根据主键查找
@@ -102,11 +102,13 @@ public interface SimpleDao<T> {
      * per-class cache.
      */
     class Factory<T> {
-        public static <T> SimpleDao<T> create(Class<T> clz) {
+        // Returned raw, so each caller names the key type: SimpleDao<X, Integer>, or a chained
+        // getDao() into Dao<X, Long> / DeleteBuilder<X, Integer>.
+        public static <T> SimpleDao create(Class<T> clz) {
             return new SimpleDaoImpl<T>(clz);
         }
 
-        private static class SimpleDaoImpl<T> implements SimpleDao<T> {
+        private static class SimpleDaoImpl<T> implements SimpleDao<T, Object> {
             private static final String TAG = SimpleDaoImpl.class.getSimpleName();
             private Class<T> clz;
             private Dao<T, Object> dao;

@@ -1174,7 +1174,7 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
              case  RESULT_PROJECTMANGER_RECODE:
                  if(data!=null){
                      isActivityBack=true;
-                     PersonInfoEntity changeStartMan=(PersonInfoEntity)data.getSerializableExtra("personData");
+                     PersonInfoEntity changeStartMan=(PersonInfoEntity)data.getSerializableExtra("selectPerson");
                      if(requestCode==RESULT_MODFIYSTARTMAN_RECODE){
                          startman.setText(changeStartMan.getUserName());
                      }else{

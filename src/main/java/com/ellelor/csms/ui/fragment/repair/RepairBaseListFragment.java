@@ -408,7 +408,7 @@ public abstract class RepairBaseListFragment<P extends IBasePresenter<V>, V exte
             // 从本地投查询项目树形结构数据
             ProjectTree projectTree = new ProjectTree();
             projectTree.setUserId(mUserId);
-            SimpleDao<ProjectTree> mProjectTreeInfoDao = SimpleDao.Factory.create(ProjectTree.class);
+            SimpleDao<ProjectTree, Integer> mProjectTreeInfoDao = SimpleDao.Factory.create(ProjectTree.class);
             try {
                 List<ProjectTree> projectTreeQuery = mProjectTreeInfoDao.getDao().queryForMatching(projectTree);
                 if (projectTreeQuery != null && projectTreeQuery.size() > 0) {

@@ -284,6 +284,7 @@ public class OnehouseOnefileActivity extends BasePresenterActivity<IAcceptContra
                 mNetworkState = SharedPreferencesManager.getString("dems_networkstate");
                 Intent intent = new Intent();
                 intent.setAction("dems_state_wifi_change");
+                sendBroadcast(intent);
                 clearPageData();
             }
         });

@@ -179,6 +179,8 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
     private BatchInfo mBatchInfo;
     private String mUserId;
     private String mBatchId = "";
+    // 本次提交写入本地库所用的验收批id，提交成功后按它删除
+    private String mCommitBatchId;
     private String describeContent = "";
 
     private boolean projInfoIsOpen = true;//项目信息选项栏开闭状态,默认标准项目信息展开
@@ -551,7 +553,7 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
             super.handleMessage(msg);
             switch (msg.what) {
                 // Message 0 closes the progress dialog. Message 1 deletes the stored rows for
-                // mBatchId from five tables, and a failed delete only shows a toast before the
+                // mCommitBatchId from five tables, and a failed delete only shows a toast before the
                 // next table.
                 case 0://进度条100%后延时500ms关闭进度条
                     if (null != mProgressDialog) {
@@ -561,19 +563,19 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
                     break;
                 case 1://验收成功，删除当前的基本信息
                     try {
-                        if (!acceptanceDatabase.deleteById("table_acceptanceparam", mBatchId)) {
+                        if (!acceptanceDatabase.deleteById("table_acceptanceparam", mCommitBatchId)) {
                             AppContext.showToast("消息删除验收数据失败");
                         }
-                        if (!acceptanceDatabase.delete("table_dominantitemparam", mBatchId)) {
+                        if (!acceptanceDatabase.delete("table_dominantitemparam", mCommitBatchId)) {
                             AppContext.showToast("消息删除主控数据失败");
                         }
-                        if (!acceptanceDatabase.delete("table_generalitemparam", mBatchId)) {
+                        if (!acceptanceDatabase.delete("table_generalitemparam", mCommitBatchId)) {
                             AppContext.showToast("消息删除一般数据失败");
                         }
-                        if (!acceptanceDatabase.delete("table_acceptanceattachparam", mBatchId)) {
+                        if (!acceptanceDatabase.delete("table_acceptanceattachparam", mCommitBatchId)) {
                             AppContext.showToast("消息删除附件数据失败");
                         }
-                        if (!acceptanceDatabase.delete("table_acceptancepointparam", mBatchId)) {
+                        if (!acceptanceDatabase.delete("table_acceptancepointparam", mCommitBatchId)) {
                             AppContext.showToast("消息删除验收点数据失败");
                         }
                     } catch (Exception e) {
@@ -1907,7 +1909,7 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
                     LinearLayout llEnterH = (LinearLayout) linearLayout.findViewById(R.id.ll_enter_h);
                     EditText etEnterH = (EditText) linearLayout.findViewById(R.id.et_enter_h);
                     if (checkBox.isChecked()) {
-                        List<String> calRes = new ArrayList<>();//存放一般项验收值集合
+                        ArrayList<String> calRes = new ArrayList<>();//存放一般项验收值集合
                         for (int j = 0; j < gvOffset.getAdapter().getCount(); j++) {
                             View view = gvOffset.getChildAt(j);
                             EditText et = (EditText) view.findViewById(R.id.et_offset);
@@ -2057,6 +2059,7 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
                 }
             }
         }
+        mCommitBatchId = batchId;
 
         // Reset first so that a commit aborted further down does not leave the previous total
         // result for setPostQualityAcceptInfoCode to read.
@@ -2160,7 +2163,7 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
 
                     float maxDifference = 0;
                     int realNum = 0;//验收项验收点的个数 如果是验收项是空的,个数为0
-                    List<String> calRes = new ArrayList<>();//存放一般项验收值集合
+                    ArrayList<String> calRes = new ArrayList<>();//存放一般项验收值集合
                     if (gvOffset.getVisibility() == View.VISIBLE) {
                         int offsetNum = 0;//已填写的验收值个数
                         for (int j = 0; j < gvOffset.getAdapter().getCount(); j++) {

@@ -306,6 +306,7 @@ public class QualityAcceptRandomInspectActivity extends BasePresenterActivity<IA
                 mNetworkState = SharedPreferencesManager.getString("dems_networkstate");
                 Intent intent = new Intent();
                 intent.setAction("dems_state_wifi_change");
+                sendBroadcast(intent);
                 clearPageData();
             }
         });

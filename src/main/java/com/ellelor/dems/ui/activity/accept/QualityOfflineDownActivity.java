@@ -75,6 +75,8 @@ public class QualityOfflineDownActivity extends BasePresenterActivity<IAcceptCon
     private List<OfflinePeriodInfo> mAllPeriod = new ArrayList<>();
     private View view;
     private ThreadDaoImpl mDao;
+    // 列表的 adapter 在本页存续期间收上传完成事件
+    private List<Object> mEventAdapters = new ArrayList<>();
 
     @Override
     public void onClick(View v) {
@@ -169,6 +171,8 @@ public class QualityOfflineDownActivity extends BasePresenterActivity<IAcceptCon
             mListView = (ListView) findViewById(R.id.listView);
             mLinearList = (LinearLayout) findViewById(R.id.ll_list);
             mAdapter = new OfflineAdapter(this);
+            EventBus.getDefault().register(mAdapter);
+            mEventAdapters.add(mAdapter);
         }
 
         //无数据
@@ -319,6 +323,8 @@ public class QualityOfflineDownActivity extends BasePresenterActivity<IAcceptCon
                 datas.get(j).setPosition(position);
             }
             ManagerOffAdapter adapter = new ManagerOffAdapter(this);
+            EventBus.getDefault().register(adapter);
+            mEventAdapters.add(adapter);
             adapter.setData(datas);
             lvContent.setAdapter(adapter);
             mManagerList.addView(inflate);
@@ -548,5 +554,8 @@ public class QualityOfflineDownActivity extends BasePresenterActivity<IAcceptCon
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        for (Object adapter : mEventAdapters) {
+            EventBus.getDefault().unregister(adapter);
+        }
     }
 }

@@ -14,6 +14,7 @@ import com.ellelor.csms.business.config.ConfigPath;
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.dems.db.AcceptanceDatabase;
 import com.ellelor.dems.db.AcceptanceOfflineDatabase;
+import com.ellelor.dems.downloadDemsOffline.event.EventDemsMessage;
 import com.ellelor.dems.model.bean.accept.AcceptanceAttachParam;
 import com.ellelor.dems.model.bean.accept.AcceptanceParam;
 import com.ellelor.dems.model.bean.accept.AcceptanceParams;
@@ -31,6 +32,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class UploadLocalData implements HttpCallback {
 
@@ -64,6 +67,8 @@ public class UploadLocalData implements HttpCallback {
     private boolean upImgFlag = true;
     private boolean upAcceptImgFlag = true;
     private String upTag = "";
+    // 离线上传的期名，上传结束或失败时随事件发出
+    private String mPeriodName;
 
     private UploadLocalData() {
     }
@@ -93,6 +98,7 @@ public class UploadLocalData implements HttpCallback {
      */
     public void init(Context cxt, String dataBaseType, String provinceId) {
         this.dataBaseType = dataBaseType;
+        mPeriodName = provinceId;
         if (StringUtils.equals(dataBaseType, "offline")) {
             acceptanceDatabase = new AcceptanceOfflineDatabase(cxt, provinceId);
         } else {
@@ -248,6 +254,13 @@ public class UploadLocalData implements HttpCallback {
     }
 
     /**
+     * 上传结束发 8805（离线页按期名放开上传按钮），失败发 8806
+     */
+    private void postUploadEvent(int type) {
+        EventBus.getDefault().post(new EventDemsMessage(type, mPeriodName));
+    }
+
+    /**
      * 验房是否已经添加
      */
     public boolean isAcceptanced(String inspect_item_id) {
@@ -320,7 +333,8 @@ public class UploadLocalData implements HttpCallback {
             acceptanceParam.setAcceptanceType("0");
         } else {
             accUrl = AppConfig.COMMIT_ACCEPTANCE_URL;
-            acceptanceParam.setAcceptanceType("0");
+            // 材料验收存的是 "2"
+            acceptanceParam.setAcceptanceType(StringUtils.equals(mAcceptanceType, "2") ? "2" : "0");
         }
         Map<String, String> acceptanceUploadMap = new HashMap<String, String>();
         // The whole form is sent as one JSON string under the "params" key.
@@ -339,6 +353,7 @@ public class UploadLocalData implements HttpCallback {
                 .queryAll("table_one_archives");
         TLog.log("com.ellelor db cursor onehouse -->" + cursor.getCount());
         if (cursor == null || cursor.getCount() == 0) {
+            postUploadEvent(8805);
 
             // times counts rows taken from both tables during this run. Zero here means nothing
             // was uploaded, so the success toast is shown only after at least one row was sent.
@@ -591,6 +606,7 @@ public class UploadLocalData implements HttpCallback {
             // counters and lists are reset and nothing is submitted.
             if (upImgList.size() == reqImgNum && ! upImgFlag) {
                 AppContext.showToast("操作失败，图片上传未成功");
+                postUploadEvent(8806);
                 reqImgNum = 0;
                 sucImgList.clear();
                 upImgList.clear();
@@ -599,6 +615,7 @@ public class UploadLocalData implements HttpCallback {
 
             if (demsAcceptImgList.size() == reqImgAcceptNum && !upAcceptImgFlag) {
                 AppContext.showToast("操作失败，图片上传未成功");
+                postUploadEvent(8806);
                 reqImgAcceptNum = 0;
                 sucAcceptImgList.clear();
                 demsAcceptImgList.clear();
@@ -620,6 +637,7 @@ public class UploadLocalData implements HttpCallback {
                 uploadOneArchivesImages();
             } else {
                 AppContext.showToast(response.getMessage());
+                postUploadEvent(8806);
             }
         } else if (tag.equals(AppConfig.COMMIT_NEW_ACCEPTANCE_URL)) {
 
@@ -648,6 +666,7 @@ public class UploadLocalData implements HttpCallback {
                 queryUpload();
             } else {
                 AppContext.showToast(response.getMessage());
+                postUploadEvent(8806);
             }
 
         } else if (tag.equals(AppConfig.COMMIT_ACCEPTANCE_URL)) {
@@ -671,6 +690,7 @@ public class UploadLocalData implements HttpCallback {
                 queryUpload();
             } else {
                 AppContext.showToast(response.getMessage());
+                postUploadEvent(8806);
             }
         }
     }

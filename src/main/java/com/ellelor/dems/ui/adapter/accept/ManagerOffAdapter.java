@@ -51,7 +51,7 @@ public class ManagerOffAdapter extends MyBaseAdapter {
         List<OfflinePeriodInfo> periodInfoList = _data;
 
         for (int i = 0; i < periodInfoList.size(); i++) {
-            if (offManagerMap.get(i) == null) {
+            if (offManagerMap.get(periodInfoList.get(i).getId()) == null) {
                 offManagerMap.put(periodInfoList.get(i).getId(), true);
             }
         }

@@ -22,7 +22,7 @@ import com.ellelor.csms.business.common.utils.MessageBus;
 import com.ellelor.csms.business.common.utils.StringUtils;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.DefineBAGRefreshWithLoadView;
-import com.ellelor.csms.business.constant.ResultStatus;
+import com.ellelor.csms.business.constant.SysCode;
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
 import com.ellelor.csms.model.entity.MsgEvent;
@@ -95,10 +95,10 @@ public class QualityUnacceptFragment extends WorkbenchBaseListFragment<IAcceptCo
         });
 
         mUserId = SharedPreferencesManager.getString("user_id");
-        String netWorkState = SharedPreferencesManager.getString(ResultStatus.ACCEPT_NETWORKSTATE);
-        // Offline only when a network state is stored and is not "accept_networkstate_on"; a
-        // missing value counts as online.
-        if (netWorkState != null && !StringUtils.equals(netWorkState, "accept_networkstate_on")) {
+        String netWorkState = SharedPreferencesManager.getString("dems_networkstate");
+        // Offline only when a network state is stored and is not the on state; a missing value
+        // counts as online.
+        if (netWorkState != null && !StringUtils.equals(netWorkState, SysCode.NETWORKSTATE_ON)) {
             isOffline = true;
         } else {
             isOffline = false;
@@ -133,10 +133,10 @@ public class QualityUnacceptFragment extends WorkbenchBaseListFragment<IAcceptCo
     private void initBGARefreshLayout() {
         mRefreshLayout.setDelegate(this);
         boolean isOnline = false;
-        String netServiceStateStr = SharedPreferencesManager.getString(ResultStatus.ACCEPT_NETWORKSTATE);
+        String netServiceStateStr = SharedPreferencesManager.getString("dems_networkstate");
         // Same online rule as initView; online enables pull-down and load-more and tells the
         // adapter it is online.
-        if (netServiceStateStr == null || StringUtils.equals(netServiceStateStr, "accept_networkstate_on")) {
+        if (netServiceStateStr == null || StringUtils.equals(netServiceStateStr, SysCode.NETWORKSTATE_ON)) {
             //true表示可下拉刷新，true表示可上拉加载
             settingRefreshingAndLoading(true, true);
             isOnline = true;
@@ -272,8 +272,8 @@ public class QualityUnacceptFragment extends WorkbenchBaseListFragment<IAcceptCo
 
     @Override
     public void refreshWebData() {
-        String netServiceStateStr = SharedPreferencesManager.getString(ResultStatus.ACCEPT_NETWORKSTATE);
-        if (netServiceStateStr == null || StringUtils.equals(netServiceStateStr, "accept_networkstate_on")) {
+        String netServiceStateStr = SharedPreferencesManager.getString("dems_networkstate");
+        if (netServiceStateStr == null || StringUtils.equals(netServiceStateStr, SysCode.NETWORKSTATE_ON)) {
             if (mDefineRefreshWithLoadView != null) {
                 mDefineRefreshWithLoadView.updateLoadingMoreText("加载中...");
                 mDefineRefreshWithLoadView.showLoadingMoreImg();
@@ -378,9 +378,9 @@ public class QualityUnacceptFragment extends WorkbenchBaseListFragment<IAcceptCo
     protected BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (StringUtils.equals("csms_state_wifi_change", intent.getAction())) {
+            if (StringUtils.equals("dems_state_wifi_change", intent.getAction())) {
 
-            } else if (StringUtils.equals("jump_currentItem", intent.getAction()) || StringUtils.equals("send_notice_success_broadcast", intent.getAction())) {
+            } else if (StringUtils.equals("jump_currentIndex", intent.getAction()) || StringUtils.equals("send_notice_success_broadcast", intent.getAction())) {
                 clearProjectStage();
                 refreshWebData();
             } else if (StringUtils.equals("back_send_broadcast", intent.getAction()) || StringUtils.equals("action_jpush_notification_received", intent.getAction())) {

@@ -25,7 +25,7 @@ import com.ellelor.csms.business.common.view.RecyclerViewDivider;
 import com.ellelor.csms.business.common.view.dialog.MyDialog;
 import com.ellelor.csms.business.common.view.dialog.OnMyNegativeListener;
 import com.ellelor.csms.business.common.view.dialog.OnMyPositiveListener;
-import com.ellelor.csms.business.constant.ResultStatus;
+import com.ellelor.csms.business.constant.SysCode;
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
 import com.ellelor.csms.model.entity.MsgEvent;
@@ -102,10 +102,10 @@ public class TeamInspectRecordFragment extends BasePresenterFragment<IAcceptCont
 
     private void initBGARefreshLayout() {
         mRefreshLayout.setDelegate(this);
-        String networkState = SharedPreferencesManager.getString(ResultStatus.ACCEPT_NETWORKSTATE);
+        String networkState = SharedPreferencesManager.getString("dems_networkstate");
         // An unset state counts as online. Any other stored value turns off both pull-refresh and
         // load-more.
-        if (networkState == null || StringUtils.equals(networkState, "accept_networkstate_on")) {
+        if (networkState == null || StringUtils.equals(networkState, SysCode.NETWORKSTATE_ON)) {
             settingRefreshingAndLoading(true, true);
         } else {
             settingRefreshingAndLoading(false, false);

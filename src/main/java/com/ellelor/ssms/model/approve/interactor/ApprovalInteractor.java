@@ -64,7 +64,7 @@ public class ApprovalInteractor implements IApprovalInteractor {
      */
     @Override
     public void AuditApproval(StartApprovalInfo approvalInfo, HttpCallback httpCallback) {
-
+        actionApprovalInfo(approvalInfo, httpCallback);
     }
 
     /**

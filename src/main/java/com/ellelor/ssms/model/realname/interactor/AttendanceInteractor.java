@@ -33,7 +33,7 @@ public class AttendanceInteractor implements IAttendanceInteractor {
         paramMap.put("pageSize", "20");
         paramMap.put("startTime", bean.getStartTime());
         paramMap.put("projectId", bean.getProjectId());
-        paramMap.put("empName", bean.getTeamName());
+        paramMap.put("empName", bean.getEmpName());
         paramMap.put("teamId", bean.getWorkTypenameId());
         HttpInvoker.createBuilder(AppConfig.REALNAME_ATTENDANCE_URL)
                 .setParams(paramMap)

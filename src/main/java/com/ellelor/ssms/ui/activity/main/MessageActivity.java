@@ -305,6 +305,7 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
             @Override
             public void setOnClickLisenter(MessageAuthListAdapter.MyViewHolder viewHolder, int position) {
                 Intent in = new Intent(MessageActivity.this, MaterialMessageActivity.class);
+                in.putExtra("auditType", "1");
                 startActivity(in);
             }
         });
@@ -313,6 +314,7 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
             @Override
             public void setOnClickLisenter(MessageAuthListAdapter.MyViewHolder viewHolder, int position) {
                 Intent in = new Intent(MessageActivity.this, TemperatureMessageActivity.class);
+                in.putExtra("noticeType", position);
                 startActivity(in);
             }
         });
@@ -538,8 +540,8 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
         }else if(requestUrl.equals(AppConfig.GET_MATERIAL_HOME_MSG_URL)){
             if (StringUtils.equals(response.getStatus() + "", "0")) {
                 MessageEntity messageEntity = (MessageEntity) response.getResult();
-                // Material and real-name sections show a single row. Their click listeners ignore
-                // the position.
+                // Material and real-name sections show a single row; the real-name row forwards
+                // its position (0) as noticeType.
                 materialMsgDatas.add(messageEntity);
                 materialAdapter.notifyDataSetChanged();
             }

@@ -104,6 +104,7 @@ public class InstockUnitsignActivity extends BasePresenterActivity<IMaterialCont
     protected void initView() {
         super.initView();
         setTitle("入库联签");
+        registerBroadcast();
 
         //tab栏
         rlTab = (RelativeLayout) findViewById(R.id.rlTab);

@@ -280,6 +280,7 @@ public class OutstockAuditListActivity extends BasePresenterActivity<IMaterialCo
             }
             @Override
             public void onMenuClick(int position, boolean isOpen) {
+                showCancelDialog(wdatas.get(position));
             }
         });
         refreshWebData();

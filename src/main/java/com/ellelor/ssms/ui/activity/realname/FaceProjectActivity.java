@@ -750,7 +750,7 @@ public class FaceProjectActivity extends BaseActivity implements HttpCallback,
         popup.setFocusable(false);
         popup.setOutsideTouchable(false);
         popup.setTouchable(false);
-        popup.showAtLocation(findViewById(R.id.rl_title_bar), Gravity.CENTER, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.rl_title_bar), Gravity.CENTER, 0, 0);
         tvDownload.setText("1" + " / " + totalFaceNum);
     }
 

@@ -162,7 +162,7 @@ public class OutstockAuditAdapter extends RecyclerView.Adapter<OutstockAuditAdap
                  holder.tvPoint.setVisibility(View.GONE);
              }
             // This writes the adapter-wide flag, so it applies to every row bound after this one.
-            isSilding=false;
+            isSilding=currentUserId.equals(entity.getCreateUserId())&&"2".equals(outboundStatus);
         }else if(noticeType==1){
             holder.tvAduit.setVisibility(View.VISIBLE);
             isSilding=false;

@@ -68,9 +68,8 @@ public class MainFragmentManager {
             case 3:
                 if (myInfoFragment == null) {
                     myInfoFragment = new MyInfoFragment();
-                    // This tab gets no title bundle. foreignFunc runs once, when the instance is
-                    // first created.
-                    myInfoFragment.foreignFunc();
+                    // This tab gets no title bundle. It fetches the user info itself in initView,
+                    // once it is attached.
                 }
                 return myInfoFragment;
             default:

@@ -205,6 +205,10 @@ public class InstockUnitsignFragment extends BasePresenterFragment<IMaterialCont
     @Override
     public void setInstockUnitsignPageSuccess(OutstockPageEntity outstockPageEntity) {
         if (outstockPageEntity != null) {
+            // The awaiting-signature tab tells the activity its total for the tab badge.
+            if ("0".equals(signStatus) && getActivity() != null) {
+                getActivity().sendBroadcast(new Intent("material_inbound_sign_msg").putExtra("totalSize", outstockPageEntity.getTotalRecord()));
+            }
             // totalPage is the only bound the load-more check uses.
             totalPage = outstockPageEntity.getTotalPage();
             if(totalPage>0){

@@ -51,6 +51,16 @@ public class DownloadService extends Service {
             if (action.equals(ACTION_START)) {
                 OfflinePeriodInfo periodBean = (OfflinePeriodInfo) intent.getSerializableExtra("PeriodBean");
                 executorService.execute(new InitThread(periodBean));
+            } else if (action.equals(ACTION_PAUSE)) {
+                OfflinePeriodInfo periodBean = (OfflinePeriodInfo) intent.getSerializableExtra("PeriodBean");
+                // 按期数id找到正在下载的任务并暂停
+                for (DownloadTask task : downloadTasks) {
+                    if (task.getFileBean().getId().equals(periodBean.getId())) {
+                        task.pauseDownload();
+                        downloadTasks.remove(task);
+                        break;
+                    }
+                }
             }
         }
         return super.onStartCommand(intent, flags, startId);

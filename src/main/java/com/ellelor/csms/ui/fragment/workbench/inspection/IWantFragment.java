@@ -16,6 +16,7 @@ import com.ellelor.csms.business.common.utils.MessageBus;
 import com.ellelor.csms.business.common.utils.StringUtils;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.MyGridView;
+import com.ellelor.csms.business.constant.SysCode;
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.business.storage.ACache;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
@@ -951,6 +952,9 @@ public class IWantFragment extends WorkbenchBaseListFragment<IInspectorContract.
             tvInspectProject.setText(display);
             selectedProjectName = showNames.get(showNames.size() - 1);
             mProjectId = showIds.get(showIds.size() - 1);
+            // 当前项目期，验收、联签、评分等页面读取，并通知它们重新读取
+            SharedPreferencesManager.putString(mUserId + "projectPeriodId", mProjectId);
+            mBasicBus.post(SysCode.CHANGE_PROJECT_PERIOD);
             TLog.log("mPreProjectId -->" + mPreProjectId + "<--" + "mProjectId-->" + mProjectId);
             clearNextSelector(mPreProjectId, mProjectId);
         } else if (multiType.equals("PART_TYPE")) {

@@ -1272,4 +1272,8 @@ public class MyselfInspectActivity extends BasePresenterActivity<IInspectorContr
         }
         return null;
     }
+
+    @Override
+    public void clearData() {
+    }
 }

@@ -1,0 +1,336 @@
+package com.ellelor.csms.ui.activity.acceptance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import com.ellelor.csms.business.context.AppContext;
+import com.ellelor.csms.contract.IAcceptanceDetailContract;
+import com.ellelor.csms.contract.IChangePersonListContract;
+import com.ellelor.csms.contract.IInspectorContract;
+import com.ellelor.csms.contract.IWorkbenchContract;
+import com.ellelor.csms.model.entity.Inspector.Building;
+import com.ellelor.csms.model.entity.Inspector.InspectEntity;
+import com.ellelor.csms.model.entity.Inspector.InspectRecordEntity;
+import com.ellelor.csms.model.entity.Inspector.PlatformEntity;
+import com.ellelor.csms.model.entity.Inspector.PostInspectEntity;
+import com.ellelor.csms.model.entity.Inspector.ProcedureType;
+import com.ellelor.csms.model.entity.Inspector.ProjectTreeMultiInfo;
+import com.ellelor.csms.model.entity.Inspector.SaferEntity;
+import com.ellelor.csms.model.entity.acceptance.AcceptanceAttach;
+import com.ellelor.csms.model.entity.acceptance.AcceptanceItemInfo;
+import com.ellelor.csms.model.entity.acceptance.AlreadyPersonEntity;
+import com.ellelor.csms.model.entity.acceptance.PersonInfoEntity;
+import com.ellelor.csms.model.entity.acceptance.PersonRequestEntity;
+import com.ellelor.csms.model.entity.acceptance.SafetyAcceptEntity;
+import com.ellelor.csms.model.entity.acceptance.SafetyAcceptFormInfo;
+import com.ellelor.csms.model.entity.acceptance.SafetyOtherItemInfo;
+import com.ellelor.csms.model.entity.acceptance.SelectedSignInfo;
+import com.ellelor.csms.model.entity.acceptance.request.AcceptanceReqInfo;
+import com.ellelor.csms.presenter.impl.AcceptanceDetailImpl;
+import com.ellelor.csms.presenter.impl.AcceptancePresenterImpl;
+import com.ellelor.csms.presenter.impl.ChangePersonListPresenterImpl;
+import com.ellelor.csms.presenter.impl.IWantPresenterImpl;
+import com.ellelor.csms.presenter.impl.InspectRecordPresenterImpl;
+import com.ellelor.csms.presenter.impl.WaitJoinPresentImpl;
+import com.ellelor.testsupport.TestBackend;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Acceptance jobs (J18–J25) through the presenters, interactors and HTTP layer against the backend
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
+public class AcceptanceJobsTest {
+
+    static final String DATA = "com/ellelor/csms/ui/activity/acceptance/accept-data.json";
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start(DATA);
+    }
+
+
+    /** Asks the stand-in directly and gives the envelope's result. */
+    static JsonElement backend(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.server().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+        }
+        return new JsonParser().parse(out.toString("UTF-8")).getAsJsonObject().get("result");
+    }
+
+    static List<String> noteValues(String field) throws Exception {
+        JsonArray results = backend("safety/client/acceptanceNote/getPageByTeam", "pageNo=1&pageSize=50")
+                .getAsJsonObject().getAsJsonArray("results");
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : results) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            out.add(v == null || v.isJsonNull() ? null : v.getAsString());
+        }
+        return out;
+    }
+
+    /** Records what the request-a-check form is told. */
+    static class WantView implements IInspectorContract.IWantView {
+        String somthing;
+        String byMyself;
+
+        public void setInspectContent(List<ProcedureType> result) { }
+        public void setInspectContentInternetErr() { }
+        public void setInspectPart(List<Building> result) { }
+        public void setInspectPerson(List<SaferEntity> result) { }
+        public void setInspectPlatform(List<PlatformEntity> result) { }
+        public void setInspectProject(List<ProjectTreeMultiInfo> result) { }
+        public void setInspectTodaytimes(InspectEntity result) { }
+        public void setInspectByMyself(String result) { byMyself = result; }
+        public void setInspectSomthing(String result) { somthing = result; }
+        public void showToast(String msg) { }
+        public void showLoading(String msg, boolean cancelable) { }
+        public void showLoading(int arg, boolean cancelable) { }
+        public void hideLoading() { }
+    }
+
+    private PostInspectEntity inspect(String procedure) {
+        PostInspectEntity e = new PostInspectEntity();
+        e.setProjectPeriodId("11");
+        e.setRegionId(Arrays.asList("r9"));
+        e.setRegionType("3");
+        e.setProcedureId("p9");
+        e.setProcedureName(procedure);
+        e.setAccepter("李四");
+        e.setAcceptancePersonId("u2");
+        e.setTeamInspectorId("1");
+        e.setTeamInspector("张三");
+        return e;
+    }
+
+    // J18
+    @Test
+    public void requestCheckIsStoredAsAnInspectionRequest() throws Exception {
+        final WantView view = new WantView();
+        IWantPresenterImpl presenter = new IWantPresenterImpl();
+        presenter.onViewAttached(view);
+
+        presenter.postInspectSomthing(inspect("钢筋绑扎"));
+
+        TestBackend.waitFor(() -> view.somthing != null);
+        assertEquals("0", view.somthing);
+        assertTrue(noteValues("procedureName").contains("钢筋绑扎"));
+    }
+
+    // J21
+    @Test
+    public void selfInitiatedAcceptanceCarriesTimeRemarkAndPeople() throws Exception {
+        final WantView view = new WantView();
+        IWantPresenterImpl presenter = new IWantPresenterImpl();
+        presenter.onViewAttached(view);
+        PostInspectEntity e = inspect("卸料平台验收");
+        e.setSafetyCheckTime("2024-05-08 09:00");
+        e.setRemark("自发通知");
+        e.setAddList(Arrays.asList("u2", "u3"));
+
+        presenter.postInspectByMyself(e);
+
+        TestBackend.waitFor(() -> view.byMyself != null);
+        assertEquals("0", view.byMyself);
+        assertTrue(noteValues("remark").contains("自发通知"));
+    }
+
+    /** Records the inspection-request and waiting lists. */
+    static class RecordView implements IInspectorContract.InspectRecordView, IInspectorContract.WaitJoinView {
+        InspectRecordEntity list;
+        int reloads;
+
+        public void setInspectRecordList(InspectRecordEntity result) { list = result; }
+        public void setWaitJoinList(InspectRecordEntity result) { list = result; }
+        public void setInternetErr() { }
+        public void reLoadView() { reloads++; }
+        public void toAcceptanceDetailActivity() { }
+        public void showToast(String msg) { }
+    }
+
+    // J19
+    @Test
+    public void waitingForMyAcceptanceListsTheRequests() throws Exception {
+        final RecordView view = new RecordView();
+        WaitJoinPresentImpl presenter = new WaitJoinPresentImpl();
+        presenter.onViewAttached(view);
+
+        presenter.getWaitJoinList(1, "11");
+
+        TestBackend.waitFor(() -> view.list != null);
+        assertEquals(3, view.list.getTotalRecord());
+        assertEquals("脚手架搭设", view.list.getResults().get(0).getProcedureName());
+    }
+
+    // J20
+    @Test
+    public void ownRequestRecordsListAndDeleteOne() throws Exception {
+        final RecordView view = new RecordView();
+        InspectRecordPresenterImpl presenter = new InspectRecordPresenterImpl();
+        presenter.onViewAttached(view);
+
+        presenter.getInspectRecordList(1, "");
+        TestBackend.waitFor(() -> view.list != null);
+        assertEquals(3, view.list.getResults().size());
+
+        presenter.delInspectRecord("301");
+        TestBackend.waitFor(() -> view.reloads == 1);
+        assertTrue(backend("safety/client/acceptanceBatch/getAcceptanceInfo", "id=301").isJsonNull());
+    }
+
+    /** Records the acceptance list. */
+    static class ListView implements IWorkbenchContract.acceptanceView {
+        SafetyAcceptEntity list;
+        boolean answered;
+        boolean error;
+
+        public void setAcceptanceList(SafetyAcceptEntity result) { list = result; answered = true; }
+        public void setReqError() { error = true; }
+    }
+
+    // J22 (online)
+    @Test
+    public void safetyAcceptanceBatchesOfATypeComeFromTheServer() throws Exception {
+        final ListView view = new ListView();
+        AcceptancePresenterImpl presenter = new AcceptancePresenterImpl();
+        presenter.onViewAttached(view);
+
+        presenter.getAcceptanceList(2, 1, "11");
+
+        TestBackend.waitFor(() -> view.answered);
+        assertEquals(1, view.list.getTotalRecord());
+        assertEquals("302", view.list.getResults().get(0).getId());
+    }
+
+    /** Records the joint-signer picker. */
+    static class PersonView implements IChangePersonListContract.ChangePersonListView {
+        List<PersonInfoEntity> people;
+        boolean added;
+
+        public void setContractData(List<PersonInfoEntity> result) { people = result; }
+        public void setContractError() { }
+        public void setContractInternetError() { }
+        public void setAlreadyData(AlreadyPersonEntity result) { }
+        public void setAlreadyError() { }
+        public void setAlreadyInternetError() { }
+        public void setAddDelError() { }
+        public void setAddDelResult() { added = true; }
+        public void setAddDelInternetError() { }
+    }
+
+    // J23
+    @Test
+    public void jointSignersAreAssignedToABatch() throws Exception {
+        final PersonView view = new PersonView();
+        ChangePersonListPresenterImpl presenter = new ChangePersonListPresenterImpl();
+        presenter.onViewAttached(view);
+
+        presenter.getChangePersonList("302", null, "11", null);
+        TestBackend.waitFor(() -> view.people != null);
+        assertEquals(2, view.people.size());
+
+        PersonRequestEntity request = new PersonRequestEntity();
+        request.setId("302");
+        request.setRemark("请按时到场");
+        request.setSafetyCheckTime("2024-05-08 09:00");
+        request.setAddList(new String[]{"u3"});
+        request.setDelList(new String[]{});
+        presenter.requestAddDel(new Gson().toJson(request));
+
+        TestBackend.waitFor(() -> view.added);
+        JsonArray signs = backend("safety/client/safetyAcceptanceContactSign/getSelectedSignList", "id=302").getAsJsonArray();
+        assertEquals("u3", signs.get(0).getAsJsonObject().getAsJsonArray("addList").get(0).getAsString());
+    }
+
+    /** Records the acceptance form. */
+    static class DetailView implements IAcceptanceDetailContract.View {
+        SafetyAcceptFormInfo form;
+        List<AcceptanceItemInfo> items;
+        int submitted;
+
+        public void setAcceptOtherListView(List<SafetyOtherItemInfo> list) { }
+        public void setAcceptItemListView(List<AcceptanceItemInfo> list) { items = list; }
+        public void setAcceptsignGridView(List<SelectedSignInfo> list) { }
+        public void setAcceptPhotoGridView(List<AcceptanceAttach> list) { }
+        public void submitSucces() { submitted++; }
+        public void setAcceptanceInfo(SafetyAcceptFormInfo info) { form = info; }
+        public void setUpImgList(List<String> imgList) { }
+        public void showLoading(String msg, boolean cancelable) { }
+        public void showLoading(int arg, boolean cancelable) { }
+        public void hideLoading() { }
+    }
+
+    // J24
+    @Test
+    public void safetyAcceptanceIsLoadedFilledInAndSavedForSigning() throws Exception {
+        final DetailView view = new DetailView();
+        AcceptanceDetailImpl presenter = new AcceptanceDetailImpl();
+        presenter.onViewAttached(view);
+
+        presenter.getAcceptanceInfo("301", "11", "false");
+        TestBackend.waitFor(() -> view.form != null);
+        assertEquals("line", view.form.getIsOfflineDetail());
+        assertEquals("立杆间距符合方案要求", view.items.get(0).getGradingStandard());
+
+        AcceptanceReqInfo req = new AcceptanceReqInfo();
+        req.setId("301");
+        req.setBatchStatusId("29");
+        req.setTotalCheckResult("1");
+        req.setSafetyCheckTime("2024-05-07 10:30");
+        presenter.submitAcceptanceInfo(req);
+
+        TestBackend.waitFor(() -> view.submitted == 1);
+        JsonObject batch = backend("safety/client/acceptanceBatch/getAcceptanceInfo", "id=301").getAsJsonObject();
+        assertEquals("29", batch.get("batchStatusId").getAsString());
+        assertEquals("2024-05-07 10:30", batch.get("safetyCheckTime").getAsString());
+    }
+
+    // J25
+    @Test
+    public void jointSignAgreeIsSentForTheBatch() throws Exception {
+        final DetailView view = new DetailView();
+        AcceptanceDetailImpl presenter = new AcceptanceDetailImpl();
+        presenter.onViewAttached(view);
+
+        presenter.addSignResult("302", "1");
+
+        TestBackend.waitFor(() -> view.submitted == 1);
+        JsonObject sign = backend("safety/client/safetyAcceptanceContactSign/getSelectedSignList", "id=302")
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("302", sign.get("acceptanceBatchId").getAsString());
+        assertEquals("1", sign.get("signResult").getAsString());
+    }
+}

@@ -1,0 +1,379 @@
+package com.ellelor.csms.ui.activity.offline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ellelor.csms.business.base.db.DBHelper;
+import com.ellelor.csms.business.base.db.SimpleDao;
+import com.ellelor.csms.business.common.downloaoffline.event.EventMessage;
+import com.ellelor.csms.business.common.downloaoffline.process.OfflineUpDataProcess;
+import com.ellelor.csms.business.common.downloaoffline.services.DownloadService;
+import com.ellelor.csms.business.constant.ResultStatus;
+import com.ellelor.csms.business.context.AppContext;
+import com.ellelor.csms.business.storage.SharedPreferencesManager;
+import com.ellelor.csms.business.storage.downloaddb.ThreadDaoImpl;
+import com.ellelor.csms.contract.IChangePersonListContract;
+import com.ellelor.csms.contract.IRepairDistributeContract;
+import com.ellelor.csms.contract.IWorkbenchContract;
+import com.ellelor.csms.model.entity.acceptance.AlreadyPersonEntity;
+import com.ellelor.csms.model.entity.acceptance.PersonInfoEntity;
+import com.ellelor.csms.model.entity.acceptance.SafetyAcceptEntity;
+import com.ellelor.csms.model.entity.acceptance.request.AcceptanceReqInfo;
+import com.ellelor.csms.model.entity.offline.OfflinePeriodInfo;
+import com.ellelor.csms.model.entity.offline.safetyaccept.AcceptanceSaveInfo;
+import com.ellelor.csms.model.entity.offline.safetyaccept.SafetyAcceptInfo;
+import com.ellelor.csms.model.entity.offline.safetyaccept.SignUser;
+import com.ellelor.csms.model.entity.offline.safetycheck.CheckTeamInfo;
+import com.ellelor.csms.model.entity.offline.safetyscore.OrderUser;
+import com.ellelor.csms.model.entity.patrol.PatrolTeamEntity;
+import com.ellelor.csms.model.entity.repair.AssignEntity;
+import com.ellelor.csms.presenter.impl.AcceptancePresenterImpl;
+import com.ellelor.csms.presenter.impl.ChangePersonListPresenterImpl;
+import com.ellelor.csms.presenter.impl.DistributeRepairImpl;
+import com.ellelor.http.okhttp.callback.HttpCallback;
+import com.ellelor.http.okhttp.helper.ServerResponse;
+import com.ellelor.testsupport.TestBackend;
+import com.google.gson.Gson;
+import com.j256.ormlite.table.TableUtils;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Offline work (J17): a period's package downloaded into the local database, the offline
+ * acceptance list read from it (J22 offline) and saved work uploaded; plus the offline rules the
+ * jobs rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
+public class OfflineJobsTest {
+
+    private HttpServer framer;
+    private String framerUrl;
+    private final CountDownLatch release = new CountDownLatch(1);
+    private volatile boolean holdDownload;
+    private volatile boolean downloadAsked;
+
+    /** Receives the download service's events. */
+    public static class Events {
+        final List<Integer> types = Collections.synchronizedList(new ArrayList<Integer>());
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void on(EventMessage m) {
+            types.add(m.getType());
+        }
+    }
+
+    private final Events events = new Events();
+    private final List<ServiceController<DownloadService>> services = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start("com/ellelor/csms/ui/activity/acceptance/accept-data.json");
+        // The helper is a process-wide singleton, so rows of an earlier test are cleared.
+        for (Class<?> table : DBHelper.getHelper().getTableClzList()) {
+            TableUtils.clearTable(DBHelper.getHelper().getConnectionSource(), table);
+        }
+        EventBus.getDefault().register(events);
+        // The package download answers a binary frame (13-byte head whose bytes 1-4 hold the
+        // length, then the JSON); this front frames the stand-in's answer for the same path.
+        framer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        framer.createContext("/", this::frame);
+        framer.start();
+        framerUrl = "http://127.0.0.1:" + framer.getAddress().getPort() + "/";
+    }
+
+    @After
+    public void tearDown() {
+        for (ServiceController<DownloadService> service : services) {
+            service.destroy();
+        }
+        EventBus.getDefault().unregister(events);
+        release.countDown();
+        framer.stop(0);
+    }
+
+    private void frame(HttpExchange ex) throws java.io.IOException {
+        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        String path = ex.getRequestURI().getPath().substring(1);
+        String envelope = new String(post(TestBackend.server().baseUrl() + path, body), StandardCharsets.UTF_8);
+        StringBuilder json = new StringBuilder(new JsonParser().parse(envelope).getAsJsonObject().get("result").toString());
+        byte[] out;
+        while (true) {
+            out = json.toString().getBytes(StandardCharsets.UTF_8);
+            int total = 13 + 1 + out.length;
+            if (safe(total >> 8) && safe(total)) {
+                break;
+            }
+            json.append(' ');
+        }
+        int total = 14 + out.length;
+        byte[] head = new byte[]{1, (byte) (total >> 24), (byte) (total >> 16), (byte) (total >> 8), (byte) total,
+                ' ', ' ', ' ', ' ', ' ', ' ', ' ', ' '};
+        ex.sendResponseHeaders(200, total);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(head);
+            os.write('\n');
+            os.flush();
+            if (body.contains("len=")) {
+                downloadAsked = true;
+                if (holdDownload) {
+                    try {
+                        release.await(5, TimeUnit.SECONDS);
+                    } catch (InterruptedException ignored) {
+                    }
+                }
+            }
+            os.write(out);
+        }
+    }
+
+    private static boolean safe(int b) {
+        b &= 0xff;
+        return b != '\n' && b != '\r' && b != '{';
+    }
+
+    static byte[] readAll(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static byte[] post(String url, String form) throws java.io.IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return readAll(in);
+        }
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 8000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no answer in time", done.call());
+    }
+
+    private OfflinePeriodInfo period() {
+        OfflinePeriodInfo info = new OfflinePeriodInfo();
+        info.setId("11");
+        info.setPeriodName("一期");
+        info.setPhone("13800000000");
+        info.setDataType(0);
+        info.setUrl(framerUrl + "safety/client/downloadOfflineData");
+        return info;
+    }
+
+    private ServiceController<DownloadService> startDownload() {
+        Intent start = new Intent(AppContext.getInstance(), DownloadService.class);
+        start.setAction(DownloadService.ACTION_START);
+        start.putExtra("PeriodBean", period());
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        services.add(service);
+        return service;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> rows(Class<T> type) throws Exception {
+        return (List<T>) SimpleDao.Factory.create(type).getDao().queryForAll();
+    }
+
+    // J17 download
+    @Test
+    public void periodPackageIsDownloadedIntoTheLocalDatabase() throws Exception {
+        startDownload();
+
+        await(() -> events.types.contains(2));
+        List<String> batches = new ArrayList<>();
+        for (SafetyAcceptInfo info : OfflineJobsTest.<SafetyAcceptInfo>rows(SafetyAcceptInfo.class)) {
+            batches.add(info.getBatchId());
+        }
+        Collections.sort(batches);
+        assertEquals(Arrays.asList("401", "402"), batches);
+        SignUser signers = OfflineJobsTest.<SignUser>rows(SignUser.class).get(0);
+        assertEquals("11", signers.getProjectPeriodId());
+        assertFalse(signers.getSignUserInfo().contains("head/u2.png"));
+        OfflinePeriodInfo stored = new ThreadDaoImpl(AppContext.getInstance()).getPeriods(period().getUrl(), "13800000000").get(0);
+        assertEquals(stored.getLength(), stored.getFinished());
+    }
+
+    /** Records the acceptance list. */
+    static class ListView implements IWorkbenchContract.acceptanceView {
+        SafetyAcceptEntity list;
+
+        public void setAcceptanceList(SafetyAcceptEntity result) { list = result; }
+        public void setReqError() { }
+    }
+
+    // J22 offline, on the SQLite the download fills
+    @Test
+    public void offlineAcceptanceListComesFromTheDownloadedPackage() throws Exception {
+        startDownload();
+        await(() -> events.types.contains(2));
+        SharedPreferencesManager.putString(ResultStatus.ACCEPT_NETWORKSTATE, "accept_networkstate_off");
+
+        ListView view = new ListView();
+        AcceptancePresenterImpl presenter = new AcceptancePresenterImpl();
+        presenter.onViewAttached(view);
+        presenter.getAcceptanceList(2, 1, "11");
+
+        assertEquals(1, view.list.getTotalRecord());
+        assertEquals("401", view.list.getResults().get(0).getId());
+    }
+
+    // J17 upload
+    @Test
+    public void savedOfflineAcceptanceIsUploaded() throws Exception {
+        AcceptanceReqInfo req = new AcceptanceReqInfo();
+        req.setId("401");
+        req.setBatchStatusId("29");
+        req.setSafetyCheckTime("2024-05-09 15:00");
+        req.setAttachPaths(new ArrayList<String>());
+        AcceptanceSaveInfo saved = new AcceptanceSaveInfo();
+        saved.setUserId("1");
+        saved.setBatchId("401");
+        saved.setProjectPeriodId("11");
+        saved.setAcceptInfo(new Gson().toJson(req));
+        final List<Integer> answers = new ArrayList<>();
+
+        OfflineUpDataProcess.getInstance().UpAcceptanceDatas(Collections.singletonList(saved), "11", new HttpCallback() {
+            @Override
+            public void onHttpFinish(ServerResponse response, Map<String, String> params, String url) {
+                answers.add(response.getStatus());
+            }
+        });
+
+        await(() -> answers.size() == 1);
+        assertEquals(Integer.valueOf(0), answers.get(0));
+        String stored = new String(post(TestBackend.server().baseUrl() + "safety/client/acceptanceBatch/list",
+                "safetyCheckTime=2024-05-09 15:00"), StandardCharsets.UTF_8);
+        assertTrue(stored.contains("\"batchStatusId\":\"29\""));
+    }
+
+    // DownloadService handles ACTION_PAUSE: the running period stops and reports paused (4).
+    @Test
+    public void pausedDownloadStopsAndWritesNothing() throws Exception {
+        holdDownload = true;
+        ServiceController<DownloadService> service = startDownload();
+        await(() -> downloadAsked);
+
+        Intent pause = new Intent(AppContext.getInstance(), DownloadService.class);
+        pause.setAction(DownloadService.ACTION_PAUSE);
+        pause.putExtra("PeriodBean", period());
+        service.withIntent(pause).startCommand(0, 2);
+        release.countDown();
+
+        await(() -> events.types.contains(4));
+        assertFalse(events.types.contains(2));
+        assertTrue(OfflineJobsTest.<SafetyAcceptInfo>rows(SafetyAcceptInfo.class).isEmpty());
+    }
+
+    /** Records the person picker. */
+    static class PersonView implements IChangePersonListContract.ChangePersonListView {
+        List<PersonInfoEntity> people;
+
+        public void setContractData(List<PersonInfoEntity> result) { people = result; }
+        public void setContractError() { }
+        public void setContractInternetError() { }
+        public void setAlreadyData(AlreadyPersonEntity result) { }
+        public void setAlreadyError() { }
+        public void setAlreadyInternetError() { }
+        public void setAddDelError() { }
+        public void setAddDelResult() { }
+        public void setAddDelInternetError() { }
+    }
+
+    // Offline, the reform-user picker reads the downloaded reform users, other pickers the signers.
+    @Test
+    public void offlineReformUserPickerReadsTheDownloadedReformUsers() throws Exception {
+        SimpleDao.Factory.create(OrderUser.class).insertOrUpdate(new OrderUser("11", "[{\"id\":\"r1\",\"userName\":\"整改员\"}]"));
+        SimpleDao.Factory.create(SignUser.class).insertOrUpdate(new SignUser("11", "[{\"id\":\"s1\",\"userName\":\"签字人\"}]"));
+        PersonView view = new PersonView();
+        ChangePersonListPresenterImpl presenter = new ChangePersonListPresenterImpl();
+        presenter.onViewAttached(view);
+
+        presenter.getChangePersonList("11", "order_user", "11", "offline");
+        assertEquals("r1", view.people.get(0).getId());
+
+        presenter.getChangePersonList("11", "copy_patrol", "11", "offline");
+        assertEquals("s1", view.people.get(0).getId());
+    }
+
+    /** Records the order-completion screen. */
+    static class DistributeView implements IRepairDistributeContract.View {
+        List<PatrolTeamEntity> teams;
+
+        public void setAssignInfo(AssignEntity result) { }
+        public void setTeamUserList(List<PatrolTeamEntity> result) { teams = result; }
+        public void submitSucces(int figure) { }
+        public void submitFail() { }
+        public void showLoading(String msg, boolean cancelable) { }
+        public void showLoading(int arg, boolean cancelable) { }
+        public void hideLoading() { }
+    }
+
+    // The order-completion screen's team list follows the rectification offline switch, as its
+    // submit does.
+    @Test
+    public void offlineRectificationReadsTeamsLocally() throws Exception {
+        CheckTeamInfo team = new CheckTeamInfo();
+        team.setProjectPeriodId("11");
+        team.setTeamInfo("[{\"id\":\"tm1\",\"teamName\":\"木工班组\"}]");
+        SimpleDao.Factory.create(CheckTeamInfo.class).insertOrUpdate(team);
+        SharedPreferencesManager.putString("repair_networkstate", "repair_networkstate_off");
+        DistributeView view = new DistributeView();
+        DistributeRepairImpl presenter = new DistributeRepairImpl();
+        presenter.onViewAttached(view);
+
+        presenter.getTeamUserList("11");
+
+        assertEquals("木工班组", view.teams.get(0).getTeamName());
+    }
+}

@@ -1,0 +1,219 @@
+package com.ellelor.csms.ui.activity.score;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import com.ellelor.csms.business.context.AppContext;
+import com.ellelor.csms.contract.IScoreContract;
+import com.ellelor.csms.contract.IScoreTableContract;
+import com.ellelor.csms.contract.IStartScoreContract;
+import com.ellelor.csms.model.entity.Inspector.ProjectTreeMultiInfo;
+import com.ellelor.csms.model.entity.acceptance.SafetyAcceptEntity;
+import com.ellelor.csms.model.entity.patrol.PatrolListEntity;
+import com.ellelor.csms.model.entity.runninginspect.PsRequestEntity;
+import com.ellelor.csms.model.entity.runninginspect.PsTypeEntity;
+import com.ellelor.csms.model.entity.runninginspect.PublishPsEntity;
+import com.ellelor.csms.model.entity.score.ScoreListEntity;
+import com.ellelor.csms.model.entity.score.StratTableEntity;
+import com.ellelor.csms.model.entity.score.TableEntity;
+import com.ellelor.csms.model.entity.score.request.ScoreRequestEntity;
+import com.ellelor.csms.presenter.impl.ScoreListPresenterImpl;
+import com.ellelor.csms.presenter.impl.ScoreTableImpl;
+import com.ellelor.csms.presenter.impl.StartScoreImpl;
+import com.ellelor.testsupport.TestBackend;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/**
+ * Score jobs (J27–J30) through the presenters, interactors and HTTP layer against the backend
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
+public class ScoreJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start("com/ellelor/csms/ui/activity/acceptance/accept-data.json");
+    }
+
+
+    static JsonElement backend(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.server().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+        }
+        return new JsonParser().parse(out.toString("UTF-8")).getAsJsonObject().get("result");
+    }
+
+    static JsonArray scores(String status) throws Exception {
+        return backend("safety/client/safetyAcceptanceScore/getAcceptanceScoreInfoPage", "pageNo=1&pageSize=50&status=" + status)
+                .getAsJsonObject().getAsJsonArray("results");
+    }
+
+    /** Records the score task list. */
+    static class ListView implements IScoreContract.View {
+        ScoreListEntity list;
+        String delCode;
+
+        public void setScoreList(ScoreListEntity result) { list = result; }
+        public void setPatrolList(PatrolListEntity result) { }
+        public void setAcceptanceList(SafetyAcceptEntity result) { }
+        public void setDelCode(String result) { delCode = result; }
+        public void setInternetErr() { }
+    }
+
+    // J27
+    @Test
+    public void scoreTasksListByStateAndOneIsDeleted() throws Exception {
+        final ListView view = new ListView();
+        ScoreListPresenterImpl presenter = new ScoreListPresenterImpl();
+        presenter.onViewAttached(view);
+
+        presenter.getScoreList(1, "1", 0);
+        TestBackend.waitFor(() -> view.list != null);
+        assertEquals(2, view.list.getTotalRecord());
+
+        presenter.delScoreItem("502");
+        TestBackend.waitFor(() -> view.delCode != null);
+        assertEquals("0", view.delCode);
+        assertEquals(1, scores("1").size());
+    }
+
+    /** Records the start-score form. */
+    static class StartView implements IStartScoreContract.StartScoreView {
+        boolean submitted;
+
+        public void initLoading() { }
+        public void hideLoading() { }
+        public void setProjects(List<ProjectTreeMultiInfo> list) { }
+        public void setProjectsError() { }
+        public void setProjectsInternetError() { }
+        public void setSubmitError() { }
+        public void setSubmitResult() { submitted = true; }
+        public void setSubmitInternetError() { }
+        public void setScoreTableList(List<StratTableEntity> scoreList, boolean isSubmit) { }
+        public void setTableListInterentError() { }
+        public void setBasicTable(List<PsTypeEntity> types) { }
+        public void setBasicTypeInternetError() { }
+        public void setStartScoreInfo(PublishPsEntity info) { }
+        public void setChangeScoreResult() { }
+        public void setScoreTypes(List<PsTypeEntity> list) { }
+        public void setScoreTypesError() { }
+        public void setScoreTypesInternetError() { }
+    }
+
+    private String task(String id, String title) {
+        PsRequestEntity request = new PsRequestEntity();
+        request.setId(id);
+        request.setProjectId("11");
+        request.setAcceptanceTypeId("t1");
+        request.setAcceptanceTitle(title);
+        request.setCheckBeginTime("2024-06-01 09:00");
+        request.setAcceptanceCategory("2");
+        return new Gson().toJson(request);
+    }
+
+    // J28
+    @Test
+    public void newScoreTaskIsStored() throws Exception {
+        final StartView view = new StartView();
+        StartScoreImpl presenter = new StartScoreImpl();
+        presenter.onViewAttached(view);
+
+        presenter.requestScore(task(null, "六月安全评分"), "intent_start_patrol");
+
+        TestBackend.waitFor(() -> view.submitted);
+        boolean found = false;
+        for (JsonElement e : backend("safety/client/safetyAcceptanceScore/list", "acceptanceTitle=六月安全评分").getAsJsonArray()) {
+            found |= "2".equals(e.getAsJsonObject().get("acceptanceCategory").getAsString());
+        }
+        assertTrue(found);
+    }
+
+    // J28, the change path once empty: it now sends the modified task to the update endpoint.
+    @Test
+    public void requestChangeScoreSendsTheModifiedTask() throws Exception {
+        final StartView view = new StartView();
+        StartScoreImpl presenter = new StartScoreImpl();
+        presenter.onViewAttached(view);
+
+        presenter.requestChangeScore(task("501", "五月安全评分（改）"));
+
+        TestBackend.waitFor(() -> view.submitted);
+        JsonArray changed = backend("safety/client/safetyAcceptanceScore/list", "acceptanceTitle=五月安全评分（改）").getAsJsonArray();
+        assertEquals("501", changed.get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    /** Records the score table screen. */
+    static class TableView implements IScoreTableContract.ScoreTableView {
+        TableEntity table;
+        boolean submitted;
+        boolean signed;
+
+        public void setSubmitResult() { submitted = true; }
+        public void setSubmitInternetError() { }
+        public void setDoSignResult() { signed = true; }
+        public void setScoreTable(TableEntity result) { table = result; }
+        public void hideLoading() { }
+    }
+
+    // J29
+    @Test
+    public void scoreTableIsLoadedAndSubmitted() throws Exception {
+        final TableView view = new TableView();
+        ScoreTableImpl presenter = new ScoreTableImpl();
+        presenter.onViewAttached(view);
+
+        presenter.getScoreTable("501", "1", false);
+        TestBackend.waitFor(() -> view.table != null);
+        assertEquals("501", view.table.getId());
+
+        ScoreRequestEntity request = new ScoreRequestEntity();
+        request.setId("501");
+        request.setReformStandards("三日内整改完毕");
+        presenter.submitScoreTable("0", new Gson().toJson(request));
+
+        TestBackend.waitFor(() -> view.submitted);
+        JsonArray records = backend("safety/client/safetyAcceptanceScore/list", "reformStandards=三日内整改完毕").getAsJsonArray();
+        assertEquals(1, records.size());
+    }
+
+    // J30
+    @Test
+    public void scoreIsSigned() throws Exception {
+        final TableView view = new TableView();
+        ScoreTableImpl presenter = new ScoreTableImpl();
+        presenter.onViewAttached(view);
+
+        presenter.publishUnitesign("503");
+
+        TestBackend.waitFor(() -> view.signed);
+    }
+}
