@@ -1,25 +1,8 @@
 package com.ellelor.dems.model.bean.reform;
 
 /**
- * 评级实体类
+ * 评级实体类：the reform screens' name for the appraisal grading entity (code and content of one
+ * grading standard).
  */
-public class GradingEntity {
-    private String gradingCode;
-    private String gradingContent;
-
-    public String getGradingCode() {
-        return gradingCode;
-    }
-
-    public void setGradingCode(String gradingCode) {
-        this.gradingCode = gradingCode;
-    }
-
-    public String getGradingContent() {
-        return gradingContent;
-    }
-
-    public void setGradingContent(String gradingContent) {
-        this.gradingContent = gradingContent;
-    }
+public class GradingEntity extends com.ellelor.dems.model.bean.appraisal.GradingEntity {
 }

@@ -79,7 +79,7 @@ public class ProjectProgressInteractor implements IProjectProgressInteractor {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("projectPeriodId", projectPeriodId);
         paramsMap.put("regionType","3");
-        paramsMap.put("isContains","true  ");
+        paramsMap.put("isContains","true");
         HttpInvoker.createBuilder(AppConfig.GET_PROCEDUREINFO_REGION_URL)
                 .setParams(paramsMap)
                 .setMethodType("POST")

@@ -289,6 +289,8 @@ public class UploadLocalData implements HttpCallback {
         // With no stored image paths, the form is submitted right away with the current attachment
         // list and no upload round trip.
         if (StringUtils.isEmpty(imageUrlStr)) {
+            // 提交成功后按它删除本地行，否则同一行会被反复上传
+            acceptanceId = acceptanceParam.getId();
             acceptanceParam.setAcceptanceAttach(acceptanceAttachList);
             acceptanceParams.setParams(acceptanceParam);
             uploadData();

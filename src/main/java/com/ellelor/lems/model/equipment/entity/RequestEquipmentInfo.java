@@ -1,7 +1,9 @@
 package com.ellelor.lems.model.equipment.entity;
 
+import java.util.List;
+
 /**
- * 设备查询条件
+ * 设备查询条件；提交资料时（editDocument）还带上资料列表 attachList
  */
 public class RequestEquipmentInfo {
     private String id;
@@ -10,6 +12,7 @@ public class RequestEquipmentInfo {
     private String key;
     private String status;
     private String documentType;
+    private List<AttachEntity> attachList;
 
     public String getId() {
         return id;
@@ -57,5 +60,13 @@ public class RequestEquipmentInfo {
 
     public void setDocumentType(String documentType) {
         this.documentType = documentType;
+    }
+
+    public List<AttachEntity> getAttachList() {
+        return attachList;
+    }
+
+    public void setAttachList(List<AttachEntity> attachList) {
+        this.attachList = attachList;
     }
 }

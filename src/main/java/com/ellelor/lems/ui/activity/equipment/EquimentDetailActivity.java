@@ -251,6 +251,7 @@ public class EquimentDetailActivity extends BasePresenterActivity<IEquipmentCont
                     intent.setClass(EquimentDetailActivity.this, OperatePersonAddActivity.class);
                     intent.putExtra("deviceId",mDeviceId);
                     intent.putExtra("projectId",projectId);
+                    intent.putExtra("mStatus",deviceStatus);
                     startActivity(intent);
                 }else if(personType == 1){
                     Intent intent = new Intent();

@@ -535,6 +535,7 @@ public class EquipmentEditActivity extends BasePresenterActivity<IEquipmentContr
                 mSingleDialog = new SingleDialog(EquipmentEditActivity.this, mSelectType, "2", new SingleDialog.DataBackListener() {
                     @Override
                     public void loadTypes() {
+                        requestEquType();
                     }
                     @Override
                     public void getData(SelectEntity entity) {
@@ -546,9 +547,10 @@ public class EquipmentEditActivity extends BasePresenterActivity<IEquipmentContr
                     }
                 });
                 mSingleDialog.setSelectTitle(getResources().getString(R.string.select_device_type));
-                // When the type list has not loaded or is empty, the dialog receives a null list.
+                // When the type list has not loaded or is empty, the dialog shows its retry line, which
+                // reloads the list through loadTypes.
                 if(mEquTypes==null||mEquTypes.size()==0){
-                    mSingleDialog.setInitSelecList(null);
+                    mSingleDialog.setInitSelecList(null, "failure_internet");
                 }else{
                     mSingleDialog.setInitSelecList(getInitSelecList());
                 }
@@ -997,6 +999,7 @@ public class EquipmentEditActivity extends BasePresenterActivity<IEquipmentContr
         hideLoading();
         if (typeList != null) {
             mEquTypes.addAll(typeList);
+            if (mSingleDialog != null && mSingleDialog.isShowing()) mSingleDialog.setInitSelecList(getInitSelecList());
             if (StringUtils.equals(mType, "edit")) {
                 requestEquIfo();
             }

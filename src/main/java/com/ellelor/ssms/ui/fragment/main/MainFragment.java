@@ -45,6 +45,7 @@ import com.ellelor.dems.ui.activity.appraisal.ProjectProgressActivity;
 import com.ellelor.dems.ui.activity.reportreforms.OnehouseFilesPicsActivity;
 import com.ellelor.dems.ui.activity.reportreforms.RealMeasureRefromActivity;
 import com.ellelor.lems.ui.activity.equipment.EquipmentActivity;
+import com.ellelor.lems.ui.activity.equipment.EquipmentEditActivity;
 import com.ellelor.lems.ui.activity.personinfo.PersonInfoActivity;
 import com.ellelor.lems.ui.activity.safety.SafetyActivity;
 import com.ellelor.lems.ui.activity.situation.BreakingLogActivity;
@@ -427,6 +428,12 @@ public class MainFragment extends HomeBaseFragment<IHomePageContract.Presenter, 
                     }
                 }else if (menuType.equals("equipment_manage")){//设备管理
                     if (bean.getMenuIndex().equals("1")){
+                        if (!"1".equals(SharedPreferencesManager.getString("device_postid"))){
+                            AppContext.showToast("没有权限");
+                            return;
+                        }
+                        intent.setClass(getActivity(), EquipmentEditActivity.class);
+                        intent.putExtra("type","add");
                     }else if (bean.getMenuIndex().equals("2")){
                         intent.setClass(getActivity(), EquipmentActivity.class);
                     }else if (bean.getMenuIndex().equals("3")){
