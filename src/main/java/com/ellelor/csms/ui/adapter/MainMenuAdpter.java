@@ -642,7 +642,7 @@ public class MainMenuAdpter extends BaseAdapter {
                         // These extras are added after the branch so either add screen receives
                         // the same values.
                         intent.putExtra("menuIndex", 1);
-                        intent.putExtra("", "pid");
+                        intent.putExtra("pid", "");
                         intent.putExtra("menuType", "EQUIPMENT");
                     } else if (position == 1) {
                         //设备-人员信息记录

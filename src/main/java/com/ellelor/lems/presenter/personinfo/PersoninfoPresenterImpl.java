@@ -25,6 +25,8 @@ public class PersoninfoPresenterImpl implements IPersoninfoContract.PersonInfoPr
      */
     private IPersoninfoContract.PersonInfoView mView = null;
     private PersoninfoInteractor personinfoInteractor = new PersoninfoInteractor() ;
+    //租赁人员的新增和修改是同一个地址，记下最近一次是不是修改
+    private boolean isModRentPerson = false;
 
     @Override
     public void onViewAttached(IPersoninfoContract.PersonInfoView view) {
@@ -46,6 +48,7 @@ public class PersoninfoPresenterImpl implements IPersoninfoContract.PersonInfoPr
 
     @Override
     public void postAddPersonInfo(RequestPersonInfo requestPersonInfo) {
+        isModRentPerson = false;
         personinfoInteractor.postAddPersonInfo(requestPersonInfo, this);
     }
 
@@ -66,6 +69,7 @@ public class PersoninfoPresenterImpl implements IPersoninfoContract.PersonInfoPr
 
     @Override
     public void postModPersonInfo(RequestPersonInfo requestPersonInfo) {
+        isModRentPerson = true;
         personinfoInteractor.postModPersonInfo(requestPersonInfo,this);
     }
 
@@ -105,7 +109,7 @@ public class PersoninfoPresenterImpl implements IPersoninfoContract.PersonInfoPr
             if(!StringUtils.equals(response.getStatus()+"","0")){
                 AppContext.showToast(response.getMessage());
             }
-        }else if(apiName.equals(AppConfig.ADD_LEMS_RENT_PERSON_URL)){
+        }else if(apiName.equals(AppConfig.ADD_LEMS_RENT_PERSON_URL) && !isModRentPerson){
             mView.setAddPersonInfoSuccess(""+response.getStatus());
             if(!StringUtils.equals(response.getStatus()+"","0")){
                 AppContext.showToast(response.getMessage());

@@ -1,5 +1,7 @@
 package com.ellelor.lems.model.personinfo.entity;
 
+import java.util.List;
+
 /**
  * 人员查询及提交条件
  */
@@ -13,6 +15,21 @@ public class RequestPersonInfo {
     private String jobTypeId;
     private String personType;
     private String personAddType;
+    private String idCard;
+    private String phoneNum;
+    private String projectName;
+    private String jobTypenameId;
+    private String jobTypename;
+    private String jobNameId;
+    private String jobName;
+    private String certificateCode;
+    private String certificateValidDate;
+    private String safetyAssessCode;
+    private String headPhoto;
+    private String specialCertificatePhoto;
+    private String safetyAssessPhoto;
+    private String remark;
+    private List<RentCardEntity> documentList;
 
     public String getId() {
         return id;
@@ -84,5 +101,125 @@ public class RequestPersonInfo {
 
     public void setPersonAddType(String personAddType) {
         this.personAddType = personAddType;
+    }
+
+    public String getIdCard() {
+        return idCard;
+    }
+
+    public void setIdCard(String idCard) {
+        this.idCard = idCard;
+    }
+
+    public String getPhoneNum() {
+        return phoneNum;
+    }
+
+    public void setPhoneNum(String phoneNum) {
+        this.phoneNum = phoneNum;
+    }
+
+    public String getProjectName() {
+        return projectName;
+    }
+
+    public void setProjectName(String projectName) {
+        this.projectName = projectName;
+    }
+
+    public String getJobTypenameId() {
+        return jobTypenameId;
+    }
+
+    public void setJobTypenameId(String jobTypenameId) {
+        this.jobTypenameId = jobTypenameId;
+    }
+
+    public String getJobTypename() {
+        return jobTypename;
+    }
+
+    public void setJobTypename(String jobTypename) {
+        this.jobTypename = jobTypename;
+    }
+
+    public String getJobNameId() {
+        return jobNameId;
+    }
+
+    public void setJobNameId(String jobNameId) {
+        this.jobNameId = jobNameId;
+    }
+
+    public String getJobName() {
+        return jobName;
+    }
+
+    public void setJobName(String jobName) {
+        this.jobName = jobName;
+    }
+
+    public String getCertificateCode() {
+        return certificateCode;
+    }
+
+    public void setCertificateCode(String certificateCode) {
+        this.certificateCode = certificateCode;
+    }
+
+    public String getCertificateValidDate() {
+        return certificateValidDate;
+    }
+
+    public void setCertificateValidDate(String certificateValidDate) {
+        this.certificateValidDate = certificateValidDate;
+    }
+
+    public String getSafetyAssessCode() {
+        return safetyAssessCode;
+    }
+
+    public void setSafetyAssessCode(String safetyAssessCode) {
+        this.safetyAssessCode = safetyAssessCode;
+    }
+
+    public String getHeadPhoto() {
+        return headPhoto;
+    }
+
+    public void setHeadPhoto(String headPhoto) {
+        this.headPhoto = headPhoto;
+    }
+
+    public String getSpecialCertificatePhoto() {
+        return specialCertificatePhoto;
+    }
+
+    public void setSpecialCertificatePhoto(String specialCertificatePhoto) {
+        this.specialCertificatePhoto = specialCertificatePhoto;
+    }
+
+    public String getSafetyAssessPhoto() {
+        return safetyAssessPhoto;
+    }
+
+    public void setSafetyAssessPhoto(String safetyAssessPhoto) {
+        this.safetyAssessPhoto = safetyAssessPhoto;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public List<RentCardEntity> getDocumentList() {
+        return documentList;
+    }
+
+    public void setDocumentList(List<RentCardEntity> documentList) {
+        this.documentList = documentList;
     }
 }

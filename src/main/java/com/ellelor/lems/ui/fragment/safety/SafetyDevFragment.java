@@ -180,6 +180,8 @@ public class SafetyDevFragment extends BasePresenterFragment<IEquipmentContract.
             public void setOnClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), MonitorAddActivity.class);
                 intent.putExtra("id", mEquInfos.get(position).getId());
+                intent.putExtra("monitorSeriesNumber", mEquInfos.get(position).getMonitorSeriesNumber());
+                intent.putExtra("monitorVerifyCode", mEquInfos.get(position).getMonitorVerifyCode());
                 intent.putExtra("projectName", mProjectName);
                 intent.putExtra("projectId", mProjectId);
                 intent.putExtra("type", "detail");

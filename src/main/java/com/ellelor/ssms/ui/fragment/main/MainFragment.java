@@ -46,7 +46,9 @@ import com.ellelor.dems.ui.activity.reportreforms.OnehouseFilesPicsActivity;
 import com.ellelor.dems.ui.activity.reportreforms.RealMeasureRefromActivity;
 import com.ellelor.lems.ui.activity.equipment.EquipmentActivity;
 import com.ellelor.lems.ui.activity.equipment.EquipmentEditActivity;
+import com.ellelor.lems.ui.activity.personinfo.PersonForRentAddActivity;
 import com.ellelor.lems.ui.activity.personinfo.PersonInfoActivity;
+import com.ellelor.lems.ui.activity.personinfo.PersonInfoAddActivity;
 import com.ellelor.lems.ui.activity.safety.SafetyActivity;
 import com.ellelor.lems.ui.activity.situation.BreakingLogActivity;
 import com.ellelor.lems.ui.activity.situation.ProjectSituationActivity;
@@ -441,6 +443,14 @@ public class MainFragment extends HomeBaseFragment<IHomePageContract.Presenter, 
                     }
                 }else if (menuType.equals("equipment_person")){//人员管理
                     if (bean.getMenuIndex().equals("1")){
+                        if ("1".equals(SharedPreferencesManager.getString("device_postid"))){
+                            intent.setClass(getActivity(), PersonForRentAddActivity.class);
+                        }else if ("0".equals(SharedPreferencesManager.getString("device_postid"))){
+                            intent.setClass(getActivity(), PersonInfoAddActivity.class);
+                        }else {
+                            AppContext.showToast("没有权限");
+                            return;
+                        }
                     }else if (bean.getMenuIndex().equals("2")){
                         // Both entries open the same screen. Index 2 passes verified "1" with
                         // isCheck false, and index 3 passes "0" with isCheck true.

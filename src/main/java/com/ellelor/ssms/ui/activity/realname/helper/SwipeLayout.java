@@ -6,12 +6,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.Scroller;
 
 /**
  * A row with a menu behind its right edge. Child 0 is the content and fills the width, child 1 is
  * the menu laid out just past the right edge. Swiping left by more than half the menu width opens
- * it, anything less springs back. A tap is not consumed, so the list still gets its item click.
+ * it, anything less springs back. The row takes the touch, so a tap on a closed row is passed on as
+ * the item click of the list it sits in; a tap on an open row closes it.
  */
 public class SwipeLayout extends ViewGroup {
 
@@ -87,9 +90,7 @@ public class SwipeLayout extends ViewGroup {
                 mDownX = mLastX = ev.getX();
                 mDownY = ev.getY();
                 mDragging = false;
-                if (!mScroller.isFinished()) {
-                    mScroller.abortAnimation();
-                }
+                finishScroll();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = Math.abs(ev.getX() - mDownX);
@@ -112,7 +113,9 @@ public class SwipeLayout extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 mDownX = mLastX = ev.getX();
                 mDownY = ev.getY();
-                return super.onTouchEvent(ev);
+                finishScroll();
+                // Taken so the moves that follow come here; a tap is handed on in ACTION_UP.
+                return true;
             case MotionEvent.ACTION_MOVE:
                 if (!mDragging && Math.abs(ev.getX() - mDownX) > mTouchSlop) {
                     mDragging = true;
@@ -125,7 +128,6 @@ public class SwipeLayout extends ViewGroup {
                 mLastX = ev.getX();
                 return true;
             case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
                 if (mDragging) {
                     mDragging = false;
                     if (getScrollX() > getMenuWidth() / 2) {
@@ -133,11 +135,50 @@ public class SwipeLayout extends ViewGroup {
                     } else {
                         close();
                     }
-                    return true;
+                } else if (isOpen) {
+                    // A tap on an open row only closes it.
+                    close();
+                } else {
+                    performAdapterViewItemClick();
                 }
-                return super.onTouchEvent(ev);
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                if (mDragging) {
+                    mDragging = false;
+                    close();
+                }
+                return true;
             default:
-                return super.onTouchEvent(ev);
+                return true;
+        }
+    }
+
+    /**
+     * The row took the touch, so a tap is passed to the list it sits in as an item click.
+     */
+    private void performAdapterViewItemClick() {
+        ViewParent parent = getParent();
+        View child = this;
+        while (parent instanceof View && !(parent instanceof AdapterView)) {
+            child = (View) parent;
+            parent = parent.getParent();
+        }
+        if (parent instanceof AdapterView) {
+            AdapterView view = (AdapterView) parent;
+            int position = view.getPositionForView(child);
+            if (position != AdapterView.INVALID_POSITION) {
+                view.performItemClick(child, position, view.getAdapter().getItemId(position));
+            }
+        }
+    }
+
+    /**
+     * A new touch starts from where a running open or close was heading.
+     */
+    private void finishScroll() {
+        if (!mScroller.isFinished()) {
+            mScroller.abortAnimation();
+            scrollTo(mScroller.getFinalX(), 0);
         }
     }
 
