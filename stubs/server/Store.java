@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -157,7 +158,24 @@ class Store {
         JsonObject fields = posted.isEmpty() ? new JsonObject() : posted.get(0);
         String id = str(fields, "id");
         if (w.startsWith("mod") || w.startsWith("update") || w.startsWith("edit")) {
-            return mod(collection, id, fields);
+            List<JsonObject> each = posted.isEmpty() ? Collections.singletonList(fields) : posted;
+            if (id == null && fields.has("list") && fields.get("list").isJsonArray()) {
+                // a batch: {"list": [records with their ids]}
+                each = new ArrayList<>();
+                for (JsonElement e : fields.getAsJsonArray("list")) {
+                    if (e.isJsonObject()) {
+                        each.add(e.getAsJsonObject());
+                    }
+                }
+            }
+            Reply reply = Reply.ok(null);
+            for (JsonObject one : each) {
+                reply = mod(collection, str(one, "id"), one);
+                if (reply.status != 0) {
+                    break;
+                }
+            }
+            return reply;
         }
         if (w.startsWith("del") || w.startsWith("remove")) {
             return del(collection, id);

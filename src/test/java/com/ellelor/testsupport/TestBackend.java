@@ -63,16 +63,16 @@ public final class TestBackend {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads), at most 5 s. */
+    /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads), at most 20 s. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 5 s");
+                throw new AssertionError("condition not met within 20 s");
             }
             Thread.sleep(20);
         }

@@ -1,6 +1,8 @@
 package com.ellelor.lems.ui.activity.personinfo;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -47,6 +49,18 @@ public class PersonForRentAddActivity extends BasePresenterActivity<IPersoninfoC
     private SelectDialogEntity mSelectJobType;
     //正在添加图片的证件行
     private int mCardPosition;
+    //正在选有效期的证件行
+    private int mDatePosition;
+
+    // 证件有效期选择结果（what == 24）；选择框只把结果发给最后登记的页面，所以本页自己登记
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 24 && msg.obj != null && mDatePosition < mDatas.size()) {
+                mDatas.get(mDatePosition).setCertificateValidDate((String) msg.obj);
+            }
+        }
+    };
 
     @Override
     protected IPersoninfoContract.PersonInfoPresenter createPresenter() {
@@ -61,6 +75,7 @@ public class PersonForRentAddActivity extends BasePresenterActivity<IPersoninfoC
     @Override
     public void setView() {
         setContentView(R.layout.act_lems_rent_person_add);
+        CommonDialogHelper.getInstance().setHandler(handler, "common_project_tag");
         mPid = getIntent().getStringExtra("pid");
         setTitle(StringUtils.isEmpty(mPid) ? "新增人员" : "编辑人员");
         mTvRight = (TextView) findViewById(R.id.tv_mod_btn);
@@ -93,7 +108,7 @@ public class PersonForRentAddActivity extends BasePresenterActivity<IPersoninfoC
 
             @Override
             public void onSelectEndTime(int itemPosition, EditText editText) {
-                // 选中的日期写进输入框，由适配器的监听写回证件
+                mDatePosition = itemPosition;
                 CommonDialogHelper.getInstance().showWheelTimepickerYmd(PersonForRentAddActivity.this, editText, Calendar.getInstance());
             }
         });

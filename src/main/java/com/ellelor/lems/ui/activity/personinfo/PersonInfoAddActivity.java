@@ -1,6 +1,8 @@
 package com.ellelor.lems.ui.activity.personinfo;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -54,6 +56,16 @@ public class PersonInfoAddActivity extends BasePresenterActivity<IPersoninfoCont
     private String[] mPhotos = new String[3];
     private int mPhotoIndex;
 
+    // 有效期选择结果（what == 23）；选择框只把结果发给最后登记的页面，所以本页自己登记
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 23 && msg.obj != null) {
+                mTvValidDate.setText((String) msg.obj);
+            }
+        }
+    };
+
     @Override
     protected IPersoninfoContract.PersonInfoPresenter createPresenter() {
         return new PersoninfoPresenterImpl();
@@ -67,6 +79,7 @@ public class PersonInfoAddActivity extends BasePresenterActivity<IPersoninfoCont
     @Override
     public void setView() {
         setContentView(R.layout.act_lems_person_add);
+        CommonDialogHelper.getInstance().setHandler(handler, "common_project_tag");
         mPid = getIntent().getStringExtra("pid");
         mState = getIntent().getStringExtra("mState");
 

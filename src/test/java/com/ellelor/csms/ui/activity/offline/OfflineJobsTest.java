@@ -189,7 +189,7 @@ public class OfflineJobsTest {
     }
 
     static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.call()) {

@@ -1,0 +1,491 @@
+package com.ellelor.dems.ui.activity.accept;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ellelor.csms.R;
+import com.ellelor.csms.business.config.ConfigPath;
+import com.ellelor.csms.business.constant.SysCode;
+import com.ellelor.csms.business.context.AppContext;
+import com.ellelor.csms.business.storage.SharedPreferencesManager;
+import com.ellelor.csms.business.storage.downloaddb.ThreadDaoImpl;
+import com.ellelor.csms.model.entity.offline.OfflinePeriodInfo;
+import com.ellelor.csms.model.entity.offline.ThreadBean;
+import com.ellelor.dems.db.AcceptanceDatabase;
+import com.ellelor.dems.db.AcceptanceOfflineDatabase;
+import com.ellelor.dems.downloadDemsOffline.event.EventDemsMessage;
+import com.ellelor.dems.downloadDemsOffline.services.DownloadDemsService;
+import com.ellelor.dems.model.bean.accept.AcceptanceParam;
+import com.ellelor.testsupport.TestBackend;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import server.BackendServer;
+
+/**
+ * The quality offline jobs: a period package downloaded and unpacked into the cache files (D9),
+ * a batch accepted offline on those files into SQLite (D11) and the saved work uploaded (D10);
+ * plus the download and upload rules they rest on.
+ *
+ * The package answer is binary (the first answer's bytes 1-4 give the length, the next answers the
+ * JSON from the offset asked for), which the stand-in's JSON envelope can't carry, so a front on the
+ * app's port frames it and passes every other request to the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class)
+public class DemsOfflineJobsTest {
+
+    static final String DATA = "com/ellelor/dems/ui/activity/accept/offline-data.json";
+    static final String PERIOD = "com/ellelor/dems/ui/activity/accept/offline-period.json";
+
+    private BackendServer backend;
+    private HttpServer front;
+    private final Map<String, byte[]> packages = new HashMap<>();
+    private volatile CountDownLatch hold;
+    private volatile boolean bodyAsked;
+    private final Events events = new Events();
+    private final List<ServiceController<DownloadDemsService>> services = new ArrayList<>();
+
+    /** Records the download and upload events as "type:period id" (or "type:period name"). */
+    public static class Events {
+        final List<String> seen = Collections.synchronizedList(new ArrayList<String>());
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void on(EventDemsMessage m) {
+            Object o = m.getObject();
+            seen.add(m.getType() + ":" + (o instanceof OfflinePeriodInfo ? ((OfflinePeriodInfo) o).getId() : o));
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start(DATA);
+        int port = TestBackend.server().port();
+        TestBackend.server().stop();
+        backend = BackendServer.start(0, new File(getClass().getClassLoader().getResource(DATA).toURI()).getPath());
+        front = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        front.createContext("/", this::serve);
+        front.start();
+        String period = new String(Files.readAllBytes(new File(getClass().getClassLoader().getResource(PERIOD).toURI()).toPath()), UTF_8);
+        packages.put("pp1", period.getBytes(UTF_8));
+        packages.put("pp2", period.replace("pp1", "pp2").replace("一期", "二期").getBytes(UTF_8));
+        SharedPreferencesManager.putString("postid", "3");
+        SharedPreferencesManager.putString("realname", "张三");
+        EventBus.getDefault().register(events);
+        // The cache folder outlives a test; each starts without packages.
+        delete(new File(ConfigPath.downLoadDemsPathRoot));
+    }
+
+    @After
+    public void tearDown() {
+        for (ServiceController<DownloadDemsService> service : services) {
+            service.destroy();
+        }
+        EventBus.getDefault().unregister(events);
+        if (hold != null) {
+            hold.countDown();
+        }
+        front.stop(0);
+        backend.stop();
+    }
+
+    // D9 (manager post: one list per project)
+    @Test
+    public void periodPackageIsDownloadedAndUnpacked() throws Exception {
+        SharedPreferencesManager.putString("postid", "4");
+        QualityOfflineDownActivity a = launch(QualityOfflineDownActivity.class, new Intent());
+        final LinearLayout projects = a.findViewById(R.id.ll_manager_list);
+        await(() -> projects.getChildCount() == 1);
+        a.findViewById(R.id.ll_spread_close).performClick();
+        View project = projects.getChildAt(0);
+        project.findViewById(R.id.rl_manager_item).performClick();
+        final ListView periods = project.findViewById(R.id.lv_content);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("一期", text(periods.getChildAt(0), R.id.tv_period_title));
+
+        periods.getChildAt(0).findViewById(R.id.tv_download_click).performClick();
+        runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        await(() -> events.seen.contains("8802:pp1"));
+        assertEquals("更新", text(periods.getChildAt(0), R.id.tv_download_click));
+        assertEquals(View.VISIBLE, periods.getChildAt(0).findViewById(R.id.rl_offline_upload).getVisibility());
+        assertArrayEquals(packages.get("pp1"), Files.readAllBytes(packageFile("一期").toPath()));
+        // Unpacked off the main thread into the cache files; the manager tree first, as the post is a
+        // manager's.
+        await(() -> new File(ConfigPath.downLoadDemsPath + "一期" + File.separator + "层", "层验收批列表").exists());
+        assertTrue(new File(ConfigPath.downLoadDemsPath, "管理岗全部部位树").exists());
+        assertTrue(new File(ConfigPath.downLoadDemsPath, SysCode.PERIOD_LIST).exists());
+    }
+
+    // D11: a batch of the package accepted offline; the form is built from the files, the result
+    // kept in the period's SQLite database.
+    @Test
+    public void batchIsAcceptedOfflineOnTheDownloadedPackage() throws Exception {
+        download("pp1", "一期");
+        SharedPreferencesManager.putString("dems_networkstate", SysCode.NETWORKSTATE_OFF);
+        QualityAcceptRandomInspectActivity a = launch(QualityAcceptRandomInspectActivity.class,
+                new Intent().putExtra("commonInspectScore", 0));
+        a.findViewById(R.id.rl_select_project).performClick();
+        a.finish(Arrays.asList("一期"), Arrays.asList("pp1"), "");
+        Thread.sleep(1100);
+        a.findViewById(R.id.rl_select_location).performClick();
+        a.getNextSelectList(0, 1, "1栋");
+        a.getNextSelectList(1, 1, "3层");
+        a.finish(Arrays.asList("1栋", "3层"), Arrays.asList("bd1", "fl3"), "");
+        Thread.sleep(1100);
+        a.findViewById(R.id.rl_select_process).performClick();
+        a.finish(Arrays.asList("主体结构", "砌体工程"), Arrays.asList("pt1", "pc1"), "");
+
+        ListView list = a.findViewById(R.id.lv_operation_content);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("3层", text(row, R.id.tv_item_house));
+        row.findViewById(R.id.tv_go_check_click).performClick();
+
+        QualityAcceptDoActivity form = launch(QualityAcceptDoActivity.class, shadowOf(a).getNextStartedActivity());
+        assertEquals("砌体工程", text(form.getWindow().getDecorView(), R.id.tv_procedure_name));
+        // The sealed main item of the package is left out.
+        assertEquals(1, ((LinearLayout) form.findViewById(R.id.ll_dominant_item)).getChildCount());
+        choose(form, R.id.ll_construction_team, "砌筑一班");
+        choose(form, R.id.ll_general_contract, "砌体分包公司");
+        choose(form, R.id.ll_special_contract, "砌体分包公司");
+        File photo = AcceptJobsTest.png(8, 6);
+        fill(form, photo);
+        form.findViewById(R.id.bt_commit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_inspect).performClick();
+
+        assertTrue(form.isFinishing());
+        assertEquals(AppContext.mResource.getString(R.string.offline_success_acceptance), ShadowToast.getTextOfLatestToast());
+        Cursor c = offlineDb("一期").queryAll("table_acceptanceparam");
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals("ob5", c.getString(c.getColumnIndex("id")));
+        assertEquals(photo.getPath(), c.getString(c.getColumnIndex("urls")));
+        assertEquals("add_acceptance", c.getString(c.getColumnIndex("acceptanceType")));
+        c.close();
+    }
+
+    // D10: the period's saved acceptance and house photos are uploaded from the offline page.
+    @Test
+    public void savedOfflineWorkIsUploadedAndTheButtonFreedAgain() throws Exception {
+        download("pp1", "一期");
+        File photo = AcceptJobsTest.png(8, 6);
+        AcceptanceDatabase db = offlineDb("一期");
+        db.insertAcceptanceParam(acceptance("ob5", "add_acceptance"), photo.getPath(), "2024-05-03 10:00:00");
+        db.insertOneArchives("r301", "area9", photo.getPath() + ",", "");
+        SharedPreferencesManager.putString("postid", "4");
+        QualityOfflineDownActivity a = launch(QualityOfflineDownActivity.class, new Intent());
+        final LinearLayout projects = a.findViewById(R.id.ll_manager_list);
+        await(() -> projects.getChildCount() == 1);
+        a.findViewById(R.id.ll_spread_close).performClick();
+        View project = projects.getChildAt(0);
+        project.findViewById(R.id.rl_manager_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final View upload = ((ListView) project.findViewById(R.id.lv_content)).getChildAt(0).findViewById(R.id.tv_upload_click);
+        assertEquals(View.VISIBLE, ((View) upload.getParent()).getVisibility());
+
+        upload.performClick();
+
+        await(() -> events.seen.contains("8805:一期"));
+        JsonObject accepted = record("quality/client/acceptanceBatch", "regionId", "fl3");
+        assertEquals("0", accepted.get("acceptanceType").getAsString());
+        assertTrue(accepted.getAsJsonArray("acceptanceAttach").get(0).getAsJsonObject().get("attachPath").getAsString().startsWith("upload/"));
+        assertNotNull(record("quality/client/hiddenPhotosRecord", "householdAreaId", "area9"));
+        assertEquals(0, db.queryAll("table_acceptanceparam").getCount());
+        assertEquals(AppContext.mResource.getString(R.string.upload_offline_data_success), ShadowToast.getTextOfLatestToast());
+        // The finished upload frees the button: a second tap runs and finds nothing left.
+        upload.performClick();
+        await(() -> AppContext.mResource.getString(R.string.no_offline_data_upload).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // --- rules ---
+
+    // A paused period keeps its own rows while another period downloads, and resumes from them.
+    @Test
+    public void pausedPeriodResumesOnItsOwnRowsAfterAnotherDownload() throws Exception {
+        hold = new CountDownLatch(1);
+        ServiceController<DownloadDemsService> service = runService(startIntent(period("pp1", "一期"), DownloadDemsService.ACTION_START));
+        await(() -> bodyAsked);
+        service.withIntent(startIntent(period("pp1", "一期"), DownloadDemsService.ACTION_PAUSE)).startCommand(0, 2);
+        CountDownLatch held = hold;
+        hold = null;
+        held.countDown();
+        await(() -> events.seen.contains("8803:pp1"));
+
+        service.withIntent(startIntent(period("pp2", "二期"), DownloadDemsService.ACTION_START)).startCommand(0, 3);
+        await(() -> events.seen.contains("8802:pp2"));
+        assertArrayEquals(packages.get("pp2"), Files.readAllBytes(packageFile("二期").toPath()));
+        List<ThreadBean> rows = new ThreadDaoImpl(RuntimeEnvironment.getApplication())
+                .getThreads(SysCode.OFFLINE_DEMS_DOWNLOAD_URL + "#pp1", TestBackend.PHONE);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).getFinished() > 0);
+
+        service.withIntent(startIntent(period("pp1", "一期"), DownloadDemsService.ACTION_START)).startCommand(0, 4);
+        await(() -> events.seen.contains("8802:pp1"));
+        assertArrayEquals(packages.get("pp1"), Files.readAllBytes(packageFile("一期").toPath()));
+    }
+
+    // A material acceptance saved offline (no photo needed) goes up once, as material.
+    @Test
+    public void materialAcceptanceIsUploadedOnceAsMaterial() throws Exception {
+        AcceptanceDatabase db = offlineDb("一期");
+        db.insertAcceptanceParam(acceptance("om1", "2"), "", "2024-05-03 10:00:00");
+        UploadLocalData.getInstance().init(RuntimeEnvironment.getApplication(), "offline", "一期");
+        UploadLocalData.getInstance().queryUpload();
+
+        await(() -> events.seen.contains("8805:一期"));
+        JsonObject accepted = record("quality/client/acceptanceBatch", "regionId", "fl3");
+        assertEquals("2", accepted.get("acceptanceType").getAsString());
+        assertEquals(0, db.queryAll("table_acceptanceparam").getCount());
+        assertEquals(1, all("quality/client/acceptanceBatch"));
+    }
+
+    // --- helpers ---
+
+    private void serve(HttpExchange ex) throws java.io.IOException {
+        try {
+            String path = ex.getRequestURI().getPath().substring(1);
+            byte[] body = readAll(ex.getRequestBody());
+            if (path.endsWith("quality/offline")) {
+                Map<String, String> form = decode(new String(body, UTF_8));
+                byte[] pkg = packages.get(form.get("projectPeriodId"));
+                byte[] out;
+                if (!form.containsKey("len")) {
+                    int n = pkg.length;
+                    out = new byte[]{1, (byte) (n >> 24), (byte) (n >> 16), (byte) (n >> 8), (byte) n};
+                } else {
+                    bodyAsked = true;
+                    CountDownLatch h = hold;
+                    if (h != null) {
+                        h.await(5, TimeUnit.SECONDS);
+                    }
+                    out = Arrays.copyOfRange(pkg, Integer.parseInt(form.get("len")), pkg.length);
+                }
+                ex.sendResponseHeaders(200, out.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(out);
+                }
+                return;
+            }
+            String query = ex.getRequestURI().getRawQuery();
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path + (query == null ? "" : "?" + query)).openConnection();
+            c.setRequestMethod(ex.getRequestMethod());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null) {
+                c.setRequestProperty("Content-Type", type);
+            }
+            if (body.length > 0) {
+                c.setDoOutput(true);
+                try (OutputStream os = c.getOutputStream()) {
+                    os.write(body);
+                }
+            }
+            int code = c.getResponseCode();
+            byte[] out = readAll(code < 400 ? c.getInputStream() : c.getErrorStream());
+            if (c.getContentType() != null) {
+                ex.getResponseHeaders().set("Content-Type", c.getContentType());
+            }
+            ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
+            if (out.length > 0) {
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(out);
+                }
+            }
+        } catch (InterruptedException e) {
+            throw new java.io.IOException(e);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static Map<String, String> decode(String form) throws java.io.UnsupportedEncodingException {
+        Map<String, String> out = new HashMap<>();
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                out.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return out;
+    }
+
+    static byte[] readAll(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if (in == null) {
+            return out.toByteArray();
+        }
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static OfflinePeriodInfo period(String id, String name) {
+        OfflinePeriodInfo info = new OfflinePeriodInfo();
+        info.setId(id);
+        info.setPeriodName(name);
+        info.setUrl(SysCode.OFFLINE_DEMS_DOWNLOAD_URL);
+        info.setPhone(TestBackend.PHONE);
+        return info;
+    }
+
+    private static Intent startIntent(OfflinePeriodInfo period, String action) {
+        return new Intent(RuntimeEnvironment.getApplication(), DownloadDemsService.class).setAction(action).putExtra("PeriodBean", period);
+    }
+
+    private ServiceController<DownloadDemsService> runService(Intent start) {
+        ServiceController<DownloadDemsService> service = Robolectric.buildService(DownloadDemsService.class, start).create().startCommand(0, 1);
+        services.add(service);
+        return service;
+    }
+
+    /** Downloads a period through the service and waits until its package is unpacked. */
+    private void download(String id, final String name) throws Exception {
+        runService(startIntent(period(id, name), DownloadDemsService.ACTION_START));
+        await(() -> events.seen.contains("8802:" + id));
+        com.ellelor.dems.helper.OfflineManager.parseStorage(name);
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    private static File packageFile(String name) {
+        return new File(ConfigPath.downLoadDemsPath + name, name);
+    }
+
+    private static AcceptanceDatabase offlineDb(String period) {
+        AcceptanceDatabase db = new AcceptanceOfflineDatabase(RuntimeEnvironment.getApplication(), period);
+        db.open();
+        return db;
+    }
+
+    /** An acceptance of batch id on floor fl3, as the offline form saves it. */
+    private static AcceptanceParam acceptance(String id, String type) {
+        AcceptanceParam p = new AcceptanceParam();
+        p.setId(id);
+        p.setProjectPeriodId("pp1");
+        p.setProcedureId("pc1");
+        p.setRegionType("3");
+        p.setRegionId("fl3");
+        p.setInspectorRole("3");
+        p.setBatchNo(1);
+        p.setAcceptanceType(type);
+        p.setTotalCheckResult("1");
+        return p;
+    }
+
+    /** Answers the team or contractor picker with the entry of that name from the list it got. */
+    private static void choose(Activity form, int row, String name) {
+        form.findViewById(row).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        Intent result = new Intent().putExtra("res", name)
+                .putParcelableArrayListExtra("list", picker.getParcelableArrayListExtra("list"));
+        shadowOf(form).receiveResult(picker, 1, result);
+    }
+
+    /** A photo from the gallery, the main items qualified, one reading of the general item. */
+    private static void fill(QualityAcceptDoActivity a, File photo) {
+        android.widget.GridView photos = a.findViewById(R.id.gv_photo);
+        photos.performItemClick(null, photos.getAdapter().getCount() - 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        a.findViewById(R.id.btn_key_qualified).performClick();
+        a.findViewById(R.id.ll_general_item_sel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.GridView offsets = ((android.view.ViewGroup) a.findViewById(R.id.ll_general_item)).getChildAt(0).findViewById(R.id.gv_offset);
+        ((android.widget.EditText) offsets.getChildAt(0).findViewById(R.id.et_offset)).setText("3");
+    }
+
+    private JsonObject record(String collection, String field, String value) throws Exception {
+        for (com.google.gson.JsonElement e : list(collection)) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.has(field) && value.equals(r.get(field).getAsString())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private int all(String collection) throws Exception {
+        return list(collection).size();
+    }
+
+    private com.google.gson.JsonArray list(String collection) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + collection + "/list").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write("x=".getBytes(UTF_8));
+        return new com.google.gson.JsonParser().parse(new String(readAll(c.getInputStream()), UTF_8))
+                .getAsJsonObject().getAsJsonArray("result");
+    }
+
+    static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), cls);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        TestBackend.waitFor(condition);
+    }
+}
