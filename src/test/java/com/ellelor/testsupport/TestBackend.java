@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ellelor.csms.business.config.ConfigPath;
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
 import com.ellelor.http.okhttp.helper.HttpManager;
@@ -40,6 +41,9 @@ public final class TestBackend {
         if (data == null) {
             throw new IllegalArgumentException("no test resource " + dataResource);
         }
+        // The app's storage paths are static: made once, in the first test's external storage, which
+        // Robolectric removes after that test.
+        new File(ConfigPath.demsPath).mkdirs();
         server = BackendServer.start(Integer.parseInt(System.getProperty("ssms.port")), new File(data.toURI()).getPath());
         SharedPreferencesManager.putString("tenant_code", COMPANY_CODE);
         SharedPreferencesManager.putString("tenant_url", server.baseUrl());

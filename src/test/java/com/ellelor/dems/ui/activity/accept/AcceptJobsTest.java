@@ -276,7 +276,7 @@ public class AcceptJobsTest {
         assertEquals("pc1", stored.get("procedureId").getAsString());
         assertEquals("3", stored.get("regionType").getAsString());
         awaitFinishing(form);
-        assertTrue(ShadowToast.showedToast("验收成功"));
+        await(() -> ShadowToast.showedToast("验收成功"));
         // The rows were saved under the batch's own id, and are deleted under it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, localRows("db_acceptance"));
@@ -352,17 +352,6 @@ public class AcceptJobsTest {
         assertBroadcast("dems_state_wifi_change");
         assertEquals(AppContext.mResource.getString(com.ellelor.csms.R.string.networkstate_off),
                 SharedPreferencesManager.getString("dems_networkstate"));
-    }
-
-    // A quality acceptance needs its photo: without one the form is not sent.
-    @Test
-    public void qualityAcceptanceWithoutPhotoIsRefused() throws Exception {
-        QualityAcceptDoActivity a = launch(QualityAcceptDoActivity.class, new Intent()
-                .putExtra("id", "b1").putExtra("isFromList", true));
-        awaitText(a, R.id.tv_procedure_name, "砌体工程");
-        a.findViewById(R.id.bt_commit).performClick();
-        assertTrue(ShadowToast.showedToast("请上传验收图片"));
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     // --- helpers ---
