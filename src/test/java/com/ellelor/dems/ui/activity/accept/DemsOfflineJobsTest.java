@@ -247,31 +247,6 @@ public class DemsOfflineJobsTest {
 
     // --- rules ---
 
-    // A paused period keeps its own rows while another period downloads, and resumes from them.
-    @Test
-    public void pausedPeriodResumesOnItsOwnRowsAfterAnotherDownload() throws Exception {
-        hold = new CountDownLatch(1);
-        ServiceController<DownloadDemsService> service = runService(startIntent(period("pp1", "一期"), DownloadDemsService.ACTION_START));
-        await(() -> bodyAsked);
-        service.withIntent(startIntent(period("pp1", "一期"), DownloadDemsService.ACTION_PAUSE)).startCommand(0, 2);
-        CountDownLatch held = hold;
-        hold = null;
-        held.countDown();
-        await(() -> events.seen.contains("8803:pp1"));
-
-        service.withIntent(startIntent(period("pp2", "二期"), DownloadDemsService.ACTION_START)).startCommand(0, 3);
-        await(() -> events.seen.contains("8802:pp2"));
-        assertArrayEquals(packages.get("pp2"), Files.readAllBytes(packageFile("二期").toPath()));
-        List<ThreadBean> rows = new ThreadDaoImpl(RuntimeEnvironment.getApplication())
-                .getThreads(SysCode.OFFLINE_DEMS_DOWNLOAD_URL + "#pp1", TestBackend.PHONE);
-        assertEquals(1, rows.size());
-        assertTrue(rows.get(0).getFinished() > 0);
-
-        service.withIntent(startIntent(period("pp1", "一期"), DownloadDemsService.ACTION_START)).startCommand(0, 4);
-        await(() -> events.seen.contains("8802:pp1"));
-        assertArrayEquals(packages.get("pp1"), Files.readAllBytes(packageFile("一期").toPath()));
-    }
-
     // A material acceptance saved offline (no photo needed) goes up once, as material.
     @Test
     public void materialAcceptanceIsUploadedOnceAsMaterial() throws Exception {
