@@ -302,6 +302,18 @@ public class ScheduleJobsTest {
         assertEquals(R.drawable.material_nor_icon, iconOf(floors.findViewHolderForAdapterPosition(1).itemView));
     }
 
+    // H8 to the end: the floors set by hand are saved as one batch.
+    @Test
+    public void floorProgressSetByHandIsSaved() throws Exception {
+        final RealScheduleSetting setting = openBuildingSettings();
+        RecyclerView floors = awaitRows(setting, 3);
+        floors.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llItem).performClick();
+        setting.findViewById(R.id.tv_mod_btn).performClick();
+        confirmDialog();
+        awaitFinishing(setting);
+        assertEquals("操作完成", ShadowToast.getTextOfLatestToast());
+    }
+
     /** From the real-progress page of a user who may set progress by hand, the building's title opens its settings. */
     static RealScheduleSetting openBuildingSettings() throws Exception {
         SharedPreferencesManager.putString("manual_do_auth", "1");
