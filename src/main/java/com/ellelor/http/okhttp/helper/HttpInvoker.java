@@ -36,7 +36,7 @@ import okhttp3.Response;
  * 一次 HTTP 请求。用法：
  * HttpInvoker.createBuilder(url).setParams(map).setMethodType("POST").setClz(X.class).build().sendAsyncHttpRequest(callback)
  * <p>
- * 方式：POST 以表单提交 params；GET 把 params 放进查询串；FILEUP 以 multipart 提交 params 和 fileParams 里的文件。
+ * 方式：POST 以表单提交 params；FILEUP 以 multipart 提交 params 和 fileParams 里的文件。
  * 每个请求都带上 HttpManager.initHead 给的头，再加 setHeadParams 给的头。值为 null 的参数不发送。
  * 应答体约定为 {"status": int, "message": "...", "result": 任意JSON}，见 ServerResponse。
  */
@@ -45,7 +45,6 @@ public class HttpInvoker<T> {
     private static final String TAG = "HttpInvoker";
 
     public static final String METHOD_POST = "POST";
-    public static final String METHOD_GET = "GET";
     public static final String METHOD_FILEUP = "FILEUP";
 
     private static final Gson GSON = new Gson();
@@ -138,15 +137,6 @@ public class HttpInvoker<T> {
         Request.Builder request = new Request.Builder().tag(tag);
         addHeaders(request, HttpManager.getInstance().getHeadParams());
         addHeaders(request, headParams);
-        if (METHOD_GET.equals(methodType)) {
-            HttpUrl.Builder query = httpUrl.newBuilder();
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                if (entry.getValue() != null) {
-                    query.addQueryParameter(entry.getKey(), entry.getValue());
-                }
-            }
-            return request.url(query.build()).get().build();
-        }
         request.url(httpUrl);
         if (METHOD_FILEUP.equals(methodType)) {
             MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -270,7 +260,7 @@ public class HttpInvoker<T> {
             this.url = url;
         }
 
-        /** 表单（或 GET 查询串）参数，非字符串的值按 String.valueOf 发送 */
+        /** 表单参数，非字符串的值按 String.valueOf 发送 */
         public builder<T> setParams(Map<String, ?> params) {
             this.params = params;
             return this;
@@ -294,7 +284,7 @@ public class HttpInvoker<T> {
             return this;
         }
 
-        /** "POST"、"GET" 或 "FILEUP" */
+        /** "POST" 或 "FILEUP" */
         public builder<T> setMethodType(String methodType) {
             this.methodType = methodType;
             return this;
@@ -307,8 +297,7 @@ public class HttpInvoker<T> {
         }
 
         public HttpInvokerBuilder<T> build() {
-            if (!METHOD_POST.equals(methodType) && !METHOD_GET.equals(methodType)
-                    && !METHOD_FILEUP.equals(methodType)) {
+            if (!METHOD_POST.equals(methodType) && !METHOD_FILEUP.equals(methodType)) {
                 throw new IllegalArgumentException("unknown method type: " + methodType);
             }
             return new HttpInvokerBuilder<T>(this);
