@@ -100,11 +100,20 @@ public class BackendServer {
             } else if (body.length > 0) {
                 decodeForm(new String(body, StandardCharsets.UTF_8), form);
             }
+            Map<String, String> head = new LinkedHashMap<>();
+            for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
+                head.put(h.getKey().toLowerCase(), h.getValue().isEmpty() ? "" : h.getValue().get(0));
+            }
             Store.Reply reply;
             try {
-                reply = store.handle(path, form, files);
+                reply = store.handle(path, form, head, files);
             } catch (RuntimeException | IOException e) {
                 reply = new Store.Reply(500, "服务器错误: " + e, null);
+            }
+            if (reply.raw != null) {
+                ex.getResponseHeaders().set("Content-Type", reply.rawType);
+                send(ex, 200, reply.raw);
+                return;
             }
             JsonObject envelope = new JsonObject();
             envelope.addProperty("status", reply.status);

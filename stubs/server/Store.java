@@ -3,9 +3,12 @@
  * the rules that turn a request path and its posted fields into an answer. BackendServer does the
  * HTTP side.
  *
- * Data file: {"tenants": [...], "users": [...], "collections": {"<path without its last word>":
- * [records]}, "answers": {"<path> [<path> ...]": <result>}}. A key of "answers" may name several
- * paths, separated by spaces.
+ * Data file: {"tenants": [...], "users": [...], "collections": {"<path without its last word>
+ * [<path> ...]": [records]}, "answers": {"<path> [<path> ...]": <result>}}. A key of "collections"
+ * or "answers" may name several paths, separated by spaces: those paths share one list or answer.
+ *
+ * A path that needs its own rule has one in RecordRules or LookupRules; it runs before the
+ * generic rules below, which take over where it answers null.
  */
 package server;
 
@@ -42,6 +45,7 @@ class Store {
     private final List<JsonObject> users = new ArrayList<>();
     private final Map<String, List<JsonObject>> collections = new HashMap<>();
     private final Map<String, JsonElement> answers = new HashMap<>();
+    private final Map<String, Rule> rules = new HashMap<>();
     private final Path staticDir;
     private final String baseUrl;
     private long nextId = 1000;
@@ -57,20 +61,52 @@ class Store {
         }
     }
 
-    /** What goes into the envelope. */
+    /** What a path's own rule gets: the path, the form fields, the head params and the files. */
+    static class Request {
+        final String path;
+        final Map<String, String> form;
+        final Map<String, String> head;
+        final List<FilePart> files;
+
+        Request(String path, Map<String, String> form, Map<String, String> head, List<FilePart> files) {
+            this.path = path;
+            this.form = form;
+            this.head = head;
+            this.files = files;
+        }
+    }
+
+    /** A path's own rule: its reply, or null to leave the request to the generic rules. */
+    interface Rule {
+        Reply apply(Request request) throws IOException;
+    }
+
+    /** What goes into the envelope, or a raw body sent as it is (raw != null). */
     static class Reply {
         final int status;
         final String message;
         final JsonElement result;
+        final byte[] raw;
+        final String rawType;
 
         Reply(int status, String message, JsonElement result) {
+            this(status, message, result, null, null);
+        }
+
+        private Reply(int status, String message, JsonElement result, byte[] raw, String rawType) {
             this.status = status;
             this.message = message;
             this.result = result == null ? JsonNull.INSTANCE : result;
+            this.raw = raw;
+            this.rawType = rawType;
         }
 
         static Reply ok(JsonElement result) {
             return new Reply(0, "成功", result);
+        }
+
+        static Reply raw(byte[] body, String contentType) {
+            return new Reply(0, "成功", null, body, contentType);
         }
     }
 
@@ -91,7 +127,9 @@ class Store {
                 for (JsonObject r : records) {
                     noteId(r);
                 }
-                collections.put(normalize(e.getKey()), records);
+                for (String path : e.getKey().trim().split("\\s+")) {
+                    collections.put(normalize(path), records);
+                }
             }
         }
         if (data.has("answers")) {
@@ -100,6 +138,15 @@ class Store {
                     answers.put(normalize(path), e.getValue());
                 }
             }
+        }
+        RecordRules.register(this);
+        LookupRules.register(this);
+    }
+
+    /** Gives the paths (separated by spaces) their own rule. */
+    void rule(String paths, Rule rule) {
+        for (String path : paths.trim().split("\\s+")) {
+            rules.put(normalize(path), rule);
         }
     }
 
@@ -136,7 +183,13 @@ class Store {
         return staticDir;
     }
 
-    synchronized Reply handle(String path, Map<String, String> form, List<FilePart> files) throws IOException {
+    synchronized Reply handle(String path, Map<String, String> form, Map<String, String> head, List<FilePart> files)
+            throws IOException {
+        Rule rule = rules.get(path);
+        Reply own = rule == null ? null : rule.apply(new Request(path, form, head, files));
+        if (own != null) {
+            return own;
+        }
         if (path.equals(TENANT_PATH)) {
             return tenant(form);
         }
@@ -244,7 +297,7 @@ class Store {
      * The posted fields as records: the form fields (as strings) plus the JSON object in a
      * "params" or "json" field; a JSON array there gives one record per element.
      */
-    private static List<JsonObject> postedRecords(Map<String, String> form) {
+    static List<JsonObject> postedRecords(Map<String, String> form) {
         JsonObject plain = new JsonObject();
         JsonElement json = null;
         for (Map.Entry<String, String> e : form.entrySet()) {
@@ -293,7 +346,7 @@ class Store {
         }
     }
 
-    private Reply add(String collection, List<JsonObject> posted) {
+    Reply add(String collection, List<JsonObject> posted) {
         JsonArray stored = new JsonArray();
         for (JsonObject fields : posted) {
             JsonObject existing = find(collection, str(fields, "id"));
@@ -311,7 +364,7 @@ class Store {
         return Reply.ok(stored.size() == 1 ? stored.get(0) : stored);
     }
 
-    private Reply mod(String collection, String id, JsonObject fields) {
+    Reply mod(String collection, String id, JsonObject fields) {
         JsonObject record = find(collection, id);
         if (record == null) {
             return new Reply(1, "记录不存在", null);
@@ -320,7 +373,7 @@ class Store {
         return Reply.ok(record);
     }
 
-    private Reply del(String collection, String id) {
+    Reply del(String collection, String id) {
         JsonObject record = find(collection, id);
         if (record == null) {
             return new Reply(1, "记录不存在", null);
@@ -365,7 +418,7 @@ class Store {
     }
 
     /** Page shape the app's *Page / *ListEntity classes read. */
-    private static JsonObject page(List<JsonObject> all, JsonObject fields) {
+    static JsonObject page(List<JsonObject> all, JsonObject fields) {
         List<JsonObject> matching = filter(all, fields);
         int pageNo = Math.max(1, intOf(fields, "pageNo", 1));
         int pageSize = intOf(fields, "pageSize", DEFAULT_PAGE_SIZE);
@@ -389,7 +442,7 @@ class Store {
      * Records whose fields equal the posted non-empty values. A field a record doesn't have, the
      * paging fields and "id" (on a list it names the parent) don't narrow the list.
      */
-    private static List<JsonObject> filter(List<JsonObject> all, JsonObject fields) {
+    static List<JsonObject> filter(List<JsonObject> all, JsonObject fields) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : all) {
             boolean match = true;
@@ -412,7 +465,7 @@ class Store {
         return out;
     }
 
-    private List<JsonObject> records(String collection) {
+    List<JsonObject> records(String collection) {
         List<JsonObject> list = collections.get(collection);
         if (list == null) {
             list = new ArrayList<>();
@@ -421,7 +474,7 @@ class Store {
         return list;
     }
 
-    private JsonObject find(String collection, String id) {
+    JsonObject find(String collection, String id) {
         if (isEmpty(id) || !collections.containsKey(collection)) {
             return null;
         }
@@ -433,7 +486,7 @@ class Store {
         return null;
     }
 
-    private static void merge(JsonObject into, JsonObject fields) {
+    static void merge(JsonObject into, JsonObject fields) {
         for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
             if (!e.getKey().equals("id")) {
                 into.add(e.getKey(), e.getValue());
@@ -441,12 +494,12 @@ class Store {
         }
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
     }
 
-    private static int intOf(JsonObject o, String key, int fallback) {
+    static int intOf(JsonObject o, String key, int fallback) {
         try {
             String s = str(o, key);
             return s == null ? fallback : Integer.parseInt(s.trim());
@@ -455,7 +508,7 @@ class Store {
         }
     }
 
-    private static boolean isEmpty(String s) {
+    static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }
 }
