@@ -7,7 +7,8 @@
  * [<path> ...]": [records]}, "answers": {"<path> [<path> ...]": <result>}}. A key of "collections"
  * or "answers" may name several paths, separated by spaces: those paths share one list or answer.
  *
- * A path that needs its own rule has one in RecordRules or LookupRules; it runs before the
+ * A path that needs its own rule has one in RecordRules, SafetyRules, LaborRules or LookupRules;
+ * it runs before the
  * generic rules below, which take over where it answers null.
  */
 package server;
@@ -140,6 +141,8 @@ class Store {
             }
         }
         RecordRules.register(this);
+        SafetyRules.register(this);
+        LaborRules.register(this);
         LookupRules.register(this);
     }
 
