@@ -8,8 +8,7 @@
  * or "answers" may name several paths, separated by spaces: those paths share one list or answer.
  *
  * A path that needs its own rule has one in RecordRules, SafetyRules, LaborRules or LookupRules;
- * it runs before the
- * generic rules below, which take over where it answers null.
+ * it runs before the generic rules below, which take over where it answers null.
  */
 package server;
 
