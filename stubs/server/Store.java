@@ -169,6 +169,11 @@ class Store {
         }
     }
 
+    /** A new record id, above every id given so far. */
+    String newId() {
+        return String.valueOf(nextId++);
+    }
+
     /** "/safety//client/x/" → "safety/client/x". */
     static String normalize(String path) {
         String p = path.replaceAll("/+", "/");
@@ -359,7 +364,7 @@ class Store {
                 continue;
             }
             JsonObject record = fields.deepCopy();
-            record.addProperty("id", String.valueOf(nextId++));
+            record.addProperty("id", newId());
             records(collection).add(0, record);
             stored.add(record);
         }
