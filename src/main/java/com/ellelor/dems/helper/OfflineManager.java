@@ -1098,9 +1098,9 @@ public class OfflineManager {
 
               @Override
               public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-                // The bitmap is saved under the household name, so two charts with the same name
-                // write the same file.
-                CommUtil.getInstance().saveBitmap(bitmap, ConfigPath.downLoadDemsPath+periodId+ File.separator+"户型图片"+File.separator, HouseholdName);
+                // The bitmap is saved as "<household name>.jpg", the name QualityHiddenPicsActivity
+                // matches, so two charts with the same name write the same file.
+                CommUtil.getInstance().saveBitmap(bitmap, ConfigPath.downLoadDemsPath+periodId+ File.separator+"户型图片"+File.separator, HouseholdName+".jpg");
                 TLog.log("storageHouseCharts chartsList 2 --> loading store complete");
               }
               @Override

@@ -57,13 +57,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 页面打开时加载数据；refreshWebData 默认也走这里
+     * 页面打开时（onCreate）加载数据；refreshWebData 默认不再加载
      */
     protected void initWebData() {
     }
 
     protected void refreshWebData() {
-        initWebData();
     }
 
     /**

@@ -437,7 +437,7 @@ public class OnehouseOnefileActivity extends BasePresenterActivity<IAcceptContra
                 String locaName = "";
                 for(int i = 0; i < names.size(); i++) {
                     if(i == 0) {
-                        locaName = mPeriodName + ">" + names.get(0);
+                        locaName = mPeriodName + ">" + names.get(0) + ">";
                     } else {
                         locaName = locaName + names.get(i) + ">";
                     }
@@ -479,9 +479,7 @@ public class OnehouseOnefileActivity extends BasePresenterActivity<IAcceptContra
                 }else{
                     Intent intent = new Intent(OnehouseOnefileActivity.this,QualityHiddenPicsActivity.class);
                     intent.putExtra("mode","line");
-                    // Online mode passes the last selected id unchanged as regionId, not the split
-                    // part.
-                    intent.putExtra("regionId",mPartId);
+                    intent.putExtra("regionId",regionID);
                     intent.putExtra("regionName",regionName);
                     intent.putExtra("periodName",mPeriodName);
                     startActivity(intent);

@@ -1026,7 +1026,7 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
             etcontractName.setText(entity.getContractTitle());
             etcontractCode.setText(entity.getContractCode());
             etcontractUint.setText(entity.getOwnDepartment());
-            etcontractPerson.setText(entity.getOtherManager());
+            etcontractPerson.setText(entity.getOwnManager());
             etheUnit.setText(entity.getOtherDepartment());
             ethePerson.setText(entity.getOtherManager());
             etcontractMoney.setText(entity.getContractAmount());

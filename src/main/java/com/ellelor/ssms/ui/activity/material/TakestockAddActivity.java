@@ -145,7 +145,7 @@ public class TakestockAddActivity extends BasePresenterActivity<IMaterialContrac
                 OutstockRequestInfo postInfo = new OutstockRequestInfo();
                 postInfo.setProjectId(projectId);
                 postInfo.setWarehouseId(warehouseId);
-                postInfo.setOutboundTime(outboundTime);
+                postInfo.setStocktakingTime(outboundTime);
                 List<MaterialPostInfo> postList = new ArrayList<>();
                 for (int i = 0; i < mSelectedMaterials.size(); i++) {
                     MaterialPostInfo info = new MaterialPostInfo();

@@ -242,9 +242,8 @@ public class PlanAuditAction extends BasePresenterActivity<IScheduleContract.Pla
                              return;
                          }else {
                              users.clear();
-                             // This loop also walks the trailing placeholder, so it adds a
-                             // PicEntity whose id is left unset whenever getId() returns null.
-                             for(int i=0;i<mNoticePersonDatas.size();i++){
+                             // Stops at size - 1 to leave out the trailing placeholder.
+                             for(int i=0;i<mNoticePersonDatas.size()-1;i++){
                                  PicEntity picEntity = new PicEntity();
                                  if(mNoticePersonDatas.get(i).getId() != null){
                                      picEntity.setId(mNoticePersonDatas.get(i).getId());

@@ -289,7 +289,17 @@ public class AcceptJobsTest {
         a.findViewById(R.id.rl_select_project).performClick();
         a.finish(Arrays.asList("一期"), Arrays.asList("pp1"), "");
         a.findViewById(R.id.rl_select_location).performClick();
-        a.finish(Arrays.asList("1栋", "3层", "301"), Arrays.asList("bd1", "fl3", "r101"), "");
+        // the picker gives a room with a floor plan as "room>chart"
+        await(() -> {
+            try {
+                return a.getNextSelectList(0, 1, "").size() == 2;
+            } catch (IndexOutOfBoundsException notYet) {
+                return false;
+            }
+        });
+        String room = a.getNextSelectList(1, 1, "").get(0).getId();
+        assertEquals("r101>hc1", room);
+        a.finish(Arrays.asList("1栋", "3层", "301"), Arrays.asList("bd1", "fl3", room), "");
         a.findViewById(R.id.btnInspect).performClick();
         Intent chartIntent = shadowOf(a).getNextStartedActivity();
         assertEquals("line", chartIntent.getStringExtra("mode"));
@@ -298,6 +308,7 @@ public class AcceptJobsTest {
         String chart = upload(png(400, 300));
         post("quality/client/householdChart/mod", "id=r101&unitChartImagePath=" + chart);
         final QualityHiddenPicsActivity plan = launch(QualityHiddenPicsActivity.class, chartIntent);
+        assertEquals("一期>1栋>3层>301", text(plan.getWindow().getDecorView(), R.id.tv_detail_location));
         final FrameLayout areas = plan.findViewById(R.id.fl_housechart);
         await(() -> {
             plan.findViewById(R.id.iv_floorslab).performClick();

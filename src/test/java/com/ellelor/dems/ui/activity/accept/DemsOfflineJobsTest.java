@@ -245,6 +245,33 @@ public class DemsOfflineJobsTest {
         await(() -> AppContext.mResource.getString(R.string.no_offline_data_upload).equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    // 一户一档 offline: a room's floor plan saved with the package is found among the period's
+    // plans by its household name, and its areas are drawn.
+    @Test
+    public void floorPlanOfARoomIsShownOfflineFromThePackage() throws Exception {
+        packages.put("pp1", new String(packages.get("pp1"), UTF_8)
+                .replace("CHART_A", AcceptJobsTest.upload(AcceptJobsTest.png(400, 300)))
+                .replace("CHART_B", AcceptJobsTest.upload(AcceptJobsTest.png(400, 300))).getBytes(UTF_8));
+        download("pp1", "一期");
+        final File plans = new File(ConfigPath.downLoadDemsPath + "一期", "户型图片");
+        await(() -> plans.list() != null && plans.list().length == 2);
+        SharedPreferencesManager.putString("dems_networkstate", SysCode.NETWORKSTATE_OFF);
+        OnehouseOnefileActivity a = launch(OnehouseOnefileActivity.class, new Intent());
+        a.findViewById(R.id.rl_select_project).performClick();
+        a.finish(Arrays.asList("一期"), Arrays.asList("pp1"), "");
+        a.findViewById(R.id.rl_select_location).performClick();
+        a.getNextSelectList(0, 1, "");
+        String room = a.getNextSelectList(1, 1, "").get(0).getId();
+        a.finish(Arrays.asList("1栋", "3层", "301"), Arrays.asList("bd1", "fl3", room), "");
+        a.findViewById(R.id.btnInspect).performClick();
+
+        QualityHiddenPicsActivity plan = launch(QualityHiddenPicsActivity.class, shadowOf(a).getNextStartedActivity());
+        assertEquals("ch1", plan.getIntent().getStringExtra("householdChartId"));
+        plan.findViewById(R.id.iv_floorslab).performClick();
+        assertEquals(1, ((android.widget.FrameLayout) plan.findViewById(R.id.fl_housechart)).getChildCount());
+        assertTrue(!"没有户型图信息".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     // --- rules ---
 
     // A material acceptance saved offline (no photo needed) goes up once, as material.

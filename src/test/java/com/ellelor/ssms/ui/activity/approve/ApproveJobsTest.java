@@ -134,6 +134,9 @@ public class ApproveJobsTest {
         assertEquals("重新发起审批", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         TextView reason = (TextView) activity.findViewById(R.id.tvReason2);
         assertEquals("退回备注【金额需复核】", reason.getText().toString());
+        // 合同负责人 is our own manager, 对方负责人 the other side's
+        assertEquals("张三", edit(activity, R.id.contractPerson).getText().toString());
+        assertEquals("赵六", edit(activity, R.id.hePerson).getText().toString());
 
         activity.addNoticePerson();
         pickPerson(activity, "3", "王五");

@@ -180,6 +180,7 @@ public class KeepwatchJobsTest {
                 return "异常".equals(text(detail, R.id.tvAcceptResult));
             }
         });
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.llAcceptResult).getVisibility());
         assertEquals("基础积水", text(detail, R.id.tv_remark));
         assertEquals("2024-05-06 09:20", text(detail, R.id.tvTime));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_accept_fl).getVisibility());

@@ -73,13 +73,23 @@ public class TakestockJobsTest {
         screen.findViewById(R.id.button).performClick();
         waitFor(screen::isFinishing);
         assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
-        JsonObject taken = stored("materials/client/materialStocktaking/getStocktakingRecordPage", "outboundTime", today);
+        JsonObject taken = stored("materials/client/materialStocktaking/getStocktakingRecordPage", "stocktakingTime", today);
         assertEquals("w1", str(taken, "warehouseId"));
         assertEquals("11", str(taken, "projectId"));
         JsonArray counted = taken.getAsJsonArray("materialList");
         assertEquals("m1", str(counted.get(0).getAsJsonObject(), "materialId"));
         assertEquals("78.0", str(counted.get(0).getAsJsonObject(), "stocktakingTotalQuantity"));
         assertEquals("200.0", str(counted.get(1).getAsJsonObject(), "stocktakingTotalQuantity"));
+
+        // 盘点记录 lists the new stocktaking with its date next to the stored one (the totals a
+        // server works out are merged in: the stand-in keeps only what was posted)
+        MaterialTestSupport.record("materials/client/materialStocktaking/mod?stocktakingTotalQuantity=278&stocktakingQuantity=-2", str(taken, "id"));
+        TakestockListActivity records = Robolectric.buildActivity(TakestockListActivity.class,
+                new Intent().putExtra("auditType", "1")).setup().get();
+        final RecyclerView rv = (RecyclerView) records.findViewById(R.id.recyclerview);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals(today, ((TextView) row(rv, 0).findViewById(R.id.tvOrderTime)).getText().toString());
+        assertEquals("2024-05-12", ((TextView) row(rv, 1).findViewById(R.id.tvOrderTime)).getText().toString());
     }
 
     @Test

@@ -467,13 +467,16 @@ public class RealnameJobsTest {
     @Test
     public void syncAnomaliesListOpensTheAnomalyDetail() throws Exception {
         MoreSyncAnamoulsActivity a = launch(MoreSyncAnamoulsActivity.class, new Intent());
-        // 全部: the people who failed to sync, then the training and the companies.
+        // 全部: the people who failed to sync, then the training and the companies, each once.
         final RecyclerView rows = a.findViewById(R.id.recyclerview);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return rows.getAdapter().getItemCount() > 1;
-            }
-        });
+        awaitCount(rows, 4);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals("孙七", text(bindRow(rows, 1).itemView, R.id.title2_tv));
+        assertEquals("企业", text(bindRow(rows, 3).itemView, R.id.title3_tv));
         View row = bindRow(rows, 0).itemView;
         assertEquals("赵六", text(row, R.id.title2_tv));
         assertEquals("人员", text(row, R.id.title3_tv));

@@ -90,8 +90,11 @@ public class ScheduleJobsTest {
         PersonInfoEntity auditor = new PersonInfoEntity();
         auditor.setId("u3");
         auditor.setUserName("赵总");
+        PersonInfoEntity second = new PersonInfoEntity();
+        second.setId("u4");
+        second.setUserName("钱总");
         shadowOf(action).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("personDatas", new ArrayList<>(Arrays.asList(auditor))));
+                new Intent().putExtra("personDatas", new ArrayList<>(Arrays.asList(auditor, second))));
 
         ((EditText) action.findViewById(R.id.et_install_localtion)).setText("同意，报赵总审核");
         action.findViewById(R.id.bt_ikonw).performClick();
@@ -99,7 +102,11 @@ public class ScheduleJobsTest {
         JsonObject audited = record("progress/client/scheduleAuditRecord", "id", "s1");
         assertEquals("1", audited.get("auditStatus").getAsString());
         assertEquals("同意，报赵总审核", audited.get("auditSuggestion").getAsString());
-        assertEquals("u3", audited.getAsJsonArray("userList").get(0).getAsJsonObject().get("id").getAsString());
+        // the chosen auditors only, not the trailing "+" cell
+        JsonArray auditors = audited.getAsJsonArray("userList");
+        assertEquals(2, auditors.size());
+        assertEquals("u3", auditors.get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals("u4", auditors.get(1).getAsJsonObject().get("id").getAsString());
     }
 
     // H1: void a plan that failed audit, from its swipe menu
