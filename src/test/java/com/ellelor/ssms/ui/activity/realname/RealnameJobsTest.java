@@ -64,31 +64,53 @@ public class RealnameJobsTest {
     @Test
     public void workerListSearchesByNameMarksExitAndDeletes() throws Exception {
         PersonnelListActivity a = launch(PersonnelListActivity.class, new Intent());
-        final RecyclerView list = a.findViewById(R.id.recyclerview);
+        RecyclerView list = a.findViewById(R.id.recyclerview);
         awaitCount(list, 2);
-        a.findViewById(R.id.ll_search_num).performClick();
-        ((EditText) a.findViewById(R.id.et_search_number)).setText("赵六");
-        a.findViewById(R.id.btn_search).performClick();
-        awaitCount(list, 1);
-        assertEquals("赵六", text(bindRow(list, 0).itemView, R.id.nameTV));
-
-        bindRow(list, 0).itemView.findViewById(R.id.statu_tv).performClick();
+        search(a, "王五");
+        awaitRows(list, R.id.nameTV, "王五");
+        View row = bindRow(list, 0).itemView;
+        assertEquals("在场", text(row, R.id.statuTV));
+        row.findViewById(R.id.statu_tv).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return record("labor/client/laborPerson", "id", "pp2", "projectPersonInfo") != null;
+                return "0".equals(record(WORKERS, "id", "w1", null).get("empStatus").getAsString());
             }
         });
-        JsonObject exit = record("labor/client/laborPerson", "id", "pp2", "projectPersonInfo");
-        assertEquals("0", exit.getAsJsonObject("projectPersonInfo").get("empStatus").getAsString());
-        assertEquals("p11", exit.get("projectId").getAsString());
 
+        // Reopened, the list shows him exited and once; 赵六 deleted is gone from it.
+        PersonnelListActivity b = launch(PersonnelListActivity.class, new Intent());
+        list = b.findViewById(R.id.recyclerview);
+        awaitRows(list, R.id.nameTV, "王五", "赵六");
+        search(b, "赵六");
+        awaitRows(list, R.id.nameTV, "赵六");
         bindRow(list, 0).itemView.findViewById(R.id.del_tv).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return record("labor/client/laborPerson", "id", "w2", null) == null;
-            }
-        });
         awaitToast("删除成功");
+        search(b, "");
+        awaitRows(list, R.id.nameTV, "王五");
+        assertEquals("退场", text(bindRow(list, 0).itemView, R.id.statuTV));
+    }
+
+    // Case 1 of issue 28: an edit changes the worker it names.
+    @Test
+    public void editedWorkerIsChangedNotAdded() throws Exception {
+        SharedPreferencesManager.putBoolean("double_system_role", true);
+        PersonnelDetailActivity d = launch(PersonnelDetailActivity.class, new Intent()
+                .putExtra("personId", "w2").putExtra("projectId", "p11").putExtra("auditType", "0"));
+        awaitText(d.findViewById(R.id.manName), R.id.chooseTv, "赵六");
+        d.findViewById(R.id.tv_mod_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE);
+        final PersonnelAddActivity e = launch(PersonnelAddActivity.class, shadowOf(d).getNextStartedActivity());
+        awaitText(e.findViewById(R.id.manName), R.id.edit, "赵六");
+        // 是否同步住建局: 否
+        e.findViewById(R.id.isSyhrco).findViewById(R.id.radioMale).performClick();
+        e.findViewById(R.id.isSyhrco).findViewById(R.id.radioFemale).performClick();
+        type(e, R.id.manName, "赵小六");
+        e.findViewById(R.id.saveTV).performClick();
+        awaitToast("操作成功");
+
+        PersonnelListActivity a = launch(PersonnelListActivity.class, new Intent());
+        awaitRows((RecyclerView) a.findViewById(R.id.recyclerview), R.id.nameTV, "王五", "赵小六");
     }
 
     // G4
@@ -170,19 +192,27 @@ public class RealnameJobsTest {
         assertEquals(LocationSettingActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("p11", map.getStringExtra("projectId"));
 
-        final LocationSettingActivity m = launch(LocationSettingActivity.class, map);
-        m.findViewById(R.id.tv_mod_btn).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return m.isFinishing();
-            }
-        });
+        // The latest of the project's two fences is loaded; a tap on the map adds a point to it.
+        LocationSettingActivity m = launch(LocationSettingActivity.class, map);
+        tapMap(m);
+        JsonArray saved = saveFence(m);
+        assertEquals(2, saved.size());
+        JsonObject circle = saved.get(0).getAsJsonObject();
         // The stored circle comes back as it was loaded: GCJ-02 on the map, WGS-84 on the server.
-        JsonObject area = record("labor/client/projectAreaInfo", "projectId", "p11", null);
-        JsonObject circle = area.getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("100", circle.get("radius").getAsString());
         assertEquals(22.5434, circle.get("latitude").getAsDouble(), 1e-4);
         assertEquals(114.0243, circle.get("longitude").getAsDouble(), 1e-4);
+
+        // Reopened, the map shows the fence saved.
+        assertEquals(2, saveFence(launch(LocationSettingActivity.class, new Intent(map))).size());
+    }
+
+    // Case 4 of issue 28: a project with no fence opens an empty map.
+    @Test
+    public void geofenceMapOfAProjectWithoutOneOpensEmpty() throws Exception {
+        LocationSettingActivity m = launch(LocationSettingActivity.class, new Intent().putExtra("projectId", "p12"));
+        assertEquals(0, saveFence(m).size());
+        assertEquals("p12", records("labor/client/projectAreaInfo").get(0).getAsJsonObject().get("projectId").getAsString());
     }
 
     // G13
@@ -256,14 +286,16 @@ public class RealnameJobsTest {
         a.findViewById(R.id.saveTV).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return record("labor/client/laborPerson", "empName", "孙七", "personInfo") != null;
+                return record(WORKERS, "empName", "孙七", null) != null;
             }
         });
-        JsonObject worker = record("labor/client/laborPerson", "empName", "孙七", "personInfo");
+        JsonObject worker = record(WORKERS, "empName", "孙七", null);
         assertEquals("p11", worker.get("projectId").getAsString());
-        assertEquals("110101199303031234", worker.getAsJsonObject("personInfo").get("idCode").getAsString());
-        assertEquals("A003", worker.getAsJsonObject("projectPersonInfo").get("workerId").getAsString());
-        assertTrue(worker.getAsJsonObject("projectPersonInfo").get("facephoto").getAsString().startsWith("upload/"));
+        assertEquals("110101199303031234", worker.get("idCode").getAsString());
+        assertEquals("A003", worker.get("workerId").getAsString());
+        assertTrue(worker.get("facephoto").getAsString().startsWith("upload/"));
+        PersonnelListActivity list = launch(PersonnelListActivity.class, new Intent());
+        awaitRows((RecyclerView) list.findViewById(R.id.recyclerview), R.id.nameTV, "孙七", "王五", "赵六");
     }
 
     // G3
@@ -285,6 +317,12 @@ public class RealnameJobsTest {
         d.findViewById(R.id.saveTV).performClick();
         awaitToast("操作成功");
         assertTrue(d.isFinishing());
+
+        PersonnelAduitListActivity b = launch(PersonnelAduitListActivity.class, new Intent());
+        RecyclerView again = b.findViewById(R.id.recyclerview);
+        awaitCount(again, 2);
+        assertEquals("审核通过", text(bindRow(again, 0).itemView, R.id.statuTV));
+        assertEquals(View.GONE, bindRow(again, 0).itemView.findViewById(R.id.menu).getVisibility());
     }
 
     // G8
@@ -367,12 +405,14 @@ public class RealnameJobsTest {
         View leaf = nestedRow(tree, 2);
         assertEquals("钢筋班", text(leaf, R.id.tvProjectName));
         tap(leaf);
-        RealnameTeamDetailActivity d = launch(RealnameTeamDetailActivity.class, shadowOf(a).getNextStartedActivity());
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        RealnameTeamDetailActivity d = launch(RealnameTeamDetailActivity.class, new Intent(detail));
         awaitText(d.findViewById(R.id.linker), R.id.chooseTv, "孙班长");
         awaitText(d.findViewById(R.id.project), R.id.chooseTv, "示范项目一期");
         d.findViewById(R.id.submitTv).performClick();
         final RealnameTeamEditActivity e = launch(RealnameTeamEditActivity.class, shadowOf(d).getNextStartedActivity());
         awaitText(e.findViewById(R.id.linker), R.id.edit, "孙班长");
+        type(e, R.id.teamName, "钢筋一班");
         type(e, R.id.linker, "周八");
         e.findViewById(R.id.saveTV).performClick();
         await(new Callable<Boolean>() {
@@ -380,9 +420,11 @@ public class RealnameJobsTest {
                 return e.isFinishing();
             }
         });
-        JsonObject team = record("labor/admin/teamInfo", "id", "t1", null);
-        assertEquals("周八", team.get("linker").getAsString());
-        assertEquals("p11", team.get("projectId").getAsString());
+        // Reopened, the detail shows the team as edited.
+        RealnameTeamDetailActivity again = launch(RealnameTeamDetailActivity.class, detail);
+        awaitText(again.findViewById(R.id.teamName), R.id.chooseTv, "钢筋一班");
+        awaitText(again.findViewById(R.id.linker), R.id.chooseTv, "周八");
+        assertEquals("p11", record("labor/admin/teamInfo", "id", "t1", null).get("projectId").getAsString());
     }
 
     // G12
@@ -411,18 +453,18 @@ public class RealnameJobsTest {
 
     // G14
     @Test
-    public void bindWorkersToAnAttendanceMachine() throws Exception {
+    public void bindWorkersToAnAttendanceMachineAndUnbindThem() throws Exception {
         MoreCheckSettingActivity list = launch(MoreCheckSettingActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        awaitCount(rows, 1);
+        awaitRows(rows, R.id.title2_tv, "赵六");
         assertEquals("东门考勤机", text(bindRow(rows, 0).itemView, R.id.title4_tv));
         list.findViewById(R.id.tv_mod_btn).performClick();
         final MoreCheckSettingAdd a = launch(MoreCheckSettingAdd.class, shadowOf(list).getNextStartedActivity());
         a.findViewById(R.id.projectName).performClick();
         pick(a, "示范建设有限公司", "示范项目一期");
         final RecyclerView devices = a.findViewById(R.id.rvDeviceNames);
-        awaitCount(devices, 1);
-        bindRow(devices, 0).itemView.findViewById(R.id.ivSelecte).performClick();
+        awaitCount(devices, 2);
+        bindRow(devices, 1).itemView.findViewById(R.id.ivSelecte).performClick();
         choosePeople(a);
         a.findViewById(R.id.bt_ikonw).performClick();
         await(new Callable<Boolean>() {
@@ -430,9 +472,16 @@ public class RealnameJobsTest {
                 return a.isFinishing();
             }
         });
-        JsonObject bound = record("labor/client/laborPerson", "devices", "d1,", null);
-        assertEquals("w1,", bound.get("persons").getAsString());
-        assertEquals("p11", bound.get("projectId").getAsString());
+
+        // The list shows the new binding; 赵六 unbound is gone from it.
+        MoreCheckSettingActivity again = launch(MoreCheckSettingActivity.class, new Intent());
+        rows = again.findViewById(R.id.recyclerview);
+        awaitRows(rows, R.id.title2_tv, "王五", "赵六");
+        assertEquals("西门考勤机", text(bindRow(rows, 0).itemView, R.id.title4_tv));
+        bindRow(rows, 1).itemView.findViewById(R.id.menuText).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
+        awaitToast("操作成功");
+        awaitRows(rows, R.id.title2_tv, "王五");
     }
 
     // G15
@@ -532,6 +581,64 @@ public class RealnameJobsTest {
     }
 
     // ---- helpers ----
+
+    static final String WORKERS = "labor/client/laborPerson";
+
+    static void search(Activity a, String name) {
+        a.findViewById(R.id.ll_search_num).performClick();
+        ((EditText) a.findViewById(R.id.et_search_number)).setText(name);
+        a.findViewById(R.id.btn_search).performClick();
+    }
+
+    /** Waits until the list's rows show these names (in the view nameId), in this order. */
+    static void awaitRows(final RecyclerView list, final int nameId, final String... names) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                if (list.getAdapter() == null || list.getAdapter().getItemCount() != names.length) {
+                    return false;
+                }
+                for (int i = 0; i < names.length; i++) {
+                    if (!names[i].equals(text(bindRow(list, i).itemView, nameId))) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
+    }
+
+    /** Gives the screen a second for the stand-in's answers to come (the map shows no sign of them). */
+    static void settle() throws Exception {
+        final long until = System.currentTimeMillis() + 1000;
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return System.currentTimeMillis() > until;
+            }
+        });
+    }
+
+    /** A tap near the map's top left corner, away from the fence's marker. */
+    static void tapMap(Activity m) throws Exception {
+        settle();
+        View map = m.findViewById(R.id.bmapView);
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** Saves the map's fence once its stored circles have come, and gives the circles the stand-in stored. */
+    static JsonArray saveFence(final LocationSettingActivity m) throws Exception {
+        final int before = records("labor/client/projectAreaInfo").size();
+        settle();
+        m.findViewById(R.id.tv_mod_btn).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return m.isFinishing() && records("labor/client/projectAreaInfo").size() == before + 1;
+            }
+        });
+        return records("labor/client/projectAreaInfo").get(0).getAsJsonObject().getAsJsonArray("list");
+    }
 
     static void type(Activity a, int row, String value) {
         ((EditText) a.findViewById(row).findViewById(R.id.edit)).setText(value);
