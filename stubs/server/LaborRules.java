@@ -8,9 +8,6 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 final class LaborRules {
 
     static final String WORKERS = "labor/client/laborPerson";
@@ -75,8 +72,16 @@ final class LaborRules {
         });
         // 考勤设置 lists one binding per worker (its id is the worker's) with the devices it is bound to.
         store.rule("labor/client/laborPerson/addDevsPersons", request -> {
+            StringBuilder names = new StringBuilder();
+            for (String deviceId : String.valueOf(request.form.get("devices")).split(",")) {
+                JsonObject device = store.find("labor/admin/laborProjectDeviceInfo", deviceId);
+                if (device != null) {
+                    names.append(names.length() == 0 ? "" : ",").append(Store.str(device, "deviceName"));
+                }
+            }
             for (String personId : String.valueOf(request.form.get("persons")).split(",")) {
-                if (personId.isEmpty()) {
+                JsonObject worker = store.find(WORKERS, personId);
+                if (worker == null) {
                     continue;
                 }
                 JsonObject binding = store.find(BINDINGS, personId);
@@ -85,30 +90,12 @@ final class LaborRules {
                     binding.addProperty("id", personId);
                     store.records(BINDINGS).add(0, binding);
                 }
-                JsonObject worker = store.find(WORKERS, personId);
-                if (worker != null) {
-                    for (String key : new String[] {"empName", "workerId", "projectName", "facephoto"}) {
-                        if (worker.has(key)) {
-                            binding.add(key, worker.get(key));
-                        }
-                    }
+                for (String key : new String[] {"empName", "workerId", "projectName"}) {
+                    binding.add(key, worker.get(key));
                 }
                 binding.addProperty("personId", personId);
                 binding.addProperty("projectId", request.form.get("projectId"));
-                Set<String> deviceIds = new LinkedHashSet<>();
-                for (String ids : new String[] {Store.str(binding, "deviceIds"), request.form.get("devices")}) {
-                    for (String deviceId : String.valueOf(ids).split(",")) {
-                        if (store.find("labor/admin/laborProjectDeviceInfo", deviceId) != null) {
-                            deviceIds.add(deviceId);
-                        }
-                    }
-                }
-                StringBuilder names = new StringBuilder();
-                for (String deviceId : deviceIds) {
-                    names.append(names.length() == 0 ? "" : ",")
-                            .append(Store.str(store.find("labor/admin/laborProjectDeviceInfo", deviceId), "deviceName"));
-                }
-                binding.addProperty("deviceIds", String.join(",", deviceIds));
+                binding.addProperty("deviceIds", request.form.get("devices"));
                 binding.addProperty("deviceNames", names.toString());
             }
             return Store.Reply.ok(null);
