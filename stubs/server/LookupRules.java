@@ -5,11 +5,243 @@
  */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
 final class LookupRules {
+
+    private static final String PERSONS = "device/client/laborPersonInfo";
+    private static final String DEVICES = "device/client/deviceLargeDeviceInfo";
+    private static final String SECTIONS = "device/client/deviceSectionRecord";
+    private static final String FOLDERS = "pdms/client/pdFolderInfo";
+    private static final String DOCUMENTS = "pdms/client/pdDocumentInfo";
+    private static final String APPROVALS = "process/client/processApproval";
+    /** One record per floor and scheduleType: {id, buildingId, scheduleType, roomName, isComplete}. */
+    private static final String FLOORS = "progress/client/scheduleFloorInfo";
+    private static final String PHOTOS = "quality/client/projectPeriodPhotos";
 
     private LookupRules() {
     }
 
     static void register(Store store) {
+        // Equipment people: an own-staff person's detail (and the audit form) names the person by projectPersonId.
+        store.rule("device/client/laborPersonInfo/get", request -> {
+            String id = request.form.get("projectPersonId");
+            return Store.isEmpty(id) ? null : Store.Reply.ok(store.find(PERSONS, id));
+        });
+
+        // 附墙加节: {id (the device), projectId, list: [...]}; each element is a record of that device.
+        store.rule("device/client/deviceSectionRecord/addRecordList", request -> {
+            JsonObject posted = Store.postedRecords(request.form).get(0);
+            for (JsonObject one : objects(posted.get("list"))) {
+                one.addProperty("deviceId", Store.str(posted, "id"));
+                one.addProperty("projectId", Store.str(posted, "projectId"));
+                store.add(SECTIONS, Collections.singletonList(one));
+            }
+            return Store.Reply.ok(null);
+        });
+        store.rule("device/client/deviceSectionRecord/getRecordList", request -> {
+            JsonObject fields = Store.postedRecords(request.form).get(0);
+            fields.add("deviceId", fields.remove("id"));
+            return Store.Reply.ok(array(Store.filter(store.records(SECTIONS), fields)));
+        });
+
+        // Equipment list: 关联项目 / 取消关联 and 设为故障 / 取消故障 set on the device what the list reads.
+        store.rule("device/client/deviceProjectRelate/bind device/client/deviceProjectRelate/unbind", request -> {
+            JsonObject device = store.find(DEVICES, request.form.get("id"));
+            if (device == null) {
+                return null;
+            }
+            String projectId = request.path.endsWith("/bind") ? request.form.get("projectId") : "";
+            JsonObject project = store.find("device/client/projectInfo", projectId);
+            device.addProperty("projectId", projectId);
+            device.addProperty("projectName", project == null ? "" : Store.str(project, "periodName"));
+            device.addProperty("deviceStatus", projectId.isEmpty() ? "4" : "0");
+            return Store.Reply.ok(null);
+        });
+        store.rule("device/client/deviceLargeDeviceInfo/toTrouble device/client/deviceLargeDeviceInfo/toRegular", request -> {
+            JsonObject device = store.find(DEVICES, request.form.get("id"));
+            if (device == null) {
+                return null;
+            }
+            boolean trouble = request.path.endsWith("/toTrouble");
+            device.addProperty("hasTrouble", trouble ? "1" : "0");
+            device.addProperty("troubleBeginTime", trouble ? now() : "");
+            return Store.Reply.ok(null);
+        });
+
+        // Project documents: the folders and documents stored under the folder the request names (none: the top).
+        store.rule("pdms/client/pdFileInfo/getFileList", request -> {
+            String parent = request.form.get("id");
+            String name = request.form.get("fileName");
+            JsonObject listing = new JsonObject();
+            JsonArray folders = new JsonArray();
+            for (JsonObject folder : store.records(FOLDERS)) {
+                if (same(parent, Store.str(folder, "parentId")) && named(folder, name)) {
+                    folder.addProperty("fileCount", children(store, Store.str(folder, "id")));
+                    folders.add(folder);
+                }
+            }
+            JsonArray documents = new JsonArray();
+            for (JsonObject document : store.records(DOCUMENTS)) {
+                if (same(parent, Store.str(document, "folderId")) && named(document, name)) {
+                    documents.add(document);
+                }
+            }
+            listing.add("folderList", folders);
+            listing.add("documentList", documents);
+            // the user's rights on the documents: the records of pdms/client/pdFileInfo, e.g. {"authId": "2"}
+            listing.add("authList", array(store.records("pdms/client/pdFileInfo")));
+            return Store.Reply.ok(listing);
+        });
+        store.rule("pdms/client/pdDocumentInfo/addFiles", request -> {
+            for (JsonObject file : objects(Store.postedRecords(request.form).get(0).get("fileList"))) {
+                file.addProperty("updateTime", now());
+                store.add(DOCUMENTS, Collections.singletonList(file));
+            }
+            return Store.Reply.ok(null);
+        });
+
+        // Contract approval: the detail by processId, a task done by approvalId, an archive by contractId.
+        store.rule("process/client/processApproval/getApprovalDetail", request -> {
+            JsonObject approval = byField(store, APPROVALS, "processId", request.form.get("processId"));
+            return approval == null ? null : Store.Reply.ok(approval);
+        });
+        store.rule("process/client/processApproval/completeTask", request -> {
+            JsonObject posted = Store.postedRecords(request.form).get(0);
+            JsonObject approval = byField(store, APPROVALS, "approvalId", Store.str(posted, "approvalId"));
+            if (approval == null) {
+                return null;
+            }
+            // approvalStatus posted: 0 return, 1 pass, 3 resubmitted; the approval's own: 1 running, 2 finished
+            String status = Store.str(posted, "approvalStatus");
+            posted.remove("approvalStatus");
+            JsonObject step = new JsonObject();
+            step.addProperty("id", request.head.get("application5"));
+            step.addProperty("approvalStatus", status);
+            step.addProperty("approvalRemark", Store.str(posted, "approvalRemark"));
+            step.addProperty("approvalTime", now());
+            if (!approval.has("approvalUsers") || !approval.get("approvalUsers").isJsonArray()) {
+                approval.add("approvalUsers", new JsonArray());
+            }
+            approval.getAsJsonArray("approvalUsers").add(step);
+            Store.merge(approval, posted);
+            if ("0".equals(status)) {
+                approval.addProperty("taskKey", "edit");
+                approval.addProperty("approvalUserId", Store.str(approval, "approvalAddUserId"));
+            } else if ("1".equals(status) && "1".equals(Store.str(approval, "isLastTask"))) {
+                approval.addProperty("approvalStatus", "2");
+            } else {
+                approval.addProperty("taskKey", "audit");
+            }
+            return Store.Reply.ok(null);
+        });
+        store.rule("process/client/processApproval/archived", request -> {
+            JsonObject posted = Store.postedRecords(request.form).get(0);
+            JsonObject approval = byField(store, APPROVALS, "contractId", Store.str(posted, "contractId"));
+            if (approval == null) {
+                return null;
+            }
+            Store.merge(approval, posted);
+            approval.addProperty("archivedStatus", "1");
+            approval.addProperty("archivedTime", now());
+            return Store.Reply.ok(null);
+        });
+
+        // 实时进度: a floor's progress per scheduleType; updateSchedule posts isSealed, the floor list reads isComplete.
+        store.rule("progress/client/scheduleInfo/getFloorList", request ->
+                Store.Reply.ok(array(Store.filter(store.records(FLOORS), Store.postedRecords(request.form).get(0)))));
+        store.rule("progress/client/scheduleInfo/updateSchedule", request -> {
+            JsonObject posted = Store.postedRecords(request.form).get(0);
+            List<JsonObject> each = posted.has("list") ? objects(posted.get("list")) : Collections.singletonList(posted);
+            for (JsonObject one : each) {
+                for (JsonObject floor : store.records(FLOORS)) {
+                    if (same(Store.str(one, "id"), Store.str(floor, "id"))
+                            && same(Store.str(one, "scheduleType"), Store.str(floor, "scheduleType"))) {
+                        floor.addProperty("isComplete", Store.str(one, "isSealed"));
+                    }
+                }
+            }
+            return Store.Reply.ok(null);
+        });
+
+        // 项目实景: {projectPeriodId, projectPeriodPhotos: [{path}]} holds every photo shown; a new path is a new photo.
+        store.rule("quality/client/projectPeriodPhotos/addList", request -> {
+            JsonObject posted = Store.postedRecords(request.form).get(0);
+            String period = Store.str(posted, "projectPeriodId");
+            for (JsonObject photo : objects(posted.get("projectPeriodPhotos"))) {
+                boolean known = false;
+                for (JsonObject stored : store.records(PHOTOS)) {
+                    known |= same(period, Store.str(stored, "projectPeriodId"))
+                            && same(Store.str(photo, "path"), Store.str(stored, "path"));
+                }
+                if (!known) {
+                    photo.addProperty("projectPeriodId", period);
+                    photo.addProperty("updateTime", now());
+                    store.add(PHOTOS, Collections.singletonList(photo));
+                }
+            }
+            return Store.Reply.ok(null);
+        });
+    }
+
+    private static List<JsonObject> objects(JsonElement list) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                if (e.isJsonObject()) {
+                    out.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray array(List<JsonObject> records) {
+        JsonArray out = new JsonArray();
+        for (JsonObject r : records) {
+            out.add(r);
+        }
+        return out;
+    }
+
+    private static JsonObject byField(Store store, String collection, String field, String value) {
+        for (JsonObject r : store.records(collection)) {
+            if (!Store.isEmpty(value) && value.equals(Store.str(r, field))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Equal, or both empty (no parent: the top folder). */
+    private static boolean same(String a, String b) {
+        return Store.isEmpty(a) ? Store.isEmpty(b) : a.equals(b);
+    }
+
+    private static boolean named(JsonObject record, String name) {
+        String have = Store.str(record, "fileName");
+        return Store.isEmpty(name) || (have != null && have.contains(name));
+    }
+
+    private static int children(Store store, String folderId) {
+        int count = 0;
+        for (JsonObject f : store.records(FOLDERS)) {
+            count += same(folderId, Store.str(f, "parentId")) ? 1 : 0;
+        }
+        for (JsonObject d : store.records(DOCUMENTS)) {
+            count += same(folderId, Store.str(d, "folderId")) ? 1 : 0;
+        }
+        return count;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

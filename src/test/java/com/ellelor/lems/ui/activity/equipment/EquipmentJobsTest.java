@@ -231,6 +231,12 @@ public class EquipmentJobsTest {
                 return text(rebind(list, unbound, 1), R.id.tv_project).equals("当前项目：示范项目一期");
             }
         });
+        // the stand-in holds both changes: a reloaded list shows them
+        RecyclerView reloaded = awaitRows(launch(EquipmentActivity.class, new Intent()), R.id.recyclerview, 2);
+        assertEquals("未关联项目", text(bindRow(reloaded, 0).itemView, R.id.tv_equipment_status));
+        assertEquals("当前项目：", text(bindRow(reloaded, 0).itemView, R.id.tv_project));
+        assertEquals("已关联项目", text(bindRow(reloaded, 1).itemView, R.id.tv_equipment_status));
+        assertEquals("当前项目：示范项目一期", text(bindRow(reloaded, 1).itemView, R.id.tv_project));
     }
 
     // L5
@@ -247,6 +253,9 @@ public class EquipmentJobsTest {
             }
         });
         assertEquals("取消\n故障", text(row.itemView, R.id.menuBreak));
+        RecyclerView reloaded = awaitRows(launch(EquipmentActivity.class, new Intent()), R.id.recyclerview, 2);
+        assertEquals("故障", text(bindRow(reloaded, 0).itemView, R.id.tv_equipment_status));
+        assertEquals("未关联项目", text(bindRow(reloaded, 1).itemView, R.id.tv_equipment_status));
 
         row.itemView.findViewById(R.id.menuBreak).performClick();
         confirmDialog();
@@ -255,6 +264,8 @@ public class EquipmentJobsTest {
                 return text(rebind(list, row, 0), R.id.tv_equipment_status).equals("已关联项目");
             }
         });
+        reloaded = awaitRows(launch(EquipmentActivity.class, new Intent()), R.id.recyclerview, 2);
+        assertEquals("已关联项目", text(bindRow(reloaded, 0).itemView, R.id.tv_equipment_status));
     }
 
     // L6

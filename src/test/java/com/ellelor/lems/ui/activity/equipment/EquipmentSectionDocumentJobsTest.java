@@ -100,15 +100,26 @@ public class EquipmentSectionDocumentJobsTest {
         assertEquals("35.0", text(a, R.id.tvInstallHeight));
 
         a.findViewById(R.id.rlAddNode).performClick();
+        a.findViewById(R.id.rlAddNode).performClick();
         RecyclerView added = a.findViewById(R.id.recyclerview);
         assertEquals("总高度44.0m", text(bindRow(added, 0).itemView, R.id.tvTowerLiftAllHeight));
         a.findViewById(R.id.tv_tower_submit).performClick();
         confirmDialog();
         awaitFinishing(a);
 
-        JsonObject node = posted("device/client/deviceSectionRecord").get(0).getAsJsonObject();
-        assertEquals("0", node.get("addType").getAsString());
-        assertEquals(44.0, node.get("totalHeight").getAsDouble(), 0.001);
+        // each added section is a record of the device, read back when the screen reopens
+        JsonArray nodes = ofDevice("dev1");
+        assertEquals(4, nodes.size());
+        assertEquals("0", nodes.get(1).getAsJsonObject().get("addType").getAsString());
+        assertEquals(44.0, nodes.get(1).getAsJsonObject().get("totalHeight").getAsDouble(), 0.001);
+        assertEquals(47.0, nodes.get(0).getAsJsonObject().get("totalHeight").getAsDouble(), 0.001);
+        final TowerAndLiftActivity again = launch(TowerAndLiftActivity.class, towerIntent("dev1", "p1"));
+        final RecyclerView shown = again.findViewById(R.id.recyclerviewDetail);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown.getAdapter().getItemCount() == 3;
+            }
+        });
     }
 
     // L7: a device without records gets its initial installation first
@@ -128,7 +139,7 @@ public class EquipmentSectionDocumentJobsTest {
         confirmDialog();
         awaitFinishing(a);
 
-        JsonObject install = posted("device/client/deviceSectionRecord").get(0).getAsJsonObject();
+        JsonObject install = ofDevice("dev2").get(0).getAsJsonObject();
         assertEquals("2", install.get("addType").getAsString());
         assertEquals(2, install.get("standardSectionNumber").getAsInt());
         assertEquals(11.0, install.get("totalHeight").getAsDouble(), 0.001);
@@ -289,14 +300,15 @@ public class EquipmentSectionDocumentJobsTest {
         return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject().getAsJsonArray("result");
     }
 
-    /** The "list" an add call stored (its record comes first). */
-    static JsonArray posted(String collection) throws Exception {
-        for (JsonElement e : all(collection)) {
-            if (e.getAsJsonObject().has("list")) {
-                return e.getAsJsonObject().getAsJsonArray("list");
+    /** The section records added to a device, the latest first. */
+    static JsonArray ofDevice(String deviceId) throws Exception {
+        JsonArray records = new JsonArray();
+        for (JsonElement e : all("device/client/deviceSectionRecord")) {
+            if (e.getAsJsonObject().has("deviceId") && deviceId.equals(e.getAsJsonObject().get("deviceId").getAsString())) {
+                records.add(e);
             }
         }
-        return new JsonArray();
+        return records;
     }
 
     static JsonObject record(String collection, String field, String value) throws Exception {

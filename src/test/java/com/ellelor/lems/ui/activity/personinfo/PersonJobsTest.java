@@ -81,6 +81,10 @@ public class PersonJobsTest {
         assertEquals(PersonInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("lp1", detail.getStringExtra("pid"));
         assertEquals("8001", detail.getStringExtra("pstate"));
+        // the detail asks for the person by projectPersonId
+        PersonInfoDetailActivity shown = launch(PersonInfoDetailActivity.class, detail);
+        awaitText(shown, R.id.tv_person_name, "王师傅");
+        assertEquals("已审核", text(shown, R.id.tv_verify_state));
         row.itemView.findViewById(R.id.iv_dial).performClick();
         assertEquals("tel:13900000001", nextStarted(list).getData().toString());
 
@@ -99,6 +103,9 @@ public class PersonJobsTest {
         assertEquals(PersonInfoAddActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("lp2", open.getStringExtra("pid"));
         assertEquals("1002", open.getStringExtra("mState"));
+        PersonInfoAddActivity form = launch(PersonInfoAddActivity.class, open);
+        awaitText(form, R.id.et_person_name, "李信号");
+        assertEquals("310101199001010022", text(form, R.id.et_id_card));
     }
 
     // L13 (rental people)
