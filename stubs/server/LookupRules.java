@@ -100,6 +100,13 @@ final class LookupRules {
             listing.add("authList", array(store.records("pdms/client/pdFileInfo")));
             return Store.Reply.ok(listing);
         });
+        store.rule("pdms/client/pdFolderInfo/add", request -> {
+            List<JsonObject> posted = Store.postedRecords(request.form);
+            for (JsonObject folder : posted) {
+                folder.addProperty("updateTime", now());
+            }
+            return store.add(FOLDERS, posted);
+        });
         store.rule("pdms/client/pdDocumentInfo/addFiles", request -> {
             for (JsonObject file : objects(Store.postedRecords(request.form).get(0).get("fileList"))) {
                 file.addProperty("updateTime", now());

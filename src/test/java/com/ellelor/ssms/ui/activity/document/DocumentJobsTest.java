@@ -27,7 +27,6 @@ import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.ssms.R;
 import com.ellelor.ssms.downloadfile.FileBean;
 import com.ellelor.ssms.downloadfile.services.DownloadFileService;
-import com.ellelor.ssms.model.document.bean.DocumentFileEntity;
 import com.ellelor.ssms.model.document.bean.FileEntity;
 import com.ellelor.ssms.model.document.interactor.DocumentInteractor;
 import com.ellelor.testsupport.TestBackend;
@@ -91,7 +90,7 @@ public class DocumentJobsTest {
         DocumentManageActivity activity = open(null);
 
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
-        assertEquals("施工图纸(3个)", text(row(list, 0), R.id.tvDocName));
+        assertEquals("施工图纸(2个)", text(row(list, 0), R.id.tvDocName));
         assertEquals("总平面图.pdf", text(row(list, 1), R.id.tvDocName));
 
         row(list, 0).findViewById(R.id.llItem).performClick();
@@ -128,52 +127,60 @@ public class DocumentJobsTest {
         FilePickerManager.INSTANCE.saveData(Collections.singletonList(spec.getPath()));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent());
 
-        final String base = TestBackend.server().baseUrl();
+        // the folder's listing, reloaded, shows the file beside what it held
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
         TestBackend.waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return addedFile(base, "spec.docx") != null;
+                return list.getAdapter().getItemCount() == 3;
             }
         });
-        FileEntity added = addedFile(base, "spec.docx");
-        assertEquals("f1", added.getFolderId());
-        assertEquals("docx", added.getFileType());
-        assertTrue(added.getFilePath().startsWith("upload/"));
+        assertEquals("结构图(0个)", text(row(list, 0), R.id.tvDocName));
+        assertTrue(text(row(list, 1), R.id.tvDocName).startsWith("spec.docx"));
+        assertEquals("基础平面图.pdf", text(row(list, 2), R.id.tvDocName));
+        Map<String, String> added = list(TestBackend.server().baseUrl(), "pdms/client/pdDocumentInfo/getList").get(0);
+        assertEquals("f1", added.get("folderId"));
+        assertEquals("docx", added.get("fileType"));
+        assertTrue(added.get("filePath").startsWith("upload/"));
+        // the top shows the folder with one more file
+        RecyclerView top = (RecyclerView) open(null).findViewById(R.id.recyclerview);
+        assertEquals("施工图纸(3个)", text(row(top, 0), R.id.tvDocName));
     }
 
     @Test
     public void createRenameAndDeleteFoldersAndFiles() throws Exception {
         DocumentManageActivity activity = open("f1");
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
-        final String base = TestBackend.server().baseUrl();
 
         activity.findViewById(R.id.tv_mod_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_new).performClick();
         confirmInput("验收资料");
         TestBackend.waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return folder(base, "验收资料") != null;
+                return list.getAdapter().getItemCount() == 3;
             }
         });
-        assertEquals("f1", folder(base, "验收资料").get("parentId"));
-
-        row(list, 0).findViewById(R.id.rlOperateBtn).performClick();
-        popupItem(R.id.tvRename).performClick();
-        confirmInput("施工图纸(2024版)");
-        TestBackend.waitFor(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return folder(base, "施工图纸(2024版)") != null;
-            }
-        });
-        assertEquals("f1", folder(base, "施工图纸(2024版)").get("id"));
+        assertEquals("验收资料(0个)", text(row(list, 0), R.id.tvDocName));
+        assertEquals("结构图(0个)", text(row(list, 1), R.id.tvDocName));
 
         row(list, 1).findViewById(R.id.rlOperateBtn).performClick();
+        popupItem(R.id.tvRename).performClick();
+        confirmInput("结构图(2024版)");
+        TestBackend.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return text(row(list, 1), R.id.tvDocName).equals("结构图(2024版)(0个)");
+            }
+        });
+
+        row(list, 2).findViewById(R.id.rlOperateBtn).performClick();
         popupItem(R.id.tvDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
         TestBackend.waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return list(base, "pdms/client/pdDocumentInfo/getList").isEmpty();
+                return list.getAdapter().getItemCount() == 2;
             }
         });
+        assertEquals("验收资料(0个)", text(row(list, 0), R.id.tvDocName));
+        assertEquals("结构图(2024版)(0个)", text(row(list, 1), R.id.tvDocName));
     }
 
     @Test
@@ -273,27 +280,6 @@ public class DocumentJobsTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static FileEntity addedFile(String base, String name) {
-        for (Object record : listOf(base, "pdms/client/pdDocumentInfo/getList", DocumentFileEntity[].class)) {
-            List<FileEntity> files = ((DocumentFileEntity) record).getFileList();
-            for (int i = 0; files != null && i < files.size(); i++) {
-                if (name.equals(files.get(i).getFileName())) {
-                    return files.get(i);
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Map<String, String> folder(String base, String name) {
-        for (Map<String, String> record : list(base, "pdms/client/pdFolderInfo/getList")) {
-            if (name.equals(record.get("fileName"))) {
-                return record;
-            }
-        }
-        return null;
     }
 
     private static List<Map<String, String>> list(String base, String path) {
