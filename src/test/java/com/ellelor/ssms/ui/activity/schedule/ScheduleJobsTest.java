@@ -307,11 +307,19 @@ public class ScheduleJobsTest {
     public void floorProgressSetByHandIsSaved() throws Exception {
         final RealScheduleSetting setting = openBuildingSettings();
         RecyclerView floors = awaitRows(setting, 3);
+        floors.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llItem).performClick();
+        layout(floors);
         floors.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llItem).performClick();
         setting.findViewById(R.id.tv_mod_btn).performClick();
         confirmDialog();
         awaitFinishing(setting);
         assertEquals("操作完成", ShadowToast.getTextOfLatestToast());
+
+        // reopened, the floors show what was saved: 1层 undone, 2层 done, 3层 as it was
+        RecyclerView again = awaitRows(openBuildingSettings(), 3);
+        assertEquals(R.drawable.material_sel_icon, iconOf(again.findViewHolderForAdapterPosition(0).itemView));
+        assertEquals(R.drawable.material_nor_icon, iconOf(again.findViewHolderForAdapterPosition(1).itemView));
+        assertEquals(R.drawable.material_sel_icon, iconOf(again.findViewHolderForAdapterPosition(2).itemView));
     }
 
     /** From the real-progress page of a user who may set progress by hand, the building's title opens its settings. */
