@@ -29,7 +29,6 @@ import com.ellelor.dems.model.bean.appraisal.ReportformRate;
 import com.ellelor.ssms.R;
 import com.ellelor.ssms.helper.common.CommonDialogHelper;
 import com.ellelor.testsupport.TestBackend;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -373,32 +372,27 @@ public class AppraisalJobsTest {
                 return a.findViewById(R.id.bt_commit).getVisibility() == View.INVISIBLE;
             }
         });
-        JsonObject committed = null;
-        for (JsonObject r : photoRecords()) {
-            if (r.has("projectPeriodPhotos")) {
-                committed = r;
-            }
-        }
-        assertNotNull(committed);
-        assertEquals("pp1", committed.get("projectPeriodId").getAsString());
-        JsonArray paths = committed.getAsJsonArray("projectPeriodPhotos");
-        assertEquals(3, paths.size());
-        assertEquals("upload/site1.jpg", paths.get(0).getAsJsonObject().get("path").getAsString());
-        String added = paths.get(2).getAsJsonObject().get("path").getAsString();
-        assertTrue(added, added.startsWith("upload/") && added.endsWith(".jpg"));
-
-        // delete a stored photo
+        // reloaded: the two stored photos and the new one, stored once each with the time it was added
+        final String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return grid.getAdapter().getCount() == 2;
+                return grid.getAdapter().getCount() == 3 && today.equals(text(grid.getAdapter().getView(0, null, grid), R.id.tv_time));
             }
         });
+        assertEquals("2024-05-01", text(grid.getAdapter().getView(1, null, grid), R.id.tv_time));
+        List<JsonObject> stored = photoRecords();
+        assertEquals(3, stored.size());
+        String added = stored.get(0).get("path").getAsString();
+        assertTrue(added, added.startsWith("upload/") && added.endsWith(".jpg"));
+        assertEquals("pp1", stored.get(0).get("projectPeriodId").getAsString());
+
+        // delete a stored photo
         a.findViewById(R.id.iv_photo).performClick();
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.bt_del).performClick();
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.bt_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return grid.getAdapter().getCount() == 2;
+                return grid.getAdapter().getCount() == 3;
             }
         });
         assertEquals("删除照片成功", ShadowToast.getTextOfLatestToast());
