@@ -126,20 +126,31 @@ final class LookupRules {
             if (approval == null) {
                 return null;
             }
-            // approvalStatus posted: 0 return, 1 pass, 3 resubmitted; the approval's own: 1 running, 2 finished
+            // approvalStatus posted: 0 return, 1 pass, 3 resubmitted; the approval's own: 1 running, 2 finished.
+            // The first pending step (status 2) of the timeline is the one done.
             String status = Store.str(posted, "approvalStatus");
             posted.remove("approvalStatus");
-            JsonObject step = new JsonObject();
-            step.addProperty("id", request.head.get("application5"));
-            step.addProperty("approvalStatus", status);
-            step.addProperty("approvalRemark", Store.str(posted, "approvalRemark"));
-            step.addProperty("approvalTime", now());
             if (!approval.has("approvalUsers") || !approval.get("approvalUsers").isJsonArray()) {
                 approval.add("approvalUsers", new JsonArray());
             }
-            approval.getAsJsonArray("approvalUsers").add(step);
+            for (JsonObject step : objects(approval.get("approvalUsers"))) {
+                if ("2".equals(Store.str(step, "approvalStatus"))) {
+                    step.addProperty("approvalStatus", status);
+                    step.addProperty("approvalRemark", Store.str(posted, "approvalRemark"));
+                    step.addProperty("approvalTime", now());
+                    break;
+                }
+            }
+            dated(posted.get("files"));
             Store.merge(approval, posted);
             if ("0".equals(status)) {
+                // back to the starter, who changes and resubmits it
+                JsonObject step = new JsonObject();
+                step.addProperty("id", Store.str(approval, "approvalAddUserId"));
+                step.addProperty("userName", Store.str(approval, "approvalAddUserName"));
+                step.addProperty("approvalType", "重新修改");
+                step.addProperty("approvalStatus", "2");
+                approval.getAsJsonArray("approvalUsers").add(step);
                 approval.addProperty("taskKey", "edit");
                 approval.addProperty("approvalUserId", Store.str(approval, "approvalAddUserId"));
             } else if ("1".equals(status) && "1".equals(Store.str(approval, "isLastTask"))) {
@@ -155,6 +166,7 @@ final class LookupRules {
             if (approval == null) {
                 return null;
             }
+            dated(posted.get("archivedFiles"));
             Store.merge(approval, posted);
             approval.addProperty("archivedStatus", "1");
             approval.addProperty("archivedTime", now());
@@ -208,6 +220,15 @@ final class LookupRules {
             }
         }
         return out;
+    }
+
+    /** Files the server stores get the time they came. */
+    private static void dated(JsonElement files) {
+        for (JsonObject file : objects(files)) {
+            if (!file.has("updateTime")) {
+                file.addProperty("updateTime", now());
+            }
+        }
     }
 
     private static JsonArray array(List<JsonObject> records) {

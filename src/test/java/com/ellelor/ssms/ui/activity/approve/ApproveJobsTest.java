@@ -103,7 +103,7 @@ public class ApproveJobsTest {
         // only the placeholder in the approver list: nothing is sent
         activity.findViewById(R.id.saveTV).performClick();
         assertEquals("选择审批人", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, page("1").getTotalRecord());
+        assertEquals(3, page("1").getTotalRecord());
 
         activity.addNoticePerson();
         pickPerson(activity, "2", "李四");
@@ -113,7 +113,7 @@ public class ApproveJobsTest {
         assertTrue(activity.isFinishing());
 
         ApprovalContractPage mine = page("1");
-        assertEquals(1, mine.getTotalRecord());
+        assertEquals(4, mine.getTotalRecord());
         ApprovalContractEntity started = mine.getResults().get(0);
         assertEquals("钢管租赁合同", started.getContractTitle());
         assertEquals("ct1", started.getContractTypeId());
@@ -128,7 +128,7 @@ public class ApproveJobsTest {
         final StartApproveActivity activity = open(StartApproveActivity.class, intent);
         TestBackend.waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return "钢筋采购合同".equals(edit(activity, R.id.contractName).getText().toString());
+                return "模板租赁合同".equals(edit(activity, R.id.contractName).getText().toString());
             }
         });
         assertEquals("重新发起审批", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
@@ -140,6 +140,10 @@ public class ApproveJobsTest {
         activity.findViewById(R.id.saveTV).performClick();
         waitForToast("修改成功");
         assertTrue(activity.isFinishing());
+        // among the ones I started, it is under approval again
+        ApproveContractDetailActivity detail = openDetail("p2", "1", "1");
+        assertEquals("审批中", status(detail));
+        assertEquals("重新修改", step(detail, 2));
     }
 
     @Test
@@ -191,6 +195,28 @@ public class ApproveJobsTest {
         waitForToast("操作成功");
         assertTrue(action.isFinishing());
         assertTrue(broadcastSent("action_approve_agree"));
+        // the last step passed: among the finished ones it is done, the other approval unchanged
+        ApproveContractDetailActivity done = openDetail("p1", "1", "2");
+        assertEquals("已办结", status(done));
+        assertEquals("经理审批(已审批)", step(done, 1));
+        assertEquals("已办结", step(done, 2));
+        assertEquals("已处理", status(openDetail("p2", "1", "2")));
+    }
+
+    @Test
+    public void returnAnApprovalToItsStarter() throws Exception {
+        ApproveContractDetailActivity detail = openDetail("p1", "1", "0");
+        detail.findViewById(R.id.btnBack).performClick();
+        ApproveActionActivity action = open(ApproveActionActivity.class, shadowOf(detail).getNextStartedActivity());
+        edit(action, R.id.remark).setText("数量需复核");
+        action.findViewById(R.id.btnSure).performClick();
+        waitForToast("操作成功");
+
+        ApproveContractDetailActivity returned = openDetail("p1", "1", "0");
+        assertEquals("已退回", status(returned));
+        assertEquals(View.GONE, returned.findViewById(R.id.llAction).getVisibility());
+        assertEquals("经理审批(已退回)", step(returned, 1));
+        assertEquals("重新修改", step(returned, 2));
     }
 
     @Test
@@ -229,6 +255,7 @@ public class ApproveJobsTest {
         waitForToast("操作成功");
         assertTrue(detail.isFinishing());
         assertTrue(broadcastSent("action_contract_file_edit"));
+        assertEquals("已归档", status(openDetail("p3", "2", null)));
     }
 
     @Test
@@ -324,6 +351,30 @@ public class ApproveJobsTest {
     }
 
     // ---- helpers ----
+
+    /** The approval's detail as a list opens it, once loaded. */
+    private ApproveContractDetailActivity openDetail(String processId, String type, String curPosition) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApproveContractDetailActivity.class);
+        intent.putExtra("id", processId);
+        intent.putExtra("type", type);
+        intent.putExtra("curPosition", curPosition);
+        final ApproveContractDetailActivity detail = open(ApproveContractDetailActivity.class, intent);
+        TestBackend.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return ((RecyclerView) detail.findViewById(R.id.recyclerview_aprove)).getAdapter().getItemCount() > 0;
+            }
+        });
+        return detail;
+    }
+
+    private static String status(Activity detail) {
+        return ((TextView) detail.findViewById(R.id.tvApproveStatus)).getText().toString();
+    }
+
+    /** The text of a step of the approval's timeline. */
+    private static String step(Activity detail, int position) {
+        return ((TextView) row((RecyclerView) detail.findViewById(R.id.recyclerview_aprove), position).findViewById(R.id.tvStatus)).getText().toString();
+    }
 
     private <T extends Activity> T open(Class<T> clz, Intent intent) {
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(clz) : Robolectric.buildActivity(clz, intent);
