@@ -115,7 +115,29 @@ final class LookupRules {
             return Store.Reply.ok(null);
         });
 
-        // Contract approval: the detail by processId, a task done by approvalId, an archive by contractId.
+        // Contract approval: the ids the server gives a new approval, the detail by processId, a task done by
+        // approvalId, an archive by contractId.
+        store.rule("process/client/processApproval/addApproval", request -> {
+            JsonObject approval = Store.postedRecords(request.form).get(0);
+            String user = request.head.get("application5");
+            for (String id : new String[]{"processId", "approvalId", "contractId", "taskId"}) {
+                approval.addProperty(id, store.newId());
+            }
+            dated(approval.get("files"));
+            approval.addProperty("taskKey", "audit");
+            approval.addProperty("isLastTask", "1");
+            approval.addProperty("approvalStatus", "1");
+            approval.addProperty("archivedStatus", "0");
+            approval.addProperty("approvalAddUserId", user);
+            approval.addProperty("approvalStartTime", now());
+            JsonArray steps = new JsonArray();
+            JsonObject start = step(user, null, "发起审批", "3");
+            start.addProperty("approvalTime", now());
+            steps.add(start);
+            steps.add(step(Store.str(approval, "approvalUserId"), null, "审批", "2"));
+            approval.add("approvalUsers", steps);
+            return store.add(APPROVALS, Collections.singletonList(approval));
+        });
         store.rule("process/client/processApproval/getApprovalDetail", request -> {
             JsonObject approval = byField(store, APPROVALS, "processId", request.form.get("processId"));
             return approval == null ? null : Store.Reply.ok(approval);
@@ -145,12 +167,8 @@ final class LookupRules {
             Store.merge(approval, posted);
             if ("0".equals(status)) {
                 // back to the starter, who changes and resubmits it
-                JsonObject step = new JsonObject();
-                step.addProperty("id", Store.str(approval, "approvalAddUserId"));
-                step.addProperty("userName", Store.str(approval, "approvalAddUserName"));
-                step.addProperty("approvalType", "重新修改");
-                step.addProperty("approvalStatus", "2");
-                approval.getAsJsonArray("approvalUsers").add(step);
+                approval.getAsJsonArray("approvalUsers").add(step(Store.str(approval, "approvalAddUserId"),
+                        Store.str(approval, "approvalAddUserName"), "重新修改", "2"));
                 approval.addProperty("taskKey", "edit");
                 approval.addProperty("approvalUserId", Store.str(approval, "approvalAddUserId"));
             } else if ("1".equals(status) && "1".equals(Store.str(approval, "isLastTask"))) {
@@ -220,6 +238,16 @@ final class LookupRules {
             }
         }
         return out;
+    }
+
+    /** A step of an approval's timeline (status 2: pending). */
+    private static JsonObject step(String userId, String userName, String type, String status) {
+        JsonObject step = new JsonObject();
+        step.addProperty("id", userId);
+        step.addProperty("userName", userName);
+        step.addProperty("approvalType", type);
+        step.addProperty("approvalStatus", status);
+        return step;
     }
 
     /** Files the server stores get the time they came. */

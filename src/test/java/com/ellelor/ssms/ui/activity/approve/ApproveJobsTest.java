@@ -119,6 +119,9 @@ public class ApproveJobsTest {
         assertEquals("ct1", started.getContractTypeId());
         assertEquals("2", started.getApprovalUserId());
         assertEquals("contract.pdf", started.getFiles().get(0).getAttachName());
+        ApproveContractDetailActivity detail = openDetail(started.getProcessId(), "1", "1");
+        assertEquals("审批中", status(detail));
+        assertEquals("审批(审批中)", step(detail, 1));
     }
 
     @Test
