@@ -169,6 +169,16 @@ class Store {
         }
     }
 
+    /** The user of the data file's users (the list login reads) with that id, or null. */
+    JsonObject user(String id) {
+        for (JsonObject u : users) {
+            if (id != null && id.equals(str(u, "id"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     /** A new record id, above every id given so far. */
     String newId() {
         return String.valueOf(nextId++);
