@@ -49,7 +49,7 @@ public class MessageJobsTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    /** J31: an urgent notice is listed, opened and confirmed as read. */
+    /** J31: an urgent notice is listed, opened and confirmed as read; it stays read. */
     @Test
     public void readUrgentNotice() {
         Intent intent = new Intent(AppContext.getInstance(), UrgentNoticeActivity.class).putExtra("noticeType", 0);
@@ -79,6 +79,17 @@ public class MessageJobsTest {
             }
         });
         assertFalse(iKnow.isEnabled());
+
+        // Opened again, the notice is read.
+        NoticeDetailActivity again = Robolectric.buildActivity(NoticeDetailActivity.class, open).setup().get();
+        final TextView againContent = (TextView) again.findViewById(R.id.check_content);
+        ViewRecorder.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return againContent.getText().toString().equals("高处作业");
+            }
+        });
+        assertFalse(again.findViewById(R.id.bt_ikonw).isEnabled());
     }
 
     /** J31: a public notice shows its text and is marked read on opening. */

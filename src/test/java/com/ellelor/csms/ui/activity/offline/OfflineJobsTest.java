@@ -41,7 +41,6 @@ import com.ellelor.http.okhttp.helper.ServerResponse;
 import com.ellelor.testsupport.TestBackend;
 import com.google.gson.Gson;
 import com.j256.ormlite.table.TableUtils;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -82,8 +81,8 @@ import java.util.concurrent.TimeUnit;
 @Config(application = AppContext.class)
 public class OfflineJobsTest {
 
-    private HttpServer framer;
-    private String framerUrl;
+    private HttpServer relay;
+    private String relayUrl;
     private final CountDownLatch release = new CountDownLatch(1);
     private volatile boolean holdDownload;
     private volatile boolean downloadAsked;
@@ -109,12 +108,11 @@ public class OfflineJobsTest {
             TableUtils.clearTable(DBHelper.getHelper().getConnectionSource(), table);
         }
         EventBus.getDefault().register(events);
-        // The package download answers a binary frame (13-byte head whose bytes 1-4 hold the
-        // length, then the JSON); this front frames the stand-in's answer for the same path.
-        framer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        framer.createContext("/", this::frame);
-        framer.start();
-        framerUrl = "http://127.0.0.1:" + framer.getAddress().getPort() + "/";
+        // Passes the stand-in's package on, holding the body while a test pauses the download.
+        relay = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        relay.createContext("/", this::relay);
+        relay.start();
+        relayUrl = "http://127.0.0.1:" + relay.getAddress().getPort() + "/";
     }
 
     @After
@@ -124,31 +122,14 @@ public class OfflineJobsTest {
         }
         EventBus.getDefault().unregister(events);
         release.countDown();
-        framer.stop(0);
+        relay.stop(0);
     }
 
-    private void frame(HttpExchange ex) throws java.io.IOException {
+    private void relay(HttpExchange ex) throws java.io.IOException {
         String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
-        String path = ex.getRequestURI().getPath().substring(1);
-        String envelope = new String(post(TestBackend.server().baseUrl() + path, body), StandardCharsets.UTF_8);
-        StringBuilder json = new StringBuilder(new JsonParser().parse(envelope).getAsJsonObject().get("result").toString());
-        byte[] out;
-        while (true) {
-            out = json.toString().getBytes(StandardCharsets.UTF_8);
-            int total = 13 + 1 + out.length;
-            if (safe(total >> 8) && safe(total)) {
-                break;
-            }
-            json.append(' ');
-        }
-        int total = 14 + out.length;
-        byte[] head = new byte[]{1, (byte) (total >> 24), (byte) (total >> 16), (byte) (total >> 8), (byte) total,
-                ' ', ' ', ' ', ' ', ' ', ' ', ' ', ' '};
-        ex.sendResponseHeaders(200, total);
+        byte[] out = post(TestBackend.server().baseUrl() + ex.getRequestURI().getPath().substring(1), body);
+        ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(head);
-            os.write('\n');
-            os.flush();
             if (body.contains("len=")) {
                 downloadAsked = true;
                 if (holdDownload) {
@@ -160,11 +141,6 @@ public class OfflineJobsTest {
             }
             os.write(out);
         }
-    }
-
-    private static boolean safe(int b) {
-        b &= 0xff;
-        return b != '\n' && b != '\r' && b != '{';
     }
 
     static byte[] readAll(InputStream in) throws java.io.IOException {
@@ -202,19 +178,23 @@ public class OfflineJobsTest {
     }
 
     private OfflinePeriodInfo period() {
+        return period(TestBackend.server().baseUrl());
+    }
+
+    private OfflinePeriodInfo period(String server) {
         OfflinePeriodInfo info = new OfflinePeriodInfo();
         info.setId("11");
         info.setPeriodName("一期");
         info.setPhone("13800000000");
         info.setDataType(0);
-        info.setUrl(framerUrl + "safety/client/downloadOfflineData");
+        info.setUrl(server + "safety/client/downloadOfflineData");
         return info;
     }
 
-    private ServiceController<DownloadService> startDownload() {
+    private ServiceController<DownloadService> startDownload(OfflinePeriodInfo period) {
         Intent start = new Intent(AppContext.getInstance(), DownloadService.class);
         start.setAction(DownloadService.ACTION_START);
-        start.putExtra("PeriodBean", period());
+        start.putExtra("PeriodBean", period);
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         services.add(service);
         return service;
@@ -228,7 +208,7 @@ public class OfflineJobsTest {
     // J17 download
     @Test
     public void periodPackageIsDownloadedIntoTheLocalDatabase() throws Exception {
-        startDownload();
+        startDownload(period());
 
         await(() -> events.types.contains(2));
         List<String> batches = new ArrayList<>();
@@ -255,7 +235,7 @@ public class OfflineJobsTest {
     // J22 offline, on the SQLite the download fills
     @Test
     public void offlineAcceptanceListComesFromTheDownloadedPackage() throws Exception {
-        startDownload();
+        startDownload(period());
         await(() -> events.types.contains(2));
         SharedPreferencesManager.putString(ResultStatus.ACCEPT_NETWORKSTATE, "accept_networkstate_off");
 
@@ -301,12 +281,12 @@ public class OfflineJobsTest {
     @Test
     public void pausedDownloadStopsAndWritesNothing() throws Exception {
         holdDownload = true;
-        ServiceController<DownloadService> service = startDownload();
+        ServiceController<DownloadService> service = startDownload(period(relayUrl));
         await(() -> downloadAsked);
 
         Intent pause = new Intent(AppContext.getInstance(), DownloadService.class);
         pause.setAction(DownloadService.ACTION_PAUSE);
-        pause.putExtra("PeriodBean", period());
+        pause.putExtra("PeriodBean", period(relayUrl));
         service.withIntent(pause).startCommand(0, 2);
         release.countDown();
 

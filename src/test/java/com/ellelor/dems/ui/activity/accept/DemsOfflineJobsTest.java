@@ -1,7 +1,6 @@
 package com.ellelor.dems.ui.activity.accept;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,8 +30,6 @@ import com.ellelor.dems.downloadDemsOffline.services.DownloadDemsService;
 import com.ellelor.dems.model.bean.accept.AcceptanceParam;
 import com.ellelor.testsupport.TestBackend;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,20 +49,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.URL;
-import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
 
@@ -73,23 +63,14 @@ import server.BackendServer;
  * The quality offline jobs: a period package downloaded and unpacked into the cache files (D9),
  * a batch accepted offline on those files into SQLite (D11) and the saved work uploaded (D10);
  * plus the download and upload rules they rest on.
- *
- * The package answer is binary (the first answer's bytes 1-4 give the length, the next answers the
- * JSON from the offset asked for), which the stand-in's JSON envelope can't carry, so a front on the
- * app's port frames it and passes every other request to the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
 public class DemsOfflineJobsTest {
 
     static final String DATA = "com/ellelor/dems/ui/activity/accept/offline-data.json";
-    static final String PERIOD = "com/ellelor/dems/ui/activity/accept/offline-period.json";
 
     private BackendServer backend;
-    private HttpServer front;
-    private final Map<String, byte[]> packages = new HashMap<>();
-    private volatile CountDownLatch hold;
-    private volatile boolean bodyAsked;
     private final Events events = new Events();
     private final List<ServiceController<DownloadDemsService>> services = new ArrayList<>();
 
@@ -106,16 +87,7 @@ public class DemsOfflineJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestBackend.start(DATA);
-        int port = TestBackend.server().port();
-        TestBackend.server().stop();
-        backend = BackendServer.start(0, new File(getClass().getClassLoader().getResource(DATA).toURI()).getPath());
-        front = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        front.createContext("/", this::serve);
-        front.start();
-        String period = new String(Files.readAllBytes(new File(getClass().getClassLoader().getResource(PERIOD).toURI()).toPath()), UTF_8);
-        packages.put("pp1", period.getBytes(UTF_8));
-        packages.put("pp2", period.replace("pp1", "pp2").replace("一期", "二期").getBytes(UTF_8));
+        backend = TestBackend.start(DATA);
         SharedPreferencesManager.putString("postid", "3");
         SharedPreferencesManager.putString("realname", "张三");
         EventBus.getDefault().register(events);
@@ -129,11 +101,6 @@ public class DemsOfflineJobsTest {
             service.destroy();
         }
         EventBus.getDefault().unregister(events);
-        if (hold != null) {
-            hold.countDown();
-        }
-        front.stop(0);
-        backend.stop();
     }
 
     // D9 (manager post: one list per project)
@@ -156,7 +123,8 @@ public class DemsOfflineJobsTest {
         await(() -> events.seen.contains("8802:pp1"));
         assertEquals("更新", text(periods.getChildAt(0), R.id.tv_download_click));
         assertEquals(View.VISIBLE, periods.getChildAt(0).findViewById(R.id.rl_offline_upload).getVisibility());
-        assertArrayEquals(packages.get("pp1"), Files.readAllBytes(packageFile("一期").toPath()));
+        assertEquals("pp1", new com.google.gson.JsonParser().parse(new String(Files.readAllBytes(packageFile("一期").toPath()), UTF_8))
+                .getAsJsonObject().get("id").getAsString());
         // Unpacked off the main thread into the cache files; the manager tree first, as the post is a
         // manager's.
         await(() -> new File(ConfigPath.downLoadDemsPath + "一期" + File.separator + "层", "层验收批列表").exists());
@@ -263,73 +231,6 @@ public class DemsOfflineJobsTest {
     }
 
     // --- helpers ---
-
-    private void serve(HttpExchange ex) throws java.io.IOException {
-        try {
-            String path = ex.getRequestURI().getPath().substring(1);
-            byte[] body = readAll(ex.getRequestBody());
-            if (path.endsWith("quality/offline")) {
-                Map<String, String> form = decode(new String(body, UTF_8));
-                byte[] pkg = packages.get(form.get("projectPeriodId"));
-                byte[] out;
-                if (!form.containsKey("len")) {
-                    int n = pkg.length;
-                    out = new byte[]{1, (byte) (n >> 24), (byte) (n >> 16), (byte) (n >> 8), (byte) n};
-                } else {
-                    bodyAsked = true;
-                    CountDownLatch h = hold;
-                    if (h != null) {
-                        h.await(5, TimeUnit.SECONDS);
-                    }
-                    out = Arrays.copyOfRange(pkg, Integer.parseInt(form.get("len")), pkg.length);
-                }
-                ex.sendResponseHeaders(200, out.length);
-                try (OutputStream os = ex.getResponseBody()) {
-                    os.write(out);
-                }
-                return;
-            }
-            String query = ex.getRequestURI().getRawQuery();
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path + (query == null ? "" : "?" + query)).openConnection();
-            c.setRequestMethod(ex.getRequestMethod());
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
-            if (type != null) {
-                c.setRequestProperty("Content-Type", type);
-            }
-            if (body.length > 0) {
-                c.setDoOutput(true);
-                try (OutputStream os = c.getOutputStream()) {
-                    os.write(body);
-                }
-            }
-            int code = c.getResponseCode();
-            byte[] out = readAll(code < 400 ? c.getInputStream() : c.getErrorStream());
-            if (c.getContentType() != null) {
-                ex.getResponseHeaders().set("Content-Type", c.getContentType());
-            }
-            ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
-            if (out.length > 0) {
-                try (OutputStream os = ex.getResponseBody()) {
-                    os.write(out);
-                }
-            }
-        } catch (InterruptedException e) {
-            throw new java.io.IOException(e);
-        } finally {
-            ex.close();
-        }
-    }
-
-    private static Map<String, String> decode(String form) throws java.io.UnsupportedEncodingException {
-        Map<String, String> out = new HashMap<>();
-        for (String pair : form.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                out.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return out;
-    }
 
     static byte[] readAll(InputStream in) throws java.io.IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -155,6 +155,19 @@ public class KeepwatchJobsTest {
         assertEquals("0", record.getInspectResult());
         assertEquals(1, record.getAttachList().size());
         assertTrue(record.getAttachList().get(0).getAttachPath().startsWith("upload/"));
+
+        // The records list reads the check-in back, with the time and user the server stamps.
+        KeepwatchRecordActivity records = open(KeepwatchRecordActivity.class, null);
+        final RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerview);
+        TestBackend.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return list.getAdapter().getItemCount() == 3;
+            }
+        });
+        View mine = row(list, 0);
+        assertEquals("张三", ((TextView) mine.findViewById(R.id.tvAcceptName)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                ((TextView) mine.findViewById(R.id.tvAcceptTime)).getText().toString().substring(0, 10));
     }
 
     @Test

@@ -37,9 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+
+import server.BackendServer;
 
 /**
  * The home shell: MainActivity's tabs (A1 task counts and task list, A2 the customised function
@@ -77,6 +80,13 @@ public class ShellHomeJobsTest {
     private static Intent tapTile(GridView grid, int position, Activity host) {
         grid.getAdapter().getView(position, null, grid).findViewById(R.id.rl_menu).performClick();
         return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** The stand-in on the start's data (README's start) in place of the test's, on the same port. */
+    private static BackendServer onStartData() throws Exception {
+        int port = TestBackend.server().port();
+        TestBackend.server().stop();
+        return BackendServer.start(port, "stubs/server/data.json");
     }
 
     private static MainActivity startMain() {
@@ -191,5 +201,38 @@ public class ShellHomeJobsTest {
         material.getChildAt(0).performClick();
         Intent list = shadowOf(messages).getNextStartedActivity();
         assertEquals(MaterialMessageActivity.class.getName(), list.getComponent().getClassName());
+    }
+
+    @Test
+    public void theMessageCentreOpensOnTheStartData() throws Exception {
+        BackendServer start = onStartData();
+        try {
+            MessageActivity messages = Robolectric.setupActivity(MessageActivity.class);
+            RecyclerView safety = (RecyclerView) messages.findViewById(R.id.recyclerview);
+            RecyclerView approval = (RecyclerView) messages.findViewById(R.id.recyclerview_approval);
+            waitFor(() -> safety.getChildCount() == 6 && approval.getChildCount() == 2);
+            assertEquals("暴雨天气停工通知", text(safety.getChildAt(3), R.id.tv_message_content));
+            assertEquals("2", text(safety.getChildAt(3), R.id.tv_number));
+            assertEquals("暂无消息", text(approval.getChildAt(0), R.id.tv_message_content));
+        } finally {
+            start.stop();
+        }
+    }
+
+    @Test
+    public void theUpdateCheckStaysQuietOnTheStartData() throws Exception {
+        BackendServer start = onStartData();
+        try {
+            startMain();
+            long end = System.currentTimeMillis() + 1500;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertNull(ShadowToast.getTextOfLatestToast());
+            assertNull(ShadowDialog.getLatestDialog());
+        } finally {
+            start.stop();
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.ellelor.ssms.ui.activity.main;
 
 import static com.ellelor.testsupport.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +52,7 @@ import java.util.ArrayList;
 
 /**
  * Jobs A5 (update check from "我的"), A6 (profile, settings, about, hotline) and J36 (feedback,
- * change password) through the real screens against the backend stand-in.
+ * change password, then login with it) through the real screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -132,7 +133,7 @@ public class ShellProfileJobsTest {
     }
 
     @Test
-    public void changingThePasswordChecksTheRepeatAndShowsTheServersRefusal() throws Exception {
+    public void changingThePasswordChecksTheOldOneAndTheNextLoginTakesTheNewOne() throws Exception {
         ModPasswordActivity activity = Robolectric.setupActivity(ModPasswordActivity.class);
         ((EditText) activity.findViewById(R.id.et_old_password)).setText("123456");
         ((EditText) activity.findViewById(R.id.et_new_password)).setText("654321");
@@ -141,15 +142,25 @@ public class ShellProfileJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
 
-        // The request carries no user id (the server knows the user by the token); whether the
-        // stand-in accepts it or not, its answer reaches the screen, which closes only on success.
+        ((EditText) activity.findViewById(R.id.et_old_password)).setText("111111");
         ((EditText) activity.findViewById(R.id.et_confirm_password)).setText("654321");
         activity.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> PASSWORD_ANSWERS.contains(ShadowToast.getTextOfLatestToast()));
-        assertEquals("密码修改成功".equals(ShadowToast.getTextOfLatestToast()), activity.isFinishing());
-    }
+        waitFor(() -> "密码修改失败，请检查原密码".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
 
-    private static final java.util.List<String> PASSWORD_ANSWERS = java.util.Arrays.asList("密码修改成功", "密码修改失败，请检查原密码");
+        ((EditText) activity.findViewById(R.id.et_old_password)).setText("123456");
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.isFinishing());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_company_code)).setText(TestBackend.COMPANY_CODE);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(TestBackend.PHONE);
+        ((EditText) login.findViewById(R.id.et_password)).setText("654321");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
 
     @Test
     public void settingsOpenedToSignUploadsTheSignatureAndGoesBack() throws Exception {

@@ -80,6 +80,15 @@ public class TakestockJobsTest {
         assertEquals("m1", str(counted.get(0).getAsJsonObject(), "materialId"));
         assertEquals("78.0", str(counted.get(0).getAsJsonObject(), "stocktakingTotalQuantity"));
         assertEquals("200.0", str(counted.get(1).getAsJsonObject(), "stocktakingTotalQuantity"));
+
+        // The records list reads the totals the server works out from the lines.
+        TakestockListActivity records = Robolectric.buildActivity(TakestockListActivity.class,
+                new Intent().putExtra("auditType", "1")).setup().get();
+        final RecyclerView rv = (RecyclerView) records.findViewById(R.id.recyclerview);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("盘点数量：278.000", ((TextView) row(rv, 0).findViewById(R.id.tvTotal)).getText().toString());
+        assertEquals("盈亏数量：-2.000", ((TextView) row(rv, 0).findViewById(R.id.tvContract)).getText().toString());
+        assertEquals("盘点仓库：1号仓库", ((TextView) row(rv, 0).findViewById(R.id.tvName)).getText().toString());
     }
 
     @Test

@@ -253,6 +253,26 @@ public class MonitorJobsTest {
         assertEquals("北门", camera.get("monitorAddr").getAsString());
     }
 
+    // F8 (recorder): the new recorder opens under the id the server gave it.
+    @Test
+    public void recorderIsAddedAndOpensWithItsNewId() throws Exception {
+        final CameraEditActivity a = launch(CameraEditActivity.class, new Intent().putExtra("cameraType", "0"));
+        a.findViewById(R.id.ll_project).performClick();
+        a.finish(Arrays.asList("华东区域", "示范项目一期"), Arrays.asList("g1", "p11"), "snl");
+        type(a, R.id.et_mechine_number, "N20000009");
+        type(a, R.id.et_check_number, "NVR9");
+        type(a, R.id.et_mechine_name, "2号录像机");
+        a.findViewById(R.id.tv_mechine_one).performClick();
+        awaitFinishing(a);
+        Intent opened = shadowOf(a).getNextStartedActivity();
+        assertEquals(record("device/client/deviceMonitorInfo", "monitorSeriesNumber", "N20000009").get("id").getAsString(),
+                opened.getStringExtra("id"));
+
+        VideoEditActivity nvr = launch(VideoEditActivity.class, opened);
+        awaitText(nvr, R.id.et_mechine_name, "2号录像机");
+        assertEquals("N20000009", ((TextView) nvr.findViewById(R.id.et_mechine_number)).getText().toString());
+    }
+
     // F8 (channels)
     @Test
     public void recorderChannelWithACameraOpensItsDetailWhereItCanBeDeleted() throws Exception {
@@ -321,13 +341,31 @@ public class MonitorJobsTest {
 
     // F10
     @Test
-    public void vehicleRecordsPageIsLoadedUnderTheTenantUrl() throws Exception {
+    public void vehiclePagesUnderTheTenantUrlListAndCountTheVehicles() throws Exception {
         SharedPreferencesManager.putString("project_id", "p11");
         YcjcWebViewActivty a = launch(YcjcWebViewActivty.class, new Intent().putExtra("menuIndex", 5));
         WebView web = a.findViewById(R.id.webview);
         assertEquals(TestBackend.server().baseUrl() + "adm/safeApp/view/plateList.html?token=" + TestBackend.TOKEN
                         + "&tenant=demo&projectId=p11",
                 shadowOf(web).getLastLoadedUrl());
+        // The page lists the project's vehicle records; the report page counts them.
+        String list = page(shadowOf(web).getLastLoadedUrl());
+        assertTrue(list.contains("<td>浙A12345</td><td>进场</td>") && list.contains("<td>浙B67890</td><td>进场</td>"));
+        assertFalse(list.contains("苏E00001"));
+        YcjcWebViewActivty report = launch(YcjcWebViewActivty.class, new Intent().putExtra("menuIndex", 6));
+        String counts = page(shadowOf((WebView) report.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(counts.contains("<td>进场</td><td>2</td>") && counts.contains("<td>出场</td><td>1</td>"));
+    }
+
+    static String page(String url) throws Exception {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+        }
+        return body.toString("UTF-8");
     }
 
     // ---- helpers ----
