@@ -81,15 +81,16 @@ public class TakestockJobsTest {
         assertEquals("78.0", str(counted.get(0).getAsJsonObject(), "stocktakingTotalQuantity"));
         assertEquals("200.0", str(counted.get(1).getAsJsonObject(), "stocktakingTotalQuantity"));
 
-        // 盘点记录 lists the new stocktaking with its date next to the stored one (the totals a
-        // server works out are merged in: the stand-in keeps only what was posted)
-        MaterialTestSupport.record("materials/client/materialStocktaking/mod?stocktakingTotalQuantity=278&stocktakingQuantity=-2", str(taken, "id"));
+        // 盘点记录 lists the new stocktaking with its date and the totals the server works out from the lines.
         TakestockListActivity records = Robolectric.buildActivity(TakestockListActivity.class,
                 new Intent().putExtra("auditType", "1")).setup().get();
         final RecyclerView rv = (RecyclerView) records.findViewById(R.id.recyclerview);
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals(today, ((TextView) row(rv, 0).findViewById(R.id.tvOrderTime)).getText().toString());
         assertEquals("2024-05-12", ((TextView) row(rv, 1).findViewById(R.id.tvOrderTime)).getText().toString());
+        assertEquals("盘点数量：278.000", ((TextView) row(rv, 0).findViewById(R.id.tvTotal)).getText().toString());
+        assertEquals("盈亏数量：-2.000", ((TextView) row(rv, 0).findViewById(R.id.tvContract)).getText().toString());
+        assertEquals("盘点仓库：1号仓库", ((TextView) row(rv, 0).findViewById(R.id.tvName)).getText().toString());
     }
 
     @Test
