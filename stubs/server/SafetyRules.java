@@ -5,11 +5,274 @@
  */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
 final class SafetyRules {
+
+    private static final String PATROLS = "safety/client/safetyAcceptanceInfo";
+    private static final String BATCHES = "safety/client/acceptanceBatch";
+    private static final String PEOPLE = "safety/client/user";
 
     private SafetyRules() {
     }
 
     static void register(Store store) {
+        // A new patrol task waits (list status 1, state 33) with its creator as the first checker.
+        store.rule("safety/client/safetyAcceptanceInfo/addAcceptance", request -> {
+            JsonObject task = Store.postedRecords(request.form).get(0);
+            String user = request.head.get("application5");
+            JsonObject creator = person(store, user);
+            JsonArray checkers = new JsonArray();
+            checkers.add(creator);
+            for (JsonElement id : array(task, "checkUserList")) {
+                if (!id.getAsString().equals(user)) {
+                    checkers.add(person(store, id.getAsString()));
+                }
+            }
+            JsonArray copies = new JsonArray();
+            for (JsonElement id : array(task, "copyUserList")) {
+                copies.add(person(store, id.getAsString()));
+            }
+            task.remove("copyUserList");
+            task.add("checkUserList", checkers);
+            task.add("scopyUserList", copies);
+            task.addProperty("status", "1");
+            task.addProperty("acceptanceStatusId", "33");
+            String from = Store.str(creator, "userDepartmentType");
+            task.addProperty("acceptanceFrom", from == null ? "1" : from);
+            task.addProperty("projectNameTree", projectNames(store, request, Store.str(task, "projectId")));
+            task.addProperty("checkCreateUserId", user);
+            task.add("checkCreateUserName", creator.get("userName"));
+            task.add("problemList", new JsonArray());
+            task.addProperty("id", store.newId());
+            store.records(PATROLS).add(0, task);
+            return Store.Reply.ok(task.get("id"));
+        });
+
+        // Save (isSubmit false) or commit keeps the patrol saved (2, 34); the creator's submit sends
+        // it for signing (3, 35). The reform fields and problems posted at the top level are kept in
+        // its reformOrder, where the app reads them back.
+        store.rule("safety/client/safetyAcceptanceInfo/addAcceptanceRecord", request -> {
+            JsonObject posted = Store.postedRecords(request.form).get(0);
+            JsonObject patrol = store.find(PATROLS, Store.str(posted, "id"));
+            if (patrol == null) {
+                return null;
+            }
+            JsonObject order = reformOrder(patrol);
+            posted.remove("reformOrder");
+            for (String key : new String[]{"reformStandards", "reformLastTime", "reformUserId", "reformUserName"}) {
+                if (posted.has(key)) {
+                    order.add(key, posted.remove(key));
+                }
+            }
+            if (posted.has("problemList")) {
+                JsonArray problems = new JsonArray();
+                for (JsonElement p : array(posted, "problemList")) {
+                    problems.add(problem(store, p.getAsJsonObject()));
+                }
+                order.add("problemList", problems);
+                posted.remove("problemList");
+            }
+            Store.merge(patrol, posted);
+            String user = request.head.get("application5");
+            boolean submit = "true".equals(Store.str(posted, "isSubmit"));
+            boolean creator = user != null && user.equals(Store.str(patrol, "checkCreateUserId"));
+            patrol.addProperty("status", submit && creator ? "3" : "2");
+            patrol.addProperty("acceptanceStatusId", submit && creator ? "35" : "34");
+            return Store.Reply.ok(patrol);
+        });
+
+        // One problem added to (or, with its id, changed on) a patrol; answers its id and pictures.
+        store.rule("safety/client/safetyAcceptanceInfo/addAcceptanceProblem", request -> {
+            JsonObject posted = Store.postedRecords(request.form).get(0);
+            JsonObject patrol = store.find(PATROLS, Store.str(posted, "id"));
+            if (patrol == null || !posted.has("safetyProblemInfo")) {
+                return null;
+            }
+            JsonObject problem = problem(store, posted.getAsJsonObject("safetyProblemInfo"));
+            JsonArray problems = array(reformOrder(patrol), "problemList");
+            reformOrder(patrol).add("problemList", problems);
+            for (int i = 0; i < problems.size(); i++) {
+                if (Store.str(problem, "id").equals(Store.str(problems.get(i).getAsJsonObject(), "id"))) {
+                    problems.remove(i);
+                    break;
+                }
+            }
+            problems.add(problem);
+            JsonObject answer = new JsonObject();
+            answer.add("id", problem.get("id"));
+            answer.add("picList", array(problem, "attachArray"));
+            return Store.Reply.ok(answer);
+        });
+
+        // The signers of an acceptance batch, notified by the batch's own id; kept on the batch.
+        store.rule("safety/client/safetyAcceptanceContactSign/addSignUserList", request -> {
+            JsonObject posted = Store.postedRecords(request.form).get(0);
+            JsonObject batch = batch(store, Store.str(posted, "id"));
+            JsonArray signers = array(batch, "selectedSignList");
+            for (JsonElement id : array(posted, "delList")) {
+                for (int i = 0; i < signers.size(); i++) {
+                    if (id.getAsString().equals(Store.str(signers.get(i).getAsJsonObject(), "id"))) {
+                        signers.remove(i);
+                        break;
+                    }
+                }
+            }
+            for (JsonElement id : array(posted, "addList")) {
+                signers.add(person(store, id.getAsString()));
+            }
+            batch.add("selectedSignList", signers);
+            batch.addProperty("countPersons", signers.size());
+            batch.add("remark", posted.get("remark"));
+            batch.add("safetyCheckTime", posted.get("safetyCheckTime"));
+            return Store.Reply.ok(null);
+        });
+
+        // The batch's signers with the time and remark they were notified with.
+        store.rule("safety/client/safetyAcceptanceContactSign/getSelectedSignList", request -> {
+            JsonObject batch = store.find(BATCHES, request.form.get("id"));
+            if (batch == null) {
+                return null;
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("remark", batch.get("remark"));
+            answer.add("safetyCheckTime", batch.get("safetyCheckTime"));
+            answer.add("list", array(batch, "selectedSignList"));
+            return Store.Reply.ok(answer);
+        });
+
+        // The logged-in signer's result, on their entry of the batch's signers.
+        store.rule("safety/client/safetyAcceptanceContactSign/addSign", request -> {
+            JsonObject batch = store.find(BATCHES, request.form.get("acceptanceBatchId"));
+            if (batch == null) {
+                return null;
+            }
+            for (JsonElement signer : array(batch, "selectedSignList")) {
+                if (String.valueOf(request.head.get("application5")).equals(Store.str(signer.getAsJsonObject(), "id"))) {
+                    signer.getAsJsonObject().addProperty("signResult", request.form.get("signResult"));
+                }
+            }
+            return Store.Reply.ok(null);
+        });
+
+        // A batch's acceptance results: the posted items (by itemId) go into the lists the form reads.
+        store.rule("safety/client/acceptanceBatch/addAcceptanceInfo", request -> {
+            JsonObject posted = Store.postedRecords(request.form).get(0);
+            JsonObject batch = batch(store, Store.str(posted, "id"));
+            fold(batch, "safetyAcceptanceItemList", posted.remove("safetyAcceptanceItem"));
+            fold(batch, "safetyOtherItemList", posted.remove("safetyOtherItem"));
+            Store.merge(batch, posted);
+            return Store.Reply.ok(batch);
+        });
+    }
+
+    /** The person of the people list with that id, or one with the id only. */
+    private static JsonObject person(Store store, String id) {
+        JsonObject known = store.find(PEOPLE, id);
+        if (known != null) {
+            return known.deepCopy();
+        }
+        JsonObject person = new JsonObject();
+        person.addProperty("id", id);
+        return person;
+    }
+
+    /** The project's names down the project tree the app picks from, e.g. "示范项目/一期"; "" if not in it. */
+    private static String projectNames(Store store, Store.Request request, String projectId) throws IOException {
+        Store.Reply tree = store.handle("safety/client/projectTree/getProjectPeriodTreeByUser",
+                new HashMap<>(), request.head, new ArrayList<>());
+        String names = path(tree.result, projectId);
+        return names == null ? "" : names;
+    }
+
+    private static String path(JsonElement nodes, String id) {
+        if (nodes == null || !nodes.isJsonArray()) {
+            return null;
+        }
+        for (JsonElement e : nodes.getAsJsonArray()) {
+            JsonObject node = e.getAsJsonObject();
+            String name = Store.str(node, "periodName") != null ? Store.str(node, "periodName") : Store.str(node, "name");
+            if (Store.str(node, "id").equals(id)) {
+                return name;
+            }
+            String below = path(node.get("list"), id);
+            if (below != null) {
+                return name + "/" + below;
+            }
+        }
+        return null;
+    }
+
+    /** The array in that field, or a new empty one. */
+    private static JsonArray array(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static JsonObject reformOrder(JsonObject patrol) {
+        if (!patrol.has("reformOrder") || !patrol.get("reformOrder").isJsonObject()) {
+            patrol.add("reformOrder", new JsonObject());
+        }
+        return patrol.getAsJsonObject("reformOrder");
+    }
+
+    /** A problem as stored: its id, and its uploaded pictures (attachArray) as attachList paths. */
+    private static JsonObject problem(Store store, JsonObject posted) {
+        JsonObject problem = posted.deepCopy();
+        if (Store.isEmpty(Store.str(problem, "id"))) {
+            problem.addProperty("id", store.newId());
+        }
+        if (array(problem, "attachArray").size() > 0) {
+            JsonArray attach = new JsonArray();
+            for (JsonElement path : array(problem, "attachArray")) {
+                JsonObject pic = new JsonObject();
+                pic.add("attachPath", path);
+                attach.add(pic);
+            }
+            problem.add("attachList", attach);
+        }
+        return problem;
+    }
+
+    /** The batch with that id; one is made under that id if none is stored. */
+    private static JsonObject batch(Store store, String id) {
+        JsonObject batch = store.find(BATCHES, id);
+        if (batch == null) {
+            batch = new JsonObject();
+            batch.addProperty("id", id);
+            store.records(BATCHES).add(0, batch);
+        }
+        return batch;
+    }
+
+    /** Merges each posted item into the batch's item with id == itemId, or adds it. */
+    private static void fold(JsonObject batch, String listKey, JsonElement posted) {
+        if (posted == null || !posted.isJsonArray()) {
+            return;
+        }
+        JsonArray items = array(batch, listKey);
+        batch.add(listKey, items);
+        for (JsonElement e : posted.getAsJsonArray()) {
+            JsonObject fields = e.getAsJsonObject();
+            JsonObject item = null;
+            for (JsonElement have : items) {
+                if (Store.str(fields, "itemId") != null && Store.str(fields, "itemId").equals(Store.str(have.getAsJsonObject(), "id"))) {
+                    item = have.getAsJsonObject();
+                }
+            }
+            if (item == null) {
+                item = new JsonObject();
+                item.add("id", fields.get("itemId"));
+                items.add(item);
+            }
+            fields.remove("itemId");
+            Store.merge(item, fields);
+        }
     }
 }

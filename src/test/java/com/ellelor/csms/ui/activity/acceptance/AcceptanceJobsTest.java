@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ellelor.csms.R;
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.contract.IAcceptanceDetailContract;
-import com.ellelor.csms.contract.IChangePersonListContract;
 import com.ellelor.csms.contract.IInspectorContract;
 import com.ellelor.csms.contract.IWorkbenchContract;
 import com.ellelor.csms.model.entity.Inspector.Building;
@@ -19,30 +23,26 @@ import com.ellelor.csms.model.entity.Inspector.ProjectTreeMultiInfo;
 import com.ellelor.csms.model.entity.Inspector.SaferEntity;
 import com.ellelor.csms.model.entity.acceptance.AcceptanceAttach;
 import com.ellelor.csms.model.entity.acceptance.AcceptanceItemInfo;
-import com.ellelor.csms.model.entity.acceptance.AlreadyPersonEntity;
-import com.ellelor.csms.model.entity.acceptance.PersonInfoEntity;
-import com.ellelor.csms.model.entity.acceptance.PersonRequestEntity;
 import com.ellelor.csms.model.entity.acceptance.SafetyAcceptEntity;
 import com.ellelor.csms.model.entity.acceptance.SafetyAcceptFormInfo;
 import com.ellelor.csms.model.entity.acceptance.SafetyOtherItemInfo;
 import com.ellelor.csms.model.entity.acceptance.SelectedSignInfo;
 import com.ellelor.csms.model.entity.acceptance.request.AcceptanceReqInfo;
+import com.ellelor.csms.model.entity.acceptance.request.SafetyAcceptanceItem;
 import com.ellelor.csms.presenter.impl.AcceptanceDetailImpl;
 import com.ellelor.csms.presenter.impl.AcceptancePresenterImpl;
-import com.ellelor.csms.presenter.impl.ChangePersonListPresenterImpl;
 import com.ellelor.csms.presenter.impl.IWantPresenterImpl;
 import com.ellelor.csms.presenter.impl.InspectRecordPresenterImpl;
 import com.ellelor.csms.presenter.impl.WaitJoinPresentImpl;
 import com.ellelor.testsupport.TestBackend;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -235,55 +235,55 @@ public class AcceptanceJobsTest {
         assertEquals("302", view.list.getResults().get(0).getId());
     }
 
-    /** Records the joint-signer picker. */
-    static class PersonView implements IChangePersonListContract.ChangePersonListView {
-        List<PersonInfoEntity> people;
-        boolean added;
-
-        public void setContractData(List<PersonInfoEntity> result) { people = result; }
-        public void setContractError() { }
-        public void setContractInternetError() { }
-        public void setAlreadyData(AlreadyPersonEntity result) { }
-        public void setAlreadyError() { }
-        public void setAlreadyInternetError() { }
-        public void setAddDelError() { }
-        public void setAddDelResult() { added = true; }
-        public void setAddDelInternetError() { }
-    }
-
-    // J23
+    // J23: 通知联签人员 on a batch without signers: two are picked with a time and remark; the batch
+    // keeps them, so the next 通知 opens with them and the reopened batch lists them.
     @Test
     public void jointSignersAreAssignedToABatch() throws Exception {
-        final PersonView view = new PersonView();
-        ChangePersonListPresenterImpl presenter = new ChangePersonListPresenterImpl();
+        Intent notify = new Intent(AppContext.getInstance(), ChangePersonListActivity.class)
+                .putExtra("id", "301").putExtra("title", "sign").putExtra("type", "no_person");
+        final ChangePersonListActivity picker = Robolectric.buildActivity(ChangePersonListActivity.class, notify).setup().get();
+        final android.widget.ListView people = (android.widget.ListView) picker.findViewById(R.id.lv_contacts);
+        TestBackend.waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() == 2);
+        ((TextView) picker.findViewById(R.id.tv_calendar_time)).setText("2024-05-08 09:00");
+        ((TextView) picker.findViewById(R.id.et_remark)).setText("请按时到场");
+        people.performItemClick(null, 0, 0);
+        people.performItemClick(null, 1, 1);
+        picker.findViewById(R.id.rl_my_download).performClick();
+        TestBackend.waitFor(picker::isFinishing);
+
+        notify.putExtra("type", "person");
+        final ChangePersonListActivity again = Robolectric.buildActivity(ChangePersonListActivity.class, notify).setup().get();
+        final RecyclerView chosen = (RecyclerView) again.findViewById(R.id.recyclerview_header);
+        TestBackend.waitFor(() -> chosen.getAdapter().getItemCount() == 2);
+        assertEquals("请按时到场", ((TextView) again.findViewById(R.id.et_remark)).getText().toString());
+
+        final DetailView view = new DetailView();
+        AcceptanceDetailImpl presenter = new AcceptanceDetailImpl();
         presenter.onViewAttached(view);
+        presenter.getAcceptanceInfo("301", "11", "false");
+        TestBackend.waitFor(() -> view.form != null);
+        assertEquals(Arrays.asList("李四", "王五"), names(view.signers));
+        assertEquals("2", noteValues("countPersons").get(0));
+    }
 
-        presenter.getChangePersonList("302", null, "11", null);
-        TestBackend.waitFor(() -> view.people != null);
-        assertEquals(2, view.people.size());
-
-        PersonRequestEntity request = new PersonRequestEntity();
-        request.setId("302");
-        request.setRemark("请按时到场");
-        request.setSafetyCheckTime("2024-05-08 09:00");
-        request.setAddList(new String[]{"u3"});
-        request.setDelList(new String[]{});
-        presenter.requestAddDel(new Gson().toJson(request));
-
-        TestBackend.waitFor(() -> view.added);
-        JsonArray signs = backend("safety/client/safetyAcceptanceContactSign/getSelectedSignList", "id=302").getAsJsonArray();
-        assertEquals("u3", signs.get(0).getAsJsonObject().getAsJsonArray("addList").get(0).getAsString());
+    static List<String> names(List<SelectedSignInfo> signers) {
+        List<String> out = new ArrayList<>();
+        for (SelectedSignInfo s : signers) {
+            out.add(s.getUserName());
+        }
+        return out;
     }
 
     /** Records the acceptance form. */
     static class DetailView implements IAcceptanceDetailContract.View {
         SafetyAcceptFormInfo form;
         List<AcceptanceItemInfo> items;
+        List<SelectedSignInfo> signers;
         int submitted;
 
         public void setAcceptOtherListView(List<SafetyOtherItemInfo> list) { }
         public void setAcceptItemListView(List<AcceptanceItemInfo> list) { items = list; }
-        public void setAcceptsignGridView(List<SelectedSignInfo> list) { }
+        public void setAcceptsignGridView(List<SelectedSignInfo> list) { signers = list; }
         public void setAcceptPhotoGridView(List<AcceptanceAttach> list) { }
         public void submitSucces() { submitted++; }
         public void setAcceptanceInfo(SafetyAcceptFormInfo info) { form = info; }
@@ -291,6 +291,13 @@ public class AcceptanceJobsTest {
         public void showLoading(String msg, boolean cancelable) { }
         public void showLoading(int arg, boolean cancelable) { }
         public void hideLoading() { }
+    }
+
+    static SafetyAcceptanceItem item(String id, String result) {
+        SafetyAcceptanceItem item = new SafetyAcceptanceItem();
+        item.setItemId(id);
+        item.setCheckedResult(result);
+        return item;
     }
 
     // J24
@@ -310,12 +317,18 @@ public class AcceptanceJobsTest {
         req.setBatchStatusId("29");
         req.setTotalCheckResult("1");
         req.setSafetyCheckTime("2024-05-07 10:30");
+        req.setSafetyAcceptanceItem(Arrays.asList(item("i1", "不合格"), item("i9", "合格")));
         presenter.submitAcceptanceInfo(req);
 
         TestBackend.waitFor(() -> view.submitted == 1);
-        JsonObject batch = backend("safety/client/acceptanceBatch/getAcceptanceInfo", "id=301").getAsJsonObject();
-        assertEquals("29", batch.get("batchStatusId").getAsString());
-        assertEquals("2024-05-07 10:30", batch.get("safetyCheckTime").getAsString());
+        view.form = null;
+        presenter.getAcceptanceInfo("301", "11", "false");
+        TestBackend.waitFor(() -> view.form != null);
+        assertEquals("29", view.form.getBatchStatusId());
+        assertEquals("2024-05-07 10:30", view.form.getSafetyCheckTime());
+        assertEquals("不合格", view.items.get(0).getCheckedResult());
+        assertEquals("立杆间距符合方案要求", view.items.get(0).getGradingStandard());
+        assertEquals(2, view.items.size());
     }
 
     // J25
@@ -328,9 +341,9 @@ public class AcceptanceJobsTest {
         presenter.addSignResult("302", "1");
 
         TestBackend.waitFor(() -> view.submitted == 1);
-        JsonObject sign = backend("safety/client/safetyAcceptanceContactSign/getSelectedSignList", "id=302")
-                .getAsJsonArray().get(0).getAsJsonObject();
-        assertEquals("302", sign.get("acceptanceBatchId").getAsString());
-        assertEquals("1", sign.get("signResult").getAsString());
+        presenter.getAcceptanceInfo("302", "11", "false");
+        TestBackend.waitFor(() -> view.form != null);
+        assertEquals(null, view.signers.get(0).getSignResult());
+        assertEquals("1", view.signers.get(1).getSignResult());
     }
 }

@@ -112,6 +112,10 @@ public class WorkbenchJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_inspect).performClick();
 
         TestBackend.waitFor(() -> AcceptanceJobsBackend.deleted("301"));
+        // 报验记录 reloads without it
+        TestBackend.waitFor(() -> list(records).getAdapter().getItemCount() == 2);
+        TextView first = (TextView) list(records).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvInspectName);
+        assertEquals("模板支撑", first.getText().toString());
     }
 
     /** Receives the otto events the screens subscribe to. */

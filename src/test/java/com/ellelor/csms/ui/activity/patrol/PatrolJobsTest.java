@@ -6,8 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ellelor.csms.R;
@@ -24,9 +30,13 @@ import com.ellelor.csms.model.entity.patroldetail.PatrolDetailInfo;
 import com.ellelor.csms.model.entity.patroldetail.PushRes;
 import com.ellelor.csms.model.entity.runninginspect.PsRequestEntity;
 import com.ellelor.csms.model.entity.runninginspect.PublishPsEntity;
+import com.ellelor.csms.presenter.impl.CommonPatrolPresenterImpl;
 import com.ellelor.csms.presenter.impl.PatrolDetailImpl;
 import com.ellelor.csms.presenter.impl.StartInspImpl;
 import com.ellelor.csms.presenter.impl.WaitPatrolPresenterImpl;
+import com.ellelor.csms.ui.activity.main.WorkbenchActivity;
+import com.ellelor.csms.ui.fragment.patrol.PatrolFragment;
+import com.ellelor.csms.ui.fragment.patrol.WaitPatrolFragment;
 import com.ellelor.testsupport.TestBackend;
 import com.google.gson.Gson;
 
@@ -40,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -53,7 +64,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Jobs J2-J8 (safety patrol; J1 is in ui.fragment.patrol.PatrolTabsTest) through the real presenters, interactors and HTTP layer against the
- * backend stand-in; J2 and J3 from StartRunningInspectActivity.
+ * backend stand-in; J2 and J3 from StartRunningInspectActivity, J5 and J6 also from PatrolDetailActivity and
+ * CheckContentAddActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -67,6 +79,7 @@ public class PatrolJobsTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start(DATA);
+        shadowOf(AppContext.getInstance()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     private List<String> titles(PatrolListEntity list) {
@@ -101,6 +114,77 @@ public class PatrolJobsTest {
         return rec.arg("setPatrolInfo");
     }
 
+    private static PersonInfoEntity person(String id, String name) {
+        PersonInfoEntity p = new PersonInfoEntity();
+        p.setId(id);
+        p.setUserName(name);
+        return p;
+    }
+
+    /** A tap on a list row (its sliding menu takes the touch). */
+    private static void tap(View row) {
+        View menu = row.findViewById(R.id.slidingMenu);
+        long now = SystemClock.uptimeMillis();
+        menu.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        menu.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    private static WaitPatrolFragment waitTab(WorkbenchActivity workbench) {
+        for (Fragment f : workbench.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PatrolFragment) {
+                for (Fragment tab : f.getChildFragmentManager().getFragments()) {
+                    if (tab instanceof WaitPatrolFragment) {
+                        return (WaitPatrolFragment) tab;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private List<String> listed(int tab) {
+        ViewRecorder rec = new ViewRecorder();
+        CommonPatrolPresenterImpl presenter = new CommonPatrolPresenterImpl();
+        presenter.onViewAttached(ViewRecorder.view(IPatrolContract.CommonPatrolView.class, rec));
+        presenter.getCommonPatrolList(1, tab);
+        return titles(rec.<PatrolListEntity>arg("setCommonPatrolList"));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** 添加检查内容 on the patrol screen: the problem is sent from CheckContentAddActivity and the screen reloads. */
+    private static void addProblem(ActivityController<PatrolDetailActivity> screen, String content, String result) {
+        PatrolDetailActivity detail = screen.get();
+        detail.findViewById(R.id.ll_addcheck_content).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(detail).getNextStartedActivityForResult();
+        final CheckContentAddActivity form = Robolectric.buildActivity(CheckContentAddActivity.class, add.intent).setup().get();
+        ((TextView) form.findViewById(R.id.edit_check_content)).setText(content);
+        ((TextView) form.findViewById(R.id.check_result)).setText(result);
+        form.findViewById(R.id.fl_sendmsg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
+        ViewRecorder.waitFor(form::isFinishing);
+        shadowOf(detail).receiveResult(add.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        final RecyclerView problems = (RecyclerView) detail.findViewById(R.id.rv_check_content);
+        final int before = problems.getAdapter().getItemCount();
+        screen.pause().resume();
+        ViewRecorder.waitFor(() -> problems.getAdapter().getItemCount() == before + 1);
+    }
+
+    /** Opens a patrol screen and waits for the patrol to load. */
+    private static ActivityController<PatrolDetailActivity> openDetail(Intent open) {
+        ActivityController<PatrolDetailActivity> screen = Robolectric.buildActivity(PatrolDetailActivity.class, open).setup();
+        final TextView title = (TextView) screen.get().findViewById(R.id.tv_check_title);
+        ViewRecorder.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return title.getText().length() > 0;
+            }
+        });
+        return screen;
+    }
+
     private String photo() throws Exception {
         File f = tmp.newFile("scene.jpg");
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -109,7 +193,7 @@ public class PatrolJobsTest {
         return f.getAbsolutePath();
     }
 
-    /** J2: 发起巡检 fills type, time and title itself; publishing stores the task and closes the screen. */
+    /** J2: 发起巡检 fills type, time and title itself; the published task waits under 待巡检 and opens with its checkers. */
     @Test
     public void createPatrol() {
         AppContext.getACache().put("1inspect_project_names2", new ArrayList<>(Arrays.asList("示范项目", "一期")));
@@ -126,6 +210,12 @@ public class PatrolJobsTest {
         });
         String autoTitle = title.getText().toString();
         assertTrue(autoTitle, autoTitle.contains("日检"));
+        RecyclerView checkers = (RecyclerView) activity.findViewById(R.id.recyclerview_inspect);
+        checkers.measure(0, 0);
+        checkers.layout(0, 0, 1000, 1000);
+        checkers.getChildAt(0).findViewById(R.id.iv_add_click).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, 1, new Intent().putExtra("personDatas", new ArrayList<>(Arrays.asList(person("2", "李四")))));
 
         activity.findViewById(R.id.button).performClick();
         ViewRecorder.waitFor(new Callable<Boolean>() {
@@ -136,11 +226,24 @@ public class PatrolJobsTest {
         });
         Intent sent = shadowOf(AppContext.getInstance()).getBroadcastIntents().get(0);
         assertEquals("jump_currentItem", sent.getAction());
-        // the stand-in numbers new records from 1000
-        PublishPsEntity created = loadPublish("1000");
-        assertEquals(autoTitle, created.getAcceptanceTitle());
-        assertEquals("pr1", created.getProjectId());
-        assertEquals("1", created.getAcceptanceCategory());
+
+        // 待巡检 lists it first (p1 and p2 wait too); a tap opens it
+        Intent list = new Intent(AppContext.getInstance(), WorkbenchActivity.class).putExtra("menuType", "INSPECT").putExtra("menuIndex", 0);
+        WorkbenchActivity workbench = Robolectric.buildActivity(WorkbenchActivity.class, list).setup().get();
+        final RecyclerView waiting = (RecyclerView) waitTab(workbench).getView().findViewById(R.id.recyclerview);
+        ViewRecorder.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return waiting.getAdapter() != null && waiting.getAdapter().getItemCount() == 3;
+            }
+        });
+        waiting.measure(0, 0);
+        waiting.layout(0, 0, 1000, 2000);
+        tap(waiting.getChildAt(0));
+        PatrolDetailActivity detail = openDetail(shadowOf(workbench).getNextStartedActivity()).get();
+        assertEquals(autoTitle, ((TextView) detail.findViewById(R.id.tv_check_title)).getText().toString());
+        assertEquals("张三", ((TextView) detail.findViewById(R.id.tv_startman)).getText().toString());
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_signlist)).getAdapter().getItemCount());
     }
 
     /** J3: modifying a patrol loads it, takes a new initiator from ChangePublishActivity and saves both. */
@@ -231,6 +334,51 @@ public class PatrolJobsTest {
         assertEquals(scene, saved.getSceneImg());
     }
 
+    /**
+     * J5/J6 on the screen: the creator (company department) adds two problems, fills in the overall
+     * requirement and deadline and saves; reopened, the patrol shows them and lists under 保存;
+     * 提交联签 with a responsible person moves it to 待签到.
+     */
+    @Test
+    public void carryOutPatrolOnItsScreen() {
+        PsRequestEntity task = new PsRequestEntity();
+        task.setProjectId("pr1");
+        task.setAcceptanceTypeId("t1");
+        task.setAcceptanceTitle("塔吊日检");
+        task.setCheckBeginTime("2026-12-16 09:00");
+        task.setCheckUserList(new String[0]);
+        ViewRecorder rec = new ViewRecorder();
+        StartInspImpl publish = new StartInspImpl();
+        publish.onViewAttached(ViewRecorder.view(IStartRunningInspectContract.StartInspView.class, rec));
+        publish.requestInspect(new Gson().toJson(task), "intent_start_patrol");
+        rec.await("setSubmitResult");
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        PatrolDetailActivity.startPatrolDetailACtivity(list, "1000", "2", "33", "1", 1);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        ActivityController<PatrolDetailActivity> screen = openDetail(open);
+        addProblem(screen, "临边防护缺失", "二层东侧无防护");
+        addProblem(screen, "配电箱未上锁", "一号配电箱");
+        final PatrolDetailActivity detail = screen.get();
+        ((TextView) detail.findViewById(R.id.ed_total_change_require)).setText("三日内整改完毕");
+        ((TextView) detail.findViewById(R.id.tv_total_change_deadline)).setText("2026-12-20 18:00");
+        detail.findViewById(R.id.btn_save).performClick();
+        ViewRecorder.waitFor(detail::isFinishing);
+
+        final PatrolDetailActivity saved = openDetail(open).get();
+        assertEquals("三日内整改完毕", text(saved, R.id.ed_total_change_require));
+        assertEquals("2026-12-20 18:00", text(saved, R.id.tv_total_change_deadline));
+        assertEquals(2, ((RecyclerView) saved.findViewById(R.id.rv_check_content)).getAdapter().getItemCount());
+        assertEquals(Arrays.asList("塔吊日检", "三号楼日检"), listed(2));
+
+        saved.findViewById(R.id.ll_total_project_head).performClick();
+        ShadowActivity.IntentForResult head = shadowOf(saved).getNextStartedActivityForResult();
+        shadowOf(saved).receiveResult(head.intent, 1, new Intent().putExtra("personDatas", new ArrayList<>(Arrays.asList(person("3", "王五")))));
+        saved.findViewById(R.id.btn_sign).performClick();
+        ViewRecorder.waitFor(saved::isFinishing);
+        assertEquals(Arrays.asList("塔吊日检", "塔吊专项检查"), listed(3));
+    }
+
     /** J5 rule: the patrol screen takes a changed initiator from the "selectPerson" extra ChangePublishActivity returns. */
     @Test
     public void patrolScreenTakesTheChangedInitiator() {
@@ -276,8 +424,11 @@ public class PatrolJobsTest {
         add.setSafetyProblemInfo(problem);
         presenter.addCheckProblem(add);
         PushRes res = rec.arg("setProblemId");
-        assertNotNull(res);
-        assertEquals("临边防护缺失", loadDetail("p1").getSafetyProblemInfo().getCheckContent());
+        assertEquals(Collections.singletonList(attached[1]), res.getPicList());
+        LiveProblem stored = loadDetail("p1").getReformOrder().getProblemList().get(0);
+        assertEquals(res.getId(), stored.getId());
+        assertEquals("临边防护缺失", stored.getCheckContent());
+        assertEquals(attached[1], stored.getAttachList().get(0).getAttachPath());
     }
 
     /** J7: signing a patrol that waits for signatures. */
