@@ -47,6 +47,12 @@ final class SafetyRules {
             String from = Store.str(creator, "userDepartmentType");
             task.addProperty("acceptanceFrom", from == null ? "1" : from);
             task.addProperty("projectNameTree", projectNames(store, request, Store.str(task, "projectId")));
+            for (JsonElement type : array(answer(store, request, "safety/client/safetyAcceptanceType/getList"))) {
+                if (type.getAsJsonObject().get("id").equals(task.get("acceptanceTypeId"))) {
+                    task.add("acceptanceTypeName", type.getAsJsonObject().get("name"));
+                    task.add("acceptanceTypeColor", type.getAsJsonObject().get("backgroundColor"));
+                }
+            }
             task.addProperty("checkCreateUserId", user);
             task.add("checkCreateUserName", creator.get("userName"));
             task.add("problemList", new JsonArray());
@@ -183,11 +189,14 @@ final class SafetyRules {
         return person;
     }
 
+    /** What the app is given on that path (e.g. the patrol types it picks from). */
+    private static JsonElement answer(Store store, Store.Request request, String path) throws IOException {
+        return store.handle(path, new HashMap<>(), request.head, new ArrayList<>()).result;
+    }
+
     /** The project's names down the project tree the app picks from, e.g. "示范项目/一期"; "" if not in it. */
     private static String projectNames(Store store, Store.Request request, String projectId) throws IOException {
-        Store.Reply tree = store.handle("safety/client/projectTree/getProjectPeriodTreeByUser",
-                new HashMap<>(), request.head, new ArrayList<>());
-        String names = path(tree.result, projectId);
+        String names = path(answer(store, request, "safety/client/projectTree/getProjectPeriodTreeByUser"), projectId);
         return names == null ? "" : names;
     }
 
@@ -211,7 +220,10 @@ final class SafetyRules {
 
     /** The array in that field, or a new empty one. */
     private static JsonArray array(JsonObject o, String key) {
-        JsonElement e = o.get(key);
+        return array(o.get(key));
+    }
+
+    private static JsonArray array(JsonElement e) {
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 

@@ -238,10 +238,12 @@ public class PatrolJobsTest {
         });
         waiting.measure(0, 0);
         waiting.layout(0, 0, 1000, 2000);
+        assertEquals("日检", ((TextView) waiting.getChildAt(0).findViewById(R.id.tvPatrolType)).getText().toString());
         tap(waiting.getChildAt(0));
         PatrolDetailActivity detail = openDetail(shadowOf(workbench).getNextStartedActivity()).get();
         assertEquals(autoTitle, ((TextView) detail.findViewById(R.id.tv_check_title)).getText().toString());
         assertEquals("张三", ((TextView) detail.findViewById(R.id.tv_startman)).getText().toString());
+        assertEquals("示范项目/一期", ((TextView) detail.findViewById(R.id.tv_project_name)).getText().toString());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_signlist)).getAdapter().getItemCount());
     }
 
