@@ -98,6 +98,7 @@ public class LoginPresenterImpl implements ILoginContract.Presenter, HttpCallbac
                 TenantInfo tenantInfo = (TenantInfo) response.getResult();
                 mView.setTenantInfo(tenantInfo);
             } else {
+                mView.hideLoading();
                 AppContext.showToast(response.getMessage());
             }
         }

@@ -1,6 +1,7 @@
 package com.ellelor.ssms.ui.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,6 +69,14 @@ public class LoginActivityTest {
         assertEquals(activity.getString(R.string.error_pwd_please_input_again),
                 ((TextView) activity.findViewById(R.id.tv_login_error)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUnknownCompanyCodeIsToldAndTheLoadingGoes() throws Exception {
+        typeAndLogin("nosuch", "13800000000", "123456");
+        TestBackend.waitFor(() -> "企业编码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(SharedPreferencesManager.getString("tenant_url"));
     }
 
     @Test
