@@ -250,6 +250,7 @@ public class HomeTaskActivity  extends BasePresenterActivity<IHomePageContract.P
                     homePageEntity.setPrivilegesCode(infos.getPrivilegesCode());
                     homePageEntity.setOperatePrivilegesName(infos.getOperatePrivilegesName());
                     homePageEntity.setIcon(R.drawable.home_score_icon_01);
+                    homePageEntity.setCommonInspectScore("0");
                     homePageEntity.setMenuType("SCORE");
                     homePageEntity.setMenuIndex("0");
                     homePageEntity.setJumpPage("0");
@@ -260,6 +261,7 @@ public class HomeTaskActivity  extends BasePresenterActivity<IHomePageContract.P
                     homePageEntity.setPrivilegesCode(infos.getPrivilegesCode());
                     homePageEntity.setOperatePrivilegesName(infos.getOperatePrivilegesName());
                     homePageEntity.setIcon(R.drawable.home_score_icon_02);
+                    homePageEntity.setCommonInspectScore("0");
                     homePageEntity.setMenuType("SCORE");
                     homePageEntity.setMenuIndex("1");
                     homePageEntity.setJumpPage("0");

@@ -74,7 +74,7 @@ public class ShellHomeDataTest {
         assertEquals(3, view.homeData.getTotalNotifySize());
         assertEquals(5, view.taskNum.getUndoneCount());
         assertEquals(12, view.taskNum.getHasDoneCount());
-        assertEquals(9, view.menu.size());
+        assertEquals(11, view.menu.size());
         assertEquals("1-1-1", view.menu.get(0).getPrivilegesCode());
         assertEquals("1", view.role.getRole());
     }

@@ -99,8 +99,8 @@ public class ShellHomeJobsTest {
         HomeTaskActivity tasks = Robolectric.buildActivity(HomeTaskActivity.class, open).setup().get();
         GridView grid = (GridView) tasks.findViewById(R.id.gv_checkmenu);
         MainAuthMenuAdpter adapter = (MainAuthMenuAdpter) grid.getAdapter();
-        // Granted 1-1-1, 1-1-2 and 1-3-2, with 2, 1 and 4 pending.
-        waitFor(() -> adapter.getCount() == 3 && adapter.getDatas().get(2).getHomeNum() == 4);
+        // Granted 1-1-1, 1-1-2, 1-3-2, 1-2-1 and 1-2-2, with 2, 1, 4, 3 and 6 pending.
+        waitFor(() -> adapter.getCount() == 5 && adapter.getDatas().get(4).getHomeNum() == 6);
         assertEquals("待办任务", text(tasks.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(2, adapter.getDatas().get(0).getHomeNum());
         assertEquals(1, adapter.getDatas().get(1).getHomeNum());
@@ -108,6 +108,24 @@ public class ShellHomeJobsTest {
         Intent workbench = tapTile(grid, 0, tasks);
         assertEquals(WorkbenchActivity.class.getName(), workbench.getComponent().getClassName());
         assertEquals("INSPECT", workbench.getStringExtra("menuType"));
+    }
+
+    @Test
+    public void thePendingScoreTilesOpenTheScoreScreens() throws Exception {
+        MainActivity main = startMain();
+        waitFor(() -> "5".equals(text(tab(0), R.id.tvWaitNum)));
+        tab(0).findViewById(R.id.tvWaitNum).performClick();
+        HomeTaskActivity tasks = Robolectric.buildActivity(HomeTaskActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        GridView grid = (GridView) tasks.findViewById(R.id.gv_checkmenu);
+        waitFor(() -> grid.getAdapter().getCount() == 5);
+
+        for (int index = 0; index < 2; index++) {
+            Intent score = tapTile(grid, 3 + index, tasks);
+            assertEquals(WorkbenchActivity.class.getName(), score.getComponent().getClassName());
+            assertEquals("SCORE", score.getStringExtra("menuType"));
+            assertEquals(index, score.getIntExtra("menuIndex", -1));
+            assertEquals(0, score.getIntExtra("commonInspectScore", -1));
+        }
     }
 
     @Test
