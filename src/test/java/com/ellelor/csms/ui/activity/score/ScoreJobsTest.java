@@ -2,9 +2,21 @@ package com.ellelor.csms.ui.activity.score;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ellelor.csms.R;
 
 import com.ellelor.csms.business.context.AppContext;
+import com.ellelor.csms.business.storage.SharedPreferencesManager;
 import com.ellelor.csms.contract.IScoreContract;
 import com.ellelor.csms.contract.IScoreTableContract;
 import com.ellelor.csms.contract.IStartScoreContract;
@@ -21,6 +33,8 @@ import com.ellelor.csms.model.entity.score.request.ScoreRequestEntity;
 import com.ellelor.csms.presenter.impl.ScoreListPresenterImpl;
 import com.ellelor.csms.presenter.impl.ScoreTableImpl;
 import com.ellelor.csms.presenter.impl.StartScoreImpl;
+import com.ellelor.csms.ui.activity.main.WorkbenchActivity;
+import com.ellelor.csms.ui.fragment.score.ScoreListFragment;
 import com.ellelor.testsupport.TestBackend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -30,8 +44,10 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -39,11 +55,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Score jobs (J27–J30) through the presenters, interactors and HTTP layer against the backend
- * stand-in.
+ * stand-in, and through the screens the SCORE menu opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -215,5 +232,107 @@ public class ScoreJobsTest {
         presenter.publishUnitesign("503");
 
         TestBackend.waitFor(() -> view.signed);
+    }
+
+    /** The score tab host as the SCORE/0 menu tile opens it, and its list tabs (待评分, 保存, 待签到, 已签到). */
+    private static WorkbenchActivity openScores() {
+        Intent intent = new Intent(AppContext.getInstance(), WorkbenchActivity.class);
+        intent.putExtra("menuType", "SCORE");
+        intent.putExtra("menuIndex", 0);
+        intent.putExtra("commonInspectScore", 0);
+        return Robolectric.buildActivity(WorkbenchActivity.class, intent).setup().get();
+    }
+
+    private static List<ScoreListFragment> tabs(FragmentManager fm) {
+        List<ScoreListFragment> out = new ArrayList<>();
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ScoreListFragment) {
+                out.add((ScoreListFragment) f);
+            }
+            if (f.isAdded()) {
+                out.addAll(tabs(f.getChildFragmentManager()));
+            }
+        }
+        return out;
+    }
+
+    /** The tab's rows, laid out (and so bound) on a phone-sized screen. */
+    private static RecyclerView rows(ScoreListFragment tab) {
+        RecyclerView rv = (RecyclerView) tab.getView().findViewById(R.id.recyclerview);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a row (a short touch on its sliding row) and gives the screen it starts. */
+    private static Intent tapRow(ScoreListFragment tab, int position, WorkbenchActivity host) {
+        View row = rows(tab).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.slidingMenu);
+        long now = android.os.SystemClock.uptimeMillis();
+        row.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        row.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    // J27, J28 through the screens: the list shows its two tasks with their type badge, and 发起
+    // opens the form with the first score type chosen.
+    @Test
+    public void theScoreListShowsItsTasksAndStartsANewOne() throws Exception {
+        WorkbenchActivity workbench = openScores();
+        final ScoreListFragment waiting = tabs(workbench.getSupportFragmentManager()).get(0);
+        TestBackend.waitFor(() -> waiting.getView() != null && rows(waiting).getChildCount() == 2);
+        View second = rows(waiting).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("脚手架专项评分", text(second, R.id.tvPatrolTitle));
+        assertEquals("综合", text(second, R.id.tvPatrolType));
+
+        workbench.findViewById(R.id.tv_mod_btn).performClick();
+        Intent start = shadowOf(workbench).getNextStartedActivity();
+        assertEquals(StartScoreActivity.class.getName(), start.getComponent().getClassName());
+        StartScoreActivity form = Robolectric.buildActivity(StartScoreActivity.class, start).setup().get();
+        final TextView type = (TextView) form.findViewById(R.id.tv_type);
+        TestBackend.waitFor(() -> type.getVisibility() == View.VISIBLE);
+        assertEquals("综合", type.getText().toString());
+    }
+
+    // J29 through the screens: a task taken from the list is filled in and saved.
+    @Test
+    public void aTaskFromTheListIsFilledInAndSaved() throws Exception {
+        WorkbenchActivity workbench = openScores();
+        final ScoreListFragment waiting = tabs(workbench.getSupportFragmentManager()).get(0);
+        TestBackend.waitFor(() -> waiting.getView() != null && rows(waiting).getChildCount() == 2);
+        Intent open = tapRow(waiting, 0, workbench);
+        assertEquals("501", open.getStringExtra("id"));
+
+        final ScoreTableActivity table = Robolectric.buildActivity(ScoreTableActivity.class, open).setup().get();
+        final RecyclerView tables = (RecyclerView) table.findViewById(R.id.recyclerview_score);
+        TestBackend.waitFor(() -> tables.getAdapter().getItemCount() == 2);
+        ((EditText) table.findViewById(R.id.et_change_remark)).setText("五日内整改完毕");
+        table.findViewById(R.id.button_left).performClick();
+
+        TestBackend.waitFor(table::isFinishing);
+        assertEquals("暂存成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend("safety/client/safetyAcceptanceScore/list", "reformStandards=五日内整改完毕").getAsJsonArray().size());
+    }
+
+    // J30 through the screens: a task waiting for signatures is signed from its list.
+    @Test
+    public void aTaskWaitingForSignaturesIsSignedFromItsList() throws Exception {
+        SharedPreferencesManager.putString("sign_IMG", "sign/1.png");
+        WorkbenchActivity workbench = openScores();
+        final ScoreListFragment toSign = tabs(workbench.getSupportFragmentManager()).get(2);
+        TestBackend.waitFor(() -> toSign.getView() != null && rows(toSign).getChildCount() == 1);
+        Intent open = tapRow(toSign, 0, workbench);
+        assertEquals("503", open.getStringExtra("id"));
+
+        final ScoreTableActivity table = Robolectric.buildActivity(ScoreTableActivity.class, open).setup().get();
+        assertEquals("签字通过", text(table.getWindow().getDecorView(), R.id.button));
+        table.findViewById(R.id.button).performClick();
+
+        TestBackend.waitFor(table::isFinishing);
+        assertEquals("签字成功！", ShadowToast.getTextOfLatestToast());
     }
 }
