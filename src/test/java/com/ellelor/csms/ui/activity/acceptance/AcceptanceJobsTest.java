@@ -2,7 +2,15 @@ package com.ellelor.csms.ui.activity.acceptance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ellelor.csms.R;
 
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.contract.IAcceptanceDetailContract;
@@ -33,6 +41,7 @@ import com.ellelor.csms.presenter.impl.ChangePersonListPresenterImpl;
 import com.ellelor.csms.presenter.impl.IWantPresenterImpl;
 import com.ellelor.csms.presenter.impl.InspectRecordPresenterImpl;
 import com.ellelor.csms.presenter.impl.WaitJoinPresentImpl;
+import com.ellelor.csms.ui.fragment.workbench.inspection.MyselfInspectActivity;
 import com.ellelor.testsupport.TestBackend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -43,8 +52,12 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -166,6 +179,61 @@ public class AcceptanceJobsTest {
         TestBackend.waitFor(() -> view.byMyself != null);
         assertEquals("0", view.byMyself);
         assertTrue(noteValues("remark").contains("自发通知"));
+    }
+
+    /** The intent as the other screen gets it: its extras copied, as between Activities. */
+    static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    // J21 through the screens: the people chosen for a self-initiated notice are sent as they are,
+    // without the grid's trailing "+" cell.
+    @Test
+    public void selfInitiatedNoticeSendsExactlyTheChosenPeople() throws Exception {
+        MyselfInspectActivity form = Robolectric.buildActivity(MyselfInspectActivity.class).setup().get();
+        // Each row opens its picker; the picker hands back the chosen path.
+        form.findViewById(R.id.rl_select_project).performClick();
+        form.finish(Arrays.asList("示范项目", "一期"), Arrays.asList("1", "11"), "snl");
+        form.findViewById(R.id.rl_select_location).performClick();
+        form.finish(Arrays.asList("1栋", "3层"), Arrays.asList("b1", "r9"), "snl");
+        form.findViewById(R.id.rl_select_process).performClick();
+        form.finish(Arrays.asList("模板支撑"), Arrays.asList("p9"), "snl");
+        form.findViewById(R.id.ll_time).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnSureDate).performClick();
+        ((EditText) form.findViewById(R.id.et_remark)).setText("两人到场");
+
+        RecyclerView people = (RecyclerView) form.findViewById(R.id.recyclerview_inspect);
+        people.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        people.layout(0, 0, 1080, 1920);
+        people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_click).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        ChangePersonListActivity picker = Robolectric.buildActivity(ChangePersonListActivity.class, delivered(pick.intent)).setup().get();
+        final android.widget.ListView contacts = (android.widget.ListView) picker.findViewById(R.id.lv_contacts);
+        TestBackend.waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 2);
+        contacts.performItemClick(null, 0, 0);
+        contacts.performItemClick(null, 1, 0);
+        picker.findViewById(R.id.rl_my_download).performClick();
+        shadowOf(form).receiveResult(pick.intent, shadowOf(picker).getResultCode(), delivered(shadowOf(picker).getResultIntent()));
+
+        form.findViewById(R.id.btnInspect).performClick();
+        TestBackend.waitFor(form::isFinishing);
+        assertEquals("自发通知成功！", ShadowToast.getTextOfLatestToast());
+        JsonObject note = null;
+        for (JsonElement e : backend("safety/client/acceptanceNote/getPageByTeam", "pageNo=1&pageSize=50")
+                .getAsJsonObject().getAsJsonArray("results")) {
+            if (e.getAsJsonObject().has("remark") && "两人到场".equals(e.getAsJsonObject().get("remark").getAsString())) {
+                note = e.getAsJsonObject();
+            }
+        }
+        assertEquals("[\"u2\",\"u3\"]", note.get("addList").toString());
     }
 
     /** Records the inspection-request and waiting lists. */

@@ -734,9 +734,9 @@ public class MyselfInspectActivity extends BasePresenterActivity<IInspectorContr
                     postBySelf.setSafetyCheckTime(mTvTime.getText() + "");
                     postBySelf.setRemark(etRemark.getText() + "");
 
-                    // This walks the whole notice list, including the trailing placeholder, and
-                    // collects each entry's id.
-                    for (int i = 0; i < mNoticePersonDatas.size(); i++) {
+                    // This walks the notice list without the trailing placeholder and collects
+                    // each entry's id.
+                    for (int i = 0; i < mNoticePersonDatas.size() - 1; i++) {
                         listPlatformIds.add(mNoticePersonDatas.get(i).getId());
                     }
 
