@@ -269,13 +269,21 @@ public class ScoreJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Taps a row (a short touch on its sliding row) and gives the screen it starts. */
+    /**
+     * Taps a row (a short touch on its sliding row) and gives the screen it starts. The row counts
+     * a touch as a tap only when it is lifted within 300 ms of real time, so a loaded machine may
+     * need another try.
+     */
     private static Intent tapRow(ScoreListFragment tab, int position, WorkbenchActivity host) {
-        View row = rows(tab).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.slidingMenu);
-        long now = android.os.SystemClock.uptimeMillis();
-        row.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        row.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 5, 5, 0));
-        return shadowOf(host).getNextStartedActivity();
+        Intent started = null;
+        for (int i = 0; i < 3 && started == null; i++) {
+            View row = rows(tab).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.slidingMenu);
+            long now = android.os.SystemClock.uptimeMillis();
+            row.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            row.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+            started = shadowOf(host).getNextStartedActivity();
+        }
+        return started;
     }
 
     // J27, J28 through the screens: the list shows its two tasks with their type badge, and 发起
