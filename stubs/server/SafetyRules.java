@@ -9,10 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.HashMap;
-
 final class SafetyRules {
 
     private static final String PATROLS = "safety/client/safetyAcceptanceInfo";
@@ -46,8 +42,8 @@ final class SafetyRules {
             task.addProperty("acceptanceStatusId", "33");
             String from = Store.str(creator, "userDepartmentType");
             task.addProperty("acceptanceFrom", from == null ? "1" : from);
-            task.addProperty("projectNameTree", projectNames(store, request, Store.str(task, "projectId")));
-            for (JsonElement type : array(answer(store, request, "safety/client/safetyAcceptanceType/getList"))) {
+            task.addProperty("projectNameTree", projectNames(store, Store.str(task, "projectId")));
+            for (JsonElement type : array(store.answer("safety/client/safetyAcceptanceType/getList"))) {
                 if (type.getAsJsonObject().get("id").equals(task.get("acceptanceTypeId"))) {
                     task.add("acceptanceTypeName", type.getAsJsonObject().get("name"));
                     task.add("acceptanceTypeColor", type.getAsJsonObject().get("backgroundColor"));
@@ -189,14 +185,9 @@ final class SafetyRules {
         return person;
     }
 
-    /** What the app is given on that path (e.g. the patrol types it picks from). */
-    private static JsonElement answer(Store store, Store.Request request, String path) throws IOException {
-        return store.handle(path, new HashMap<>(), request.head, new ArrayList<>()).result;
-    }
-
     /** The project's names down the project tree the app picks from, e.g. "示范项目/一期"; "" if not in it. */
-    private static String projectNames(Store store, Store.Request request, String projectId) throws IOException {
-        String names = path(answer(store, request, "safety/client/projectTree/getProjectPeriodTreeByUser"), projectId);
+    private static String projectNames(Store store, String projectId) {
+        String names = path(store.answer("safety/client/projectTree/getProjectPeriodTreeByUser"), projectId);
         return names == null ? "" : names;
     }
 

@@ -179,6 +179,11 @@ class Store {
         return null;
     }
 
+    /** The data file's answer for that path, or null. */
+    JsonElement answer(String path) {
+        return answers.get(normalize(path));
+    }
+
     /** A new record id, above every id given so far. */
     String newId() {
         return String.valueOf(nextId++);

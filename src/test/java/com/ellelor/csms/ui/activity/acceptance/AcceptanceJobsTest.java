@@ -46,6 +46,7 @@ import com.ellelor.csms.ui.fragment.workbench.inspection.MyselfInspectActivity;
 import com.ellelor.testsupport.TestBackend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;

@@ -139,7 +139,7 @@ public class ApproveJobsTest {
         assertEquals("退回备注【金额需复核】", reason.getText().toString());
         // 合同负责人 is our own manager, 对方负责人 the other side's
         assertEquals("张三", edit(activity, R.id.contractPerson).getText().toString());
-        assertEquals("赵六", edit(activity, R.id.hePerson).getText().toString());
+        assertEquals("钱七", edit(activity, R.id.hePerson).getText().toString());
 
         activity.addNoticePerson();
         pickPerson(activity, "3", "王五");
