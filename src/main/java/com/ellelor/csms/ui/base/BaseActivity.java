@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 页面打开时（onCreate）加载数据；refreshWebData 默认不再加载
+     * 页面打开时（onCreate）加载一次数据；refreshWebData 默认什么都不做，由需要的页面覆盖
      */
     protected void initWebData() {
     }

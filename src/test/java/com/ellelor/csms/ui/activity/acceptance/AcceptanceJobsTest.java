@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -43,6 +42,7 @@ import com.ellelor.csms.presenter.impl.IWantPresenterImpl;
 import com.ellelor.csms.presenter.impl.InspectRecordPresenterImpl;
 import com.ellelor.csms.presenter.impl.WaitJoinPresentImpl;
 import com.ellelor.csms.ui.fragment.workbench.inspection.MyselfInspectActivity;
+import com.ellelor.ssms.ui.activity.material.MaterialTestSupport;
 import com.ellelor.testsupport.TestBackend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -181,17 +181,6 @@ public class AcceptanceJobsTest {
         assertTrue(noteValues("remark").contains("自发通知"));
     }
 
-    /** The intent as the other screen gets it: its extras copied, as between Activities. */
-    static Intent delivered(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        try {
-            intent.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            return Intent.CREATOR.createFromParcel(parcel);
-        } finally {
-            parcel.recycle();
-        }
-    }
 
     // J21 through the screens: the people chosen for a self-initiated notice are sent as they are,
     // without the grid's trailing "+" cell.
@@ -215,13 +204,13 @@ public class AcceptanceJobsTest {
         people.layout(0, 0, 1080, 1920);
         people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_click).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
-        ChangePersonListActivity picker = Robolectric.buildActivity(ChangePersonListActivity.class, delivered(pick.intent)).setup().get();
+        ChangePersonListActivity picker = Robolectric.buildActivity(ChangePersonListActivity.class, MaterialTestSupport.delivered(pick.intent)).setup().get();
         final android.widget.ListView contacts = (android.widget.ListView) picker.findViewById(R.id.lv_contacts);
         TestBackend.waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 2);
         contacts.performItemClick(null, 0, 0);
         contacts.performItemClick(null, 1, 0);
         picker.findViewById(R.id.rl_my_download).performClick();
-        shadowOf(form).receiveResult(pick.intent, shadowOf(picker).getResultCode(), delivered(shadowOf(picker).getResultIntent()));
+        shadowOf(form).receiveResult(pick.intent, shadowOf(picker).getResultCode(), MaterialTestSupport.delivered(shadowOf(picker).getResultIntent()));
 
         form.findViewById(R.id.btnInspect).performClick();
         TestBackend.waitFor(form::isFinishing);

@@ -73,7 +73,8 @@ public class WorkbenchJobsTest {
         return out;
     }
 
-    private static RecyclerView list(Fragment f) {
+    /** The fragment's rows, laid out (and so bound) on a phone-sized screen. */
+    public static RecyclerView list(Fragment f) {
         RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.recyclerview);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -34,6 +34,7 @@ import com.ellelor.csms.presenter.impl.ScoreListPresenterImpl;
 import com.ellelor.csms.presenter.impl.ScoreTableImpl;
 import com.ellelor.csms.presenter.impl.StartScoreImpl;
 import com.ellelor.csms.ui.activity.main.WorkbenchActivity;
+import com.ellelor.csms.ui.activity.main.WorkbenchJobsTest;
 import com.ellelor.csms.ui.fragment.score.ScoreListFragment;
 import com.ellelor.testsupport.TestBackend;
 import com.google.gson.Gson;
@@ -256,14 +257,6 @@ public class ScoreJobsTest {
         return out;
     }
 
-    /** The tab's rows, laid out (and so bound) on a phone-sized screen. */
-    private static RecyclerView rows(ScoreListFragment tab) {
-        RecyclerView rv = (RecyclerView) tab.getView().findViewById(R.id.recyclerview);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -277,7 +270,7 @@ public class ScoreJobsTest {
     private static Intent tapRow(ScoreListFragment tab, int position, WorkbenchActivity host) {
         Intent started = null;
         for (int i = 0; i < 3 && started == null; i++) {
-            View row = rows(tab).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.slidingMenu);
+            View row = WorkbenchJobsTest.list(tab).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.slidingMenu);
             long now = android.os.SystemClock.uptimeMillis();
             row.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
             row.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 5, 5, 0));
@@ -292,8 +285,8 @@ public class ScoreJobsTest {
     public void theScoreListShowsItsTasksAndStartsANewOne() throws Exception {
         WorkbenchActivity workbench = openScores();
         final ScoreListFragment waiting = tabs(workbench.getSupportFragmentManager()).get(0);
-        TestBackend.waitFor(() -> waiting.getView() != null && rows(waiting).getChildCount() == 2);
-        View second = rows(waiting).findViewHolderForAdapterPosition(1).itemView;
+        TestBackend.waitFor(() -> waiting.getView() != null && WorkbenchJobsTest.list(waiting).getChildCount() == 2);
+        View second = WorkbenchJobsTest.list(waiting).findViewHolderForAdapterPosition(1).itemView;
         assertEquals("脚手架专项评分", text(second, R.id.tvPatrolTitle));
         assertEquals("综合", text(second, R.id.tvPatrolType));
 
@@ -311,7 +304,7 @@ public class ScoreJobsTest {
     public void aTaskFromTheListIsFilledInAndSaved() throws Exception {
         WorkbenchActivity workbench = openScores();
         final ScoreListFragment waiting = tabs(workbench.getSupportFragmentManager()).get(0);
-        TestBackend.waitFor(() -> waiting.getView() != null && rows(waiting).getChildCount() == 2);
+        TestBackend.waitFor(() -> waiting.getView() != null && WorkbenchJobsTest.list(waiting).getChildCount() == 2);
         Intent open = tapRow(waiting, 0, workbench);
         assertEquals("501", open.getStringExtra("id"));
 
@@ -332,7 +325,7 @@ public class ScoreJobsTest {
         SharedPreferencesManager.putString("sign_IMG", "sign/1.png");
         WorkbenchActivity workbench = openScores();
         final ScoreListFragment toSign = tabs(workbench.getSupportFragmentManager()).get(2);
-        TestBackend.waitFor(() -> toSign.getView() != null && rows(toSign).getChildCount() == 1);
+        TestBackend.waitFor(() -> toSign.getView() != null && WorkbenchJobsTest.list(toSign).getChildCount() == 1);
         Intent open = tapRow(toSign, 0, workbench);
         assertEquals("503", open.getStringExtra("id"));
 

@@ -36,7 +36,7 @@ import okhttp3.Response;
  * Helpers for the material job tests: reading records back from the backend stand-in, handing
  * intents over as the system does, tapping list rows and answering dialogs.
  */
-final class MaterialTestSupport {
+public final class MaterialTestSupport {
 
     static final String DATA = "com/ellelor/ssms/ui/activity/material/material-data.json";
 
@@ -47,7 +47,7 @@ final class MaterialTestSupport {
      * The intent as the other activity receives it: the system hands extras over marshalled, so
      * lists in them arrive as copies (Robolectric would pass the very objects).
      */
-    static Intent delivered(Intent intent) {
+    public static Intent delivered(Intent intent) {
         Parcel parcel = Parcel.obtain();
         try {
             intent.writeToParcel(parcel, 0);
