@@ -9,10 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 final class LookupRules {
@@ -73,7 +71,7 @@ final class LookupRules {
             }
             boolean trouble = request.path.endsWith("/toTrouble");
             device.addProperty("hasTrouble", trouble ? "1" : "0");
-            device.addProperty("troubleBeginTime", trouble ? now() : "");
+            device.addProperty("troubleBeginTime", trouble ? Store.now() : "");
             return Store.Reply.ok(null);
         });
 
@@ -104,13 +102,13 @@ final class LookupRules {
         store.rule("pdms/client/pdFolderInfo/add", request -> {
             List<JsonObject> posted = Store.postedRecords(request.form);
             for (JsonObject folder : posted) {
-                folder.addProperty("updateTime", now());
+                folder.addProperty("updateTime", Store.now());
             }
             return store.add(FOLDERS, posted);
         });
         store.rule("pdms/client/pdDocumentInfo/addFiles", request -> {
             for (JsonObject file : objects(Store.postedRecords(request.form).get(0).get("fileList"))) {
-                file.addProperty("updateTime", now());
+                file.addProperty("updateTime", Store.now());
                 store.add(DOCUMENTS, Collections.singletonList(file));
             }
             return Store.Reply.ok(null);
@@ -130,10 +128,10 @@ final class LookupRules {
             approval.addProperty("approvalStatus", "1");
             approval.addProperty("archivedStatus", "0");
             approval.addProperty("approvalAddUserId", user);
-            approval.addProperty("approvalStartTime", now());
+            approval.addProperty("approvalStartTime", Store.now());
             JsonArray steps = new JsonArray();
             JsonObject start = step(user, null, "发起审批", "3");
-            start.addProperty("approvalTime", now());
+            start.addProperty("approvalTime", Store.now());
             steps.add(start);
             steps.add(step(Store.str(approval, "approvalUserId"), null, "审批", "2"));
             approval.add("approvalUsers", steps);
@@ -160,7 +158,7 @@ final class LookupRules {
                 if ("2".equals(Store.str(step, "approvalStatus"))) {
                     step.addProperty("approvalStatus", status);
                     step.addProperty("approvalRemark", Store.str(posted, "approvalRemark"));
-                    step.addProperty("approvalTime", now());
+                    step.addProperty("approvalTime", Store.now());
                     break;
                 }
             }
@@ -188,7 +186,7 @@ final class LookupRules {
             dated(posted.get("archivedFiles"));
             Store.merge(approval, posted);
             approval.addProperty("archivedStatus", "1");
-            approval.addProperty("archivedTime", now());
+            approval.addProperty("archivedTime", Store.now());
             return Store.Reply.ok(null);
         });
 
@@ -221,7 +219,7 @@ final class LookupRules {
                 }
                 if (!known) {
                     photo.addProperty("projectPeriodId", period);
-                    photo.addProperty("updateTime", now());
+                    photo.addProperty("updateTime", Store.now());
                     store.add(PHOTOS, Collections.singletonList(photo));
                 }
             }
@@ -255,7 +253,7 @@ final class LookupRules {
     private static void dated(JsonElement files) {
         for (JsonObject file : objects(files)) {
             if (!file.has("updateTime")) {
-                file.addProperty("updateTime", now());
+                file.addProperty("updateTime", Store.now());
             }
         }
     }
@@ -296,9 +294,5 @@ final class LookupRules {
             count += same(folderId, Store.str(d, "folderId")) ? 1 : 0;
         }
         return count;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

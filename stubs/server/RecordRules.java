@@ -9,9 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,7 +45,7 @@ final class RecordRules {
             List<JsonObject> posted = Store.postedRecords(request.form);
             JsonObject user = store.user(request.head.get("application5"));
             for (JsonObject r : posted) {
-                r.addProperty("inspectTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                r.addProperty("inspectTime", Store.now());
                 r.addProperty("inspectUserId", request.head.get("application5"));
                 if (user != null) {
                     r.addProperty("inspectUserName", Store.str(user, "realName"));

@@ -26,8 +26,10 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -182,6 +184,11 @@ class Store {
     /** The data file's answer for that path, or null. */
     JsonElement answer(String path) {
         return answers.get(normalize(path));
+    }
+
+    /** The time the server stamps on what it stores, e.g. "2024-05-06 09:00:00". */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** A new record id, above every id given so far. */

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ellelor.csms.R;
+import com.ellelor.http.okhttp.OkHttpUtils;
 import com.ellelor.testsupport.TestBackend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -60,7 +61,7 @@ public final class MaterialTestSupport {
 
     /** Lets every request in flight come back. */
     static void settle() {
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 15 || i < 500 && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(20);
         }
