@@ -57,6 +57,21 @@ final class SafetyRules {
             return Store.Reply.ok(task.get("id"));
         });
 
+        // A modified task: the app posts only the people added (checkUserList, copyUserList) and
+        // taken away (delCheckUserList, delCopyUserList); the stored lists stay lists of people.
+        store.rule("safety/client/safetyAcceptanceInfo/updateAcceptance", request -> {
+            JsonObject posted = Store.postedRecords(request.form).get(0);
+            JsonObject task = store.find(PATROLS, Store.str(posted, "id"));
+            if (task == null) {
+                return null;
+            }
+            change(store, task, "checkUserList", posted.remove("checkUserList"), posted.remove("delCheckUserList"));
+            change(store, task, "scopyUserList", posted.remove("copyUserList"), posted.remove("delCopyUserList"));
+            Store.merge(task, posted);
+            task.add("checkCreateUserName", person(store, Store.str(task, "checkCreateUserId")).get("userName"));
+            return Store.Reply.ok(task);
+        });
+
         // Save (isSubmit false) or commit keeps the patrol saved (2, 34); the creator's submit sends
         // it for signing (3, 35). The reform fields and problems posted at the top level are kept in
         // its reformOrder, where the app reads them back.
@@ -117,20 +132,8 @@ final class SafetyRules {
         store.rule("safety/client/safetyAcceptanceContactSign/addSignUserList", request -> {
             JsonObject posted = Store.postedRecords(request.form).get(0);
             JsonObject batch = batch(store, Store.str(posted, "id"));
-            JsonArray signers = array(batch, "selectedSignList");
-            for (JsonElement id : array(posted, "delList")) {
-                for (int i = 0; i < signers.size(); i++) {
-                    if (id.getAsString().equals(Store.str(signers.get(i).getAsJsonObject(), "id"))) {
-                        signers.remove(i);
-                        break;
-                    }
-                }
-            }
-            for (JsonElement id : array(posted, "addList")) {
-                signers.add(person(store, id.getAsString()));
-            }
-            batch.add("selectedSignList", signers);
-            batch.addProperty("countPersons", signers.size());
+            change(store, batch, "selectedSignList", posted.get("addList"), posted.get("delList"));
+            batch.addProperty("countPersons", array(batch, "selectedSignList").size());
             batch.add("remark", posted.get("remark"));
             batch.add("safetyCheckTime", posted.get("safetyCheckTime"));
             return Store.Reply.ok(null);
@@ -207,6 +210,23 @@ final class SafetyRules {
             }
         }
         return null;
+    }
+
+    /** Takes the people with the deleted ids from the list in that field and adds the added ones. */
+    private static void change(Store store, JsonObject record, String key, JsonElement added, JsonElement deleted) {
+        JsonArray people = array(record, key);
+        for (JsonElement id : array(deleted)) {
+            for (int i = 0; i < people.size(); i++) {
+                if (id.getAsString().equals(Store.str(people.get(i).getAsJsonObject(), "id"))) {
+                    people.remove(i);
+                    break;
+                }
+            }
+        }
+        for (JsonElement id : array(added)) {
+            people.add(person(store, id.getAsString()));
+        }
+        record.add(key, people);
     }
 
     /** The array in that field, or a new empty one. */

@@ -283,6 +283,11 @@ public class PatrolJobsTest {
         PublishPsEntity saved = loadPublish("p1");
         assertEquals("2", saved.getCheckCreateUserId());
         assertEquals("一号楼日检（复查）", saved.getAcceptanceTitle());
+        // the task keeps its people, still listed under 待巡检
+        assertEquals("李四", saved.getCheckCreateUserName());
+        assertEquals("张三", saved.getCheckUserList().get(0).getUserName());
+        assertEquals("王五", saved.getScopyUserList().get(0).getUserName());
+        assertEquals(Arrays.asList("一号楼日检（复查）", "二号楼周检"), waitList());
     }
 
     /** J3 rule: requestChangePatrol sends the modified patrol to updateAcceptance (it sent nothing). */
