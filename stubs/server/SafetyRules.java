@@ -74,7 +74,9 @@ final class SafetyRules {
 
         // Save (isSubmit false) or commit keeps the patrol saved (2, 34); the creator's submit sends
         // it for signing (3, 35). The reform fields and problems posted at the top level are kept in
-        // its reformOrder, where the app reads them back.
+        // its reformOrder, where the app reads them back. The posted copy people added and taken away
+        // (copyUserArray, delCopyUserArray) change its people in ecopyUserList. isSubmit is not kept
+        // on the patrol: another checker's commit is signResult 0 on that checker's entry.
         store.rule("safety/client/safetyAcceptanceInfo/addAcceptanceRecord", request -> {
             JsonObject posted = Store.postedRecords(request.form).get(0);
             JsonObject patrol = store.find(PATROLS, Store.str(posted, "id"));
@@ -96,12 +98,44 @@ final class SafetyRules {
                 order.add("problemList", problems);
                 posted.remove("problemList");
             }
+            change(store, patrol, "ecopyUserList", posted.remove("copyUserArray"), posted.remove("delCopyUserArray"));
+            boolean submit = "true".equals(Store.str(posted, "isSubmit"));
+            posted.remove("isSubmit");
             Store.merge(patrol, posted);
             String user = request.head.get("application5");
-            boolean submit = "true".equals(Store.str(posted, "isSubmit"));
             boolean creator = user != null && user.equals(Store.str(patrol, "checkCreateUserId"));
+            for (JsonElement checker : array(patrol, "checkUserList")) {
+                if (submit && !creator && String.valueOf(user).equals(Store.str(checker.getAsJsonObject(), "id"))) {
+                    checker.getAsJsonObject().addProperty("signResult", "0");
+                }
+            }
             patrol.addProperty("status", submit && creator ? "3" : "2");
             patrol.addProperty("acceptanceStatusId", submit && creator ? "35" : "34");
+            return Store.Reply.ok(patrol);
+        });
+
+        // Signing a patrol (its id posted): the logged-in user's entry among its checkers gets
+        // signResult 1 and the user's signature picture (userSignPic of safety/client/user); once
+        // every checker has signed, the patrol is signed (4, 36).
+        store.rule("safety/client/safetyContactSign/doSign", request -> {
+            JsonObject patrol = store.find(PATROLS, request.form.get("id"));
+            if (patrol == null) {
+                return null;
+            }
+            String user = request.head.get("application5");
+            boolean all = true;
+            for (JsonElement e : array(patrol, "checkUserList")) {
+                JsonObject signer = e.getAsJsonObject();
+                if (String.valueOf(user).equals(Store.str(signer, "id"))) {
+                    signer.addProperty("signResult", "1");
+                    signer.add("userSignPic", person(store, user).get("userSignPic"));
+                }
+                all = all && "1".equals(Store.str(signer, "signResult"));
+            }
+            if (all) {
+                patrol.addProperty("status", "4");
+                patrol.addProperty("acceptanceStatusId", "36");
+            }
             return Store.Reply.ok(patrol);
         });
 

@@ -13,10 +13,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.context.AppContext;
+import com.ellelor.csms.business.storage.SharedPreferencesManager;
 import com.ellelor.csms.contract.IPatrolContract;
 import com.ellelor.csms.contract.IPatrolDetailContract;
 import com.ellelor.csms.contract.IStartRunningInspectContract;
@@ -36,6 +38,7 @@ import com.ellelor.csms.presenter.impl.WaitPatrolPresenterImpl;
 import com.ellelor.csms.ui.activity.main.WorkbenchActivity;
 import com.ellelor.csms.ui.fragment.patrol.PatrolFragment;
 import com.ellelor.csms.ui.fragment.patrol.WaitPatrolFragment;
+import com.ellelor.http.okhttp.helper.HttpManager;
 import com.ellelor.testsupport.TestBackend;
 import com.google.gson.Gson;
 
@@ -58,7 +61,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -147,6 +152,23 @@ public class PatrolJobsTest {
         presenter.onViewAttached(ViewRecorder.view(IPatrolContract.CommonPatrolView.class, rec));
         presenter.getCommonPatrolList(1, tab);
         return titles(rec.<PatrolListEntity>arg("setCommonPatrolList"));
+    }
+
+    /** Logs in as another user of the data: the id the app keeps and the head param the server reads. */
+    private static void asUser(String id) {
+        Map<String, String> head = new HashMap<>(HttpManager.getInstance().getHeadParams());
+        head.put("application5", id);
+        HttpManager.getInstance().initHead(head);
+        SharedPreferencesManager.putString("user_id", id);
+    }
+
+    private static void layout(View list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static String text(Activity screen, int id) {
@@ -342,7 +364,8 @@ public class PatrolJobsTest {
 
     /**
      * J5/J6 on the screen: the creator (company department) adds two problems, fills in the overall
-     * requirement and deadline and saves; reopened, the patrol shows them and lists under 保存;
+     * requirement and deadline, picks two 抄送人 without photos and saves; reopened, the patrol shows
+     * them and lists under 保存;
      * 提交联签 with a responsible person moves it to 待签到.
      */
     @Test
@@ -368,6 +391,12 @@ public class PatrolJobsTest {
         final PatrolDetailActivity detail = screen.get();
         ((TextView) detail.findViewById(R.id.ed_total_change_require)).setText("三日内整改完毕");
         ((TextView) detail.findViewById(R.id.tv_total_change_deadline)).setText("2026-12-20 18:00");
+        GridView copies = (GridView) detail.findViewById(R.id.gv_copypush_persons);
+        layout(copies);
+        copies.performItemClick(copies.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult copy = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).receiveResult(copy.intent, 1, new Intent().putExtra("personDatas", new ArrayList<>(Arrays.asList(person("2", "李四"), person("3", "王五")))));
+        layout(copies);
         detail.findViewById(R.id.btn_save).performClick();
         ViewRecorder.waitFor(detail::isFinishing);
 
@@ -375,6 +404,10 @@ public class PatrolJobsTest {
         assertEquals("三日内整改完毕", text(saved, R.id.ed_total_change_require));
         assertEquals("2026-12-20 18:00", text(saved, R.id.tv_total_change_deadline));
         assertEquals(2, ((RecyclerView) saved.findViewById(R.id.rv_check_content)).getAdapter().getItemCount());
+        GridView copied = (GridView) saved.findViewById(R.id.gv_copypush_persons);
+        layout(copied);
+        assertEquals("李四", text(copied.getChildAt(0), R.id.person_name));
+        assertEquals("王五", text(copied.getChildAt(1), R.id.person_name));
         assertEquals(Arrays.asList("塔吊日检", "三号楼日检"), listed(2));
 
         saved.findViewById(R.id.ll_total_project_head).performClick();
@@ -383,6 +416,26 @@ public class PatrolJobsTest {
         saved.findViewById(R.id.btn_sign).performClick();
         ViewRecorder.waitFor(saved::isFinishing);
         assertEquals(Arrays.asList("塔吊日检", "塔吊专项检查"), listed(3));
+    }
+
+    /** J5, another checker: 李四 commits p1; opened by its creator 张三, 李四 shows committed and 提交联签 is enabled. */
+    @Test
+    public void secondCheckerCommitsPatrol() {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        PatrolDetailActivity.startPatrolDetailACtivity(list, "p1", "1", "33", "1", 1);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        asUser("2");
+        PatrolDetailActivity checker = openDetail(open).get();
+        checker.findViewById(R.id.btn_commit).performClick();
+        ViewRecorder.waitFor(checker::isFinishing);
+
+        asUser("1");
+        PatrolDetailActivity creator = openDetail(open).get();
+        RecyclerView others = (RecyclerView) creator.findViewById(R.id.re_other_prolist);
+        layout(others);
+        assertEquals("李四", text(others.getChildAt(0), R.id.tv_person_name));
+        assertEquals(View.VISIBLE, others.getChildAt(0).findViewById(R.id.ll_commit).getVisibility());
+        assertTrue(creator.findViewById(R.id.btn_sign).isEnabled());
     }
 
     /** J5 rule: the patrol screen takes a changed initiator from the "selectPerson" extra ChangePublishActivity returns. */
@@ -437,14 +490,26 @@ public class PatrolJobsTest {
         assertEquals(attached[1], stored.getAttachList().get(0).getAttachPath());
     }
 
-    /** J7: signing a patrol that waits for signatures. */
+    /** J7: 张三 signs p4 under 待签字 after 李四; the patrol moves to 已签章 and shows both signed. */
     @Test
     public void signPatrol() {
-        ViewRecorder rec = new ViewRecorder();
-        PatrolDetailImpl presenter = new PatrolDetailImpl();
-        presenter.onViewAttached(ViewRecorder.view(IPatrolDetailContract.View.class, rec));
-        presenter.doSign("p4");
-        rec.await("submitSucces");
+        SharedPreferencesManager.putString("sign_IMG", "upload/sign_zhangsan.png");
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        PatrolDetailActivity.startPatrolDetailACtivity(list, "p4", "1", "35", "2", 3);
+        PatrolDetailActivity detail = openDetail(shadowOf(list).getNextStartedActivity()).get();
+        detail.findViewById(R.id.btn_signpass).performClick();
+        ViewRecorder.waitFor(detail::isFinishing);
+        assertTrue(listed(3).isEmpty());
+        assertEquals(Collections.singletonList("塔吊专项检查"), listed(4));
+
+        PatrolDetailActivity.startPatrolDetailACtivity(list, "p4", "1", "36", "2", 4);
+        PatrolDetailActivity signed = openDetail(shadowOf(list).getNextStartedActivity()).get();
+        RecyclerView signers = (RecyclerView) signed.findViewById(R.id.rv_signlist);
+        layout(signers);
+        assertEquals("张三", text(signers.getChildAt(1), R.id.tv_person_name));
+        assertEquals("通过", text(signers.getChildAt(0), R.id.tv_sign_stauts));
+        assertEquals("通过", text(signers.getChildAt(1), R.id.tv_sign_stauts));
+        assertEquals("upload/sign_zhangsan.png", loadDetail("p4").getCheckUserList().get(1).getUserSignPic());
     }
 
     /** J8: patrol photo statistics per project. */
