@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 final class LookupRules {
 
@@ -115,10 +116,21 @@ final class LookupRules {
         });
 
         // Contract approval: the ids the server gives a new approval, the detail by processId, a task done by
-        // approvalId, an archive by contractId.
+        // approvalId, an archive by contractId. A new approval carries the names of its starter (the logged-in
+        // user), its contract type (the type list) and its project (the project tree the screen picks from).
         store.rule("process/client/processApproval/addApproval", request -> {
             JsonObject approval = Store.postedRecords(request.form).get(0);
             String user = request.head.get("application5");
+            JsonObject starter = store.user(user);
+            String starterName = starter == null ? null : Store.str(starter, "realName");
+            approval.addProperty("approvalAddUserName", starterName);
+            for (JsonObject type : held(store, "process/client/processContractType/getList")) {
+                if (same(Store.str(approval, "contractTypeId"), Store.str(type, "id"))) {
+                    approval.addProperty("contractTypeName", Store.str(type, "typeName"));
+                }
+            }
+            approval.addProperty("projectName",
+                    projectName(held(store, "safety/client/projectTree/getProjectTreeByUser"), Store.str(approval, "projectId")));
             for (String id : new String[]{"processId", "approvalId", "contractId", "taskId"}) {
                 approval.addProperty(id, store.newId());
             }
@@ -130,7 +142,7 @@ final class LookupRules {
             approval.addProperty("approvalAddUserId", user);
             approval.addProperty("approvalStartTime", Store.now());
             JsonArray steps = new JsonArray();
-            JsonObject start = step(user, null, "发起审批", "3");
+            JsonObject start = step(user, starterName, "发起审批", "3");
             start.addProperty("approvalTime", Store.now());
             steps.add(start);
             steps.add(step(Store.str(approval, "approvalUserId"), null, "审批", "2"));
@@ -190,6 +202,21 @@ final class LookupRules {
             return Store.Reply.ok(null);
         });
 
+        // Project documents' upload: the stored files, each named without its extension and sized in MB, as the
+        // document list shows them (fileName + "." + fileType, fileSize + "M").
+        store.rule("pdms/client/file/uploadFiles", request -> {
+            Store.Reply reply = store.upload("uploadfiles", request.files);
+            for (JsonObject file : objects(reply.result)) {
+                String name = Store.str(file, "fileName");
+                if (name != null && name.lastIndexOf('.') > 0) {
+                    file.addProperty("fileName", name.substring(0, name.lastIndexOf('.')));
+                }
+                double bytes = Double.parseDouble(Store.str(file, "fileSize"));
+                file.addProperty("fileSize", String.format(Locale.ROOT, "%.1f", bytes / (1024 * 1024)));
+            }
+            return reply;
+        });
+
         // 实时进度: a floor's progress per scheduleType; updateSchedule posts isSealed, the floor list reads isComplete.
         store.rule("progress/client/scheduleInfo/getFloorList", request ->
                 Store.Reply.ok(array(Store.filter(store.records(FLOORS), Store.postedRecords(request.form).get(0)))));
@@ -237,6 +264,27 @@ final class LookupRules {
             }
         }
         return out;
+    }
+
+    /** What the stand-in answers for a list path: the data file's answer, else the records of its collection. */
+    private static List<JsonObject> held(Store store, String path) {
+        JsonElement answer = store.answer(path);
+        return answer != null ? objects(answer) : store.records(path.substring(0, path.lastIndexOf('/')));
+    }
+
+    /** The names down the project tree to the project with that id, e.g. "示范项目 一期"; null if not in it. */
+    private static String projectName(List<JsonObject> nodes, String id) {
+        for (JsonObject node : nodes) {
+            String name = Store.isEmpty(Store.str(node, "name")) ? Store.str(node, "periodName") : Store.str(node, "name");
+            if (id != null && id.equals(Store.str(node, "id"))) {
+                return name;
+            }
+            String below = projectName(objects(node.get("list")), id);
+            if (below != null) {
+                return name + " " + below;
+            }
+        }
+        return null;
     }
 
     /** A step of an approval's timeline (status 2: pending). */

@@ -411,7 +411,7 @@ class Store {
         return Reply.ok(null);
     }
 
-    private Reply upload(String word, List<FilePart> files) throws IOException {
+    Reply upload(String word, List<FilePart> files) throws IOException {
         if (files.isEmpty()) {
             return new Reply(1, "没有上传文件", null);
         }

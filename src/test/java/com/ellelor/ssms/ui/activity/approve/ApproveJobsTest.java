@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import com.ellelor.csms.business.config.AppConfig;
 import com.ellelor.csms.business.config.AppConfigChange;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
+import com.ellelor.csms.business.widget.selectdialog.SelectInfo;
 import com.ellelor.csms.model.entity.acceptance.PersonInfoEntity;
 import com.ellelor.http.okhttp.callback.HttpCallback;
 import com.ellelor.http.okhttp.helper.ServerResponse;
@@ -91,6 +93,9 @@ public class ApproveJobsTest {
         activity.findViewById(R.id.contractType).performClick();
         pickFirstOption();
         assertEquals("采购合同", chosen(activity, R.id.contractType));
+        activity.findViewById(R.id.projectName).performClick();
+        pickProject(activity, "示范项目", "二期");
+        assertEquals("二期", chosen(activity, R.id.projectName));
 
         attachFile(activity, R.id.rlAddMaterial, "contract.pdf");
         final RecyclerView files = (RecyclerView) activity.findViewById(R.id.recyclerview_material);
@@ -122,6 +127,17 @@ public class ApproveJobsTest {
         ApproveContractDetailActivity detail = openDetail(started.getProcessId(), "1", "1");
         assertEquals("审批中", status(detail));
         assertEquals("审批(审批中)", step(detail, 1));
+        // the server names its type, starter and project, in the detail and among the ones I started
+        assertEquals("采购合同", text(detail, R.id.tvContractType));
+        assertEquals("张三", text(detail, R.id.tvStartPerson));
+        assertEquals("示范项目 二期", text(detail, R.id.tvProjectName));
+        ApproveContractActivity lists = open(ApproveContractActivity.class, null);
+        ((TabLayout) lists.findViewById(R.id.tl_title)).getTabAt(1).select();
+        waitForFirstTitle(lists, 1, "钢管租赁合同");
+        View row = row(list(lists, 1), 0);
+        assertEquals("合同类型:采购合同", text(row, R.id.tvContractType));
+        assertEquals("发起人:张三", text(row, R.id.tvApprovePerson));
+        assertEquals("示范项目 二期", text(row, R.id.tvProjectName));
     }
 
     @Test
@@ -411,6 +427,37 @@ public class ApproveJobsTest {
         });
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the project tree dialog's options with these names, level by level. */
+    private static void pickProject(final android.support.v4.app.FragmentActivity activity, String... names) throws Exception {
+        for (final String name : names) {
+            final int[] at = {-1};
+            TestBackend.waitFor(new Callable<Boolean>() {
+                public Boolean call() throws Exception {
+                    ListView options = projectOptions(activity);
+                    for (int i = 0; options != null && options.getAdapter() != null && i < options.getAdapter().getCount(); i++) {
+                        at[0] = name.equals(((SelectInfo) options.getAdapter().getItem(i)).getName()) ? i : at[0];
+                    }
+                    return at[0] >= 0;
+                }
+            });
+            projectOptions(activity).performItemClick(null, at[0], at[0]);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView projectOptions(android.support.v4.app.FragmentActivity activity) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tag");
+        return dialog == null || dialog.getDialog() == null ? null : (ListView) dialog.getDialog().findViewById(R.id.listview);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void attachFile(Activity activity, int addId, String name) throws IOException {

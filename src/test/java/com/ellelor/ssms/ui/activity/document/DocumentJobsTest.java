@@ -122,9 +122,9 @@ public class DocumentJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_upload).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
 
-        File spec = new File(RuntimeEnvironment.getApplication().getCacheDir(), "spec.docx");
-        write(spec, "施工说明".getBytes());
-        FilePickerManager.INSTANCE.saveData(Collections.singletonList(spec.getPath()));
+        File plan = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.pdf");
+        write(plan, new byte[512 * 1024]);
+        FilePickerManager.INSTANCE.saveData(Collections.singletonList(plan.getPath()));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent());
 
         // the folder's listing, reloaded, shows the file beside what it held
@@ -135,11 +135,13 @@ public class DocumentJobsTest {
             }
         });
         assertEquals("结构图(0个)", text(row(list, 0), R.id.tvDocName));
-        assertTrue(text(row(list, 1), R.id.tvDocName).startsWith("spec.docx"));
+        // named as picked, its size in MB
+        assertEquals("plan.pdf", text(row(list, 1), R.id.tvDocName));
+        assertEquals("0.5M", text(row(list, 1), R.id.tvDocSize));
         assertEquals("基础平面图.pdf", text(row(list, 2), R.id.tvDocName));
         Map<String, String> added = list(TestBackend.server().baseUrl(), "pdms/client/pdDocumentInfo/getList").get(0);
         assertEquals("f1", added.get("folderId"));
-        assertEquals("docx", added.get("fileType"));
+        assertEquals("pdf", added.get("fileType"));
         assertTrue(added.get("filePath").startsWith("upload/"));
         // the top shows the folder with one more file
         RecyclerView top = (RecyclerView) open(null).findViewById(R.id.recyclerview);
