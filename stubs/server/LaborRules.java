@@ -6,6 +6,7 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class LaborRules {
@@ -19,7 +20,8 @@ final class LaborRules {
     static void register(Store store) {
         // A worker is one record the list reads: its personInfo and projectPersonInfo fields side by
         // side. Exit and edit name it by the id in projectPersonInfo (its projectPersonId, or the
-        // personInfo id the detail gave).
+        // personInfo id the detail gave). Each save stamps updateTime and the projectName of the
+        // project tree the app picks the project from (labor/client/projectTree/getProjectPeriodTree).
         store.rule("labor/client/laborPerson/addProjectPerson", request -> {
             JsonObject posted = Store.postedRecords(request.form).get(0);
             JsonObject fields = new JsonObject();
@@ -32,6 +34,11 @@ final class LaborRules {
             Store.merge(fields, posted);
             fields.remove("personInfo");
             fields.remove("projectPersonInfo");
+            String projectName = projectName(store.answer("labor/client/projectTree/getProjectPeriodTree"), Store.str(fields, "projectId"));
+            if (projectName != null) {
+                fields.addProperty("projectName", projectName);
+            }
+            fields.addProperty("updateTime", Store.now());
             for (JsonObject worker : store.records(WORKERS)) {
                 if (!Store.isEmpty(id) && (id.equals(Store.str(worker, "id")) || id.equals(Store.str(worker, "projectPersonId")))) {
                     Store.merge(worker, fields);
@@ -109,5 +116,23 @@ final class LaborRules {
             }
             return Store.Reply.ok(new JsonArray());
         });
+    }
+
+    /** The name of the node of the project tree with that id, or null. */
+    private static String projectName(JsonElement nodes, String id) {
+        if (nodes == null || !nodes.isJsonArray()) {
+            return null;
+        }
+        for (JsonElement e : nodes.getAsJsonArray()) {
+            JsonObject node = e.getAsJsonObject();
+            if (String.valueOf(Store.str(node, "id")).equals(id)) {
+                return Store.isEmpty(Store.str(node, "name")) ? Store.str(node, "periodName") : Store.str(node, "name");
+            }
+            String below = projectName(node.get("list"), id);
+            if (below != null) {
+                return below;
+            }
+        }
+        return null;
     }
 }

@@ -40,11 +40,18 @@ final class RecordRules {
         store.rule("safety/client/safetyNotifyInfo/readed", request -> read(store, "safety/client/safetyNotifyInfo", request));
         store.rule("device/client/deviceWarnMessageInfo/toIsRead", request -> read(store, "device/client/deviceWarningMessageInfo", request));
 
-        // A check-in gets the time and the logged-in user.
+        // A check-in gets the time, the logged-in user and the fields of the checkpoint its addressId
+        // names (one of the checkpoints safety/client/patrolInspect/getAddressList answers).
         store.rule("safety/client/patrolInspect/addRecord", request -> {
             List<JsonObject> posted = Store.postedRecords(request.form);
             JsonObject user = store.user(request.head.get("application5"));
             for (JsonObject r : posted) {
+                JsonObject point = checkpoint(store, Store.str(r, "addressId"));
+                for (String key : new String[] {"projectId", "projectName", "addressName", "addressDetail", "patrolDemand"}) {
+                    if (point != null && point.has(key)) {
+                        r.add(key, point.get(key));
+                    }
+                }
                 r.addProperty("inspectTime", Store.now());
                 r.addProperty("inspectUserId", request.head.get("application5"));
                 if (user != null) {
@@ -156,6 +163,20 @@ final class RecordRules {
         }
         message.addProperty("readStatus", "1");
         return Store.Reply.ok(null);
+    }
+
+    /** The checkpoint with that id of the safety/client/patrolInspect/getAddressList answer, or null. */
+    private static JsonObject checkpoint(Store store, String id) {
+        JsonElement points = store.answer("safety/client/patrolInspect/getAddressList");
+        if (points == null || !points.isJsonArray()) {
+            return null;
+        }
+        for (JsonElement e : points.getAsJsonArray()) {
+            if (e.isJsonObject() && String.valueOf(Store.str(e.getAsJsonObject(), "id")).equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static double number(JsonObject o, String key) {

@@ -156,7 +156,8 @@ public class KeepwatchJobsTest {
         assertEquals(1, record.getAttachList().size());
         assertTrue(record.getAttachList().get(0).getAttachPath().startsWith("upload/"));
 
-        // The records list reads the check-in back, with the time and user the server stamps.
+        // The records list reads the check-in back, with the time and user the server stamps and
+        // the checkpoint's place and project.
         KeepwatchRecordActivity records = open(KeepwatchRecordActivity.class, null);
         final RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerview);
         TestBackend.waitFor(new Callable<Boolean>() {
@@ -168,6 +169,18 @@ public class KeepwatchJobsTest {
         assertEquals("张三", ((TextView) mine.findViewById(R.id.tvAcceptName)).getText().toString());
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
                 ((TextView) mine.findViewById(R.id.tvAcceptTime)).getText().toString().substring(0, 10));
+        assertEquals("1号门岗", ((TextView) mine.findViewById(R.id.tvAcceptPlace)).getText().toString());
+        assertEquals("示范项目 一期", ((TextView) mine.findViewById(R.id.tvAcceptProject)).getText().toString());
+        mine.performClick();
+        final KeepwatchDoActivity detail = open(KeepwatchDoActivity.class, shadowOf(records).getNextStartedActivity());
+        TestBackend.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return "门岗值守正常，登记完整".equals(text(detail, R.id.tv_remark));
+            }
+        });
+        assertEquals("1号门岗", text(detail, R.id.tvPlace));
+        assertEquals("东侧大门", text(detail, R.id.tvPart));
+        assertEquals("检查门岗值守", text(detail, R.id.tvDemand));
     }
 
     @Test

@@ -269,13 +269,13 @@ public class RealnameJobsTest {
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
         final TextView projectName = (TextView) a.findViewById(R.id.projectName).findViewById(R.id.chooseTv);
         a.findViewById(R.id.projectName).performClick();
-        pick(a, "示范建设有限公司", "示范项目一期");
+        pick(a, "示范建设有限公司", "示范项目二期");
         type(a, R.id.manCode, "A003");
         type(a, R.id.manName, "孙七");
         type(a, R.id.idCode, "110101 199303031234");
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return "示范项目一期".equals(projectName.getText().toString()) && !a.isFinishing();
+                return "示范项目二期".equals(projectName.getText().toString()) && !a.isFinishing();
             }
         });
         await(new Callable<Boolean>() {
@@ -290,12 +290,22 @@ public class RealnameJobsTest {
             }
         });
         JsonObject worker = record(WORKERS, "empName", "孙七", null);
-        assertEquals("p11", worker.get("projectId").getAsString());
+        assertEquals("p12", worker.get("projectId").getAsString());
         assertEquals("110101199303031234", worker.get("idCode").getAsString());
         assertEquals("A003", worker.get("workerId").getAsString());
         assertTrue(worker.get("facephoto").getAsString().startsWith("upload/"));
+        // 人员列表 and 人员审核 show the new worker's project and the time it was submitted.
         PersonnelListActivity list = launch(PersonnelListActivity.class, new Intent());
-        awaitRows((RecyclerView) list.findViewById(R.id.recyclerview), R.id.nameTV, "孙七", "王五", "赵六");
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        awaitRows(rows, R.id.nameTV, "孙七", "王五", "赵六");
+        assertEquals("示范项目二期", text(bindRow(rows, 0).itemView, R.id.projectNameTV));
+        PersonnelAduitListActivity audit = launch(PersonnelAduitListActivity.class, new Intent());
+        RecyclerView pending = audit.findViewById(R.id.recyclerview);
+        awaitRows(pending, R.id.nameTV, "孙七", "王五", "赵六");
+        View mine = bindRow(pending, 0).itemView;
+        assertEquals("示范项目二期", text(mine, R.id.projectNameTV));
+        assertEquals("提交时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                text(mine, R.id.enterTimeTv).substring(0, 15));
     }
 
     // G3
@@ -350,7 +360,7 @@ public class RealnameJobsTest {
         final ListView tree = a.findViewById(R.id.treeview);
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return tree.getAdapter() != null && tree.getAdapter().getCount() == 2;
+                return tree.getAdapter() != null && tree.getAdapter().getCount() == 3;
             }
         });
         tapProject(tree, 1);
