@@ -6,8 +6,9 @@
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 final class LaborRules {
 
@@ -34,9 +35,9 @@ final class LaborRules {
             Store.merge(fields, posted);
             fields.remove("personInfo");
             fields.remove("projectPersonInfo");
-            String projectName = projectName(store.answer("labor/client/projectTree/getProjectPeriodTree"), Store.str(fields, "projectId"));
-            if (projectName != null) {
-                fields.addProperty("projectName", projectName);
+            List<String> names = Store.names(store.answer("labor/client/projectTree/getProjectPeriodTree"), Store.str(fields, "projectId"));
+            if (names != null) {
+                fields.addProperty("projectName", names.get(names.size() - 1));
             }
             fields.addProperty("updateTime", Store.now());
             for (JsonObject worker : store.records(WORKERS)) {
@@ -116,23 +117,5 @@ final class LaborRules {
             }
             return Store.Reply.ok(new JsonArray());
         });
-    }
-
-    /** The name of the node of the project tree with that id, or null. */
-    private static String projectName(JsonElement nodes, String id) {
-        if (nodes == null || !nodes.isJsonArray()) {
-            return null;
-        }
-        for (JsonElement e : nodes.getAsJsonArray()) {
-            JsonObject node = e.getAsJsonObject();
-            if (String.valueOf(Store.str(node, "id")).equals(id)) {
-                return Store.isEmpty(Store.str(node, "name")) ? Store.str(node, "periodName") : Store.str(node, "name");
-            }
-            String below = projectName(node.get("list"), id);
-            if (below != null) {
-                return below;
-            }
-        }
-        return null;
     }
 }

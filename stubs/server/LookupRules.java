@@ -129,8 +129,8 @@ final class LookupRules {
                     approval.addProperty("contractTypeName", Store.str(type, "typeName"));
                 }
             }
-            approval.addProperty("projectName",
-                    projectName(held(store, "safety/client/projectTree/getProjectTreeByUser"), Store.str(approval, "projectId")));
+            List<String> names = Store.names(store.answer("safety/client/projectTree/getProjectTreeByUser"), Store.str(approval, "projectId"));
+            approval.addProperty("projectName", names == null ? null : String.join(" ", names));
             for (String id : new String[]{"processId", "approvalId", "contractId", "taskId"}) {
                 approval.addProperty(id, store.newId());
             }
@@ -270,21 +270,6 @@ final class LookupRules {
     private static List<JsonObject> held(Store store, String path) {
         JsonElement answer = store.answer(path);
         return answer != null ? objects(answer) : store.records(path.substring(0, path.lastIndexOf('/')));
-    }
-
-    /** The names down the project tree to the project with that id, e.g. "示范项目 一期"; null if not in it. */
-    private static String projectName(List<JsonObject> nodes, String id) {
-        for (JsonObject node : nodes) {
-            String name = Store.isEmpty(Store.str(node, "name")) ? Store.str(node, "periodName") : Store.str(node, "name");
-            if (id != null && id.equals(Store.str(node, "id"))) {
-                return name;
-            }
-            String below = projectName(objects(node.get("list")), id);
-            if (below != null) {
-                return name + " " + below;
-            }
-        }
-        return null;
     }
 
     /** A step of an approval's timeline (status 2: pending). */

@@ -9,6 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
+import java.util.List;
+
 final class SafetyRules {
 
     private static final String PATROLS = "safety/client/safetyAcceptanceInfo";
@@ -43,18 +46,26 @@ final class SafetyRules {
             String from = Store.str(creator, "userDepartmentType");
             task.addProperty("acceptanceFrom", from == null ? "1" : from);
             task.addProperty("projectNameTree", projectNames(store, Store.str(task, "projectId")));
-            for (JsonElement type : array(store.answer("safety/client/safetyAcceptanceType/getList"))) {
-                if (type.getAsJsonObject().get("id").equals(task.get("acceptanceTypeId"))) {
-                    task.add("acceptanceTypeName", type.getAsJsonObject().get("name"));
-                    task.add("acceptanceTypeColor", type.getAsJsonObject().get("backgroundColor"));
-                }
-            }
+            type(task, store.answer("safety/client/safetyAcceptanceType/getList"));
             task.addProperty("checkCreateUserId", user);
             task.add("checkCreateUserName", creator.get("userName"));
             task.add("problemList", new JsonArray());
             task.addProperty("id", store.newId());
             store.records(PATROLS).add(0, task);
             return Store.Reply.ok(task.get("id"));
+        });
+
+        // A new score task waits (list status 1, state 44) under its creator, with its project's names,
+        // its type's name and colour (the score type list) and the number of its tables.
+        store.rule("safety/client/safetyAcceptanceScore/addAcceptanceScore", request -> {
+            JsonObject task = Store.postedRecords(request.form).get(0);
+            task.addProperty("status", "1");
+            task.addProperty("acceptanceStatusId", "44");
+            task.addProperty("checkCreateUserId", request.head.get("application5"));
+            task.addProperty("projectNameTree", projectNames(store, Store.str(task, "projectId")));
+            type(task, store.answer("safety/client/safetyAcceptanceScore/getScoreTypeList"));
+            task.addProperty("totalTables", String.valueOf(array(task, "userTableList").size()));
+            return store.add("safety/client/safetyAcceptanceScore", Collections.singletonList(task));
         });
 
         // A modified task: the app posts only the people added (checkUserList, copyUserList) and
@@ -224,26 +235,18 @@ final class SafetyRules {
 
     /** The project's names down the project tree the app picks from, e.g. "示范项目/一期"; "" if not in it. */
     private static String projectNames(Store store, String projectId) {
-        String names = path(store.answer("safety/client/projectTree/getProjectPeriodTreeByUser"), projectId);
-        return names == null ? "" : names;
+        List<String> names = Store.names(store.answer("safety/client/projectTree/getProjectPeriodTreeByUser"), projectId);
+        return names == null ? "" : String.join("/", names);
     }
 
-    private static String path(JsonElement nodes, String id) {
-        if (nodes == null || !nodes.isJsonArray()) {
-            return null;
-        }
-        for (JsonElement e : nodes.getAsJsonArray()) {
-            JsonObject node = e.getAsJsonObject();
-            String name = Store.str(node, "periodName") != null ? Store.str(node, "periodName") : Store.str(node, "name");
-            if (Store.str(node, "id").equals(id)) {
-                return name;
-            }
-            String below = path(node.get("list"), id);
-            if (below != null) {
-                return name + "/" + below;
+    /** The name and colour of the task's type (acceptanceTypeId) from the type list. */
+    private static void type(JsonObject task, JsonElement types) {
+        for (JsonElement type : array(types)) {
+            if (type.getAsJsonObject().get("id").equals(task.get("acceptanceTypeId"))) {
+                task.add("acceptanceTypeName", type.getAsJsonObject().get("name"));
+                task.add("acceptanceTypeColor", type.getAsJsonObject().get("backgroundColor"));
             }
         }
-        return null;
     }
 
     /** Takes the people with the deleted ids from the list in that field and adds the added ones. */

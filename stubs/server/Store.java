@@ -523,6 +523,22 @@ class Store {
         }
     }
 
+    /** The names down a project tree (nodes with id, periodName or name, and list) to the node with that id; null if not in it. */
+    static List<String> names(JsonElement nodes, String id) {
+        if (nodes == null || !nodes.isJsonArray()) {
+            return null;
+        }
+        for (JsonElement e : nodes.getAsJsonArray()) {
+            JsonObject node = e.getAsJsonObject();
+            List<String> below = String.valueOf(str(node, "id")).equals(id) ? new ArrayList<>() : names(node.get("list"), id);
+            if (below != null) {
+                below.add(0, isEmpty(str(node, "periodName")) ? str(node, "name") : str(node, "periodName"));
+                return below;
+            }
+        }
+        return null;
+    }
+
     static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || !e.isJsonPrimitive() ? null : e.getAsString();

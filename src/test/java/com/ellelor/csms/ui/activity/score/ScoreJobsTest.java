@@ -10,6 +10,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.ellelor.csms.contract.IScoreContract;
 import com.ellelor.csms.contract.IScoreTableContract;
 import com.ellelor.csms.contract.IStartScoreContract;
 import com.ellelor.csms.model.entity.Inspector.ProjectTreeMultiInfo;
+import com.ellelor.csms.model.entity.acceptance.PersonInfoEntity;
 import com.ellelor.csms.model.entity.acceptance.SafetyAcceptEntity;
 import com.ellelor.csms.model.entity.patrol.PatrolListEntity;
 import com.ellelor.csms.model.entity.runninginspect.PsRequestEntity;
@@ -40,6 +43,7 @@ import com.ellelor.testsupport.TestBackend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -48,6 +52,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -57,6 +63,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -279,10 +286,13 @@ public class ScoreJobsTest {
         return started;
     }
 
-    // J27, J28 through the screens: the list shows its two tasks with their type badge, and 发起
-    // opens the form with the first score type chosen.
+    // J27, J28 through the screens: the list shows its two tasks with their type badge; 发起 opens
+    // the form with the first score type chosen, a standard's table is ticked and given a scorer
+    // (people without photos) and the new task is listed.
     @Test
     public void theScoreListShowsItsTasksAndStartsANewOne() throws Exception {
+        AppContext.getACache().put("1inspect_project_names2", new ArrayList<>(Arrays.asList("示范项目", "一期")));
+        AppContext.getACache().put("1inspect_project_ids2", new ArrayList<>(Arrays.asList("1", "11")));
         WorkbenchActivity workbench = openScores();
         final ScoreListFragment waiting = tabs(workbench.getSupportFragmentManager()).get(0);
         TestBackend.waitFor(() -> waiting.getView() != null && WorkbenchJobsTest.list(waiting).getChildCount() == 2);
@@ -297,6 +307,40 @@ public class ScoreJobsTest {
         final TextView type = (TextView) form.findViewById(R.id.tv_type);
         TestBackend.waitFor(() -> type.getVisibility() == View.VISIBLE);
         assertEquals("综合", type.getText().toString());
+
+        PersonInfoEntity lisi = new PersonInfoEntity();
+        lisi.setId("2");
+        lisi.setUserName("李四");
+        RecyclerView checkers = (RecyclerView) form.findViewById(R.id.recyclerview_inspect);
+        checkers.measure(0, 0);
+        checkers.layout(0, 0, 1000, 1000);
+        checkers.getChildAt(1).findViewById(R.id.iv_add_click).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(pick.intent, 1, new Intent().putExtra("personDatas", new ArrayList<>(Arrays.asList(lisi))));
+        form.findViewById(R.id.ll_basics).performClick();
+        AbsListView standards = (AbsListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        standards.measure(0, 0);
+        standards.layout(0, 0, 480, 800);
+        standards.performItemClick(standards.getChildAt(0), 0, 0);
+        final ViewGroup tables = (ViewGroup) form.findViewById(R.id.ll_item_content);
+        TestBackend.waitFor(() -> tables.getChildCount() == 2);
+        tables.getChildAt(1).findViewById(R.id.cb_select_content).performClick();
+        RecyclerView scorers = (RecyclerView) tables.getChildAt(1).findViewById(R.id.recyclerview);
+        scorers.measure(0, 0);
+        scorers.layout(0, 0, 1000, 1000);
+        assertEquals("李四", text(scorers.getChildAt(1), R.id.tv_person_header));
+        scorers.getChildAt(1).performClick();
+        ((EditText) form.findViewById(R.id.et_title)).setText("十二月安全评分");
+        form.findViewById(R.id.button).performClick();
+
+        TestBackend.waitFor(form::isFinishing);
+        JsonArray stored = backend("safety/client/safetyAcceptanceScore/list", "acceptanceTitle=十二月安全评分").getAsJsonArray();
+        JsonObject table = stored.get(0).getAsJsonObject().getAsJsonArray("userTableList").get(0).getAsJsonObject();
+        assertEquals("tb2", table.get("acceptanceTableId").getAsString());
+        assertEquals("2", table.get("acceptanceUserId").getAsString());
+        final ScoreListFragment listed = tabs(openScores().getSupportFragmentManager()).get(0);
+        TestBackend.waitFor(() -> listed.getView() != null && WorkbenchJobsTest.list(listed).getChildCount() == 3);
+        assertEquals("十二月安全评分", text(WorkbenchJobsTest.list(listed).findViewHolderForAdapterPosition(0).itemView, R.id.tvPatrolTitle));
     }
 
     // J29 through the screens: a task taken from the list is filled in and saved.
