@@ -41,6 +41,10 @@ public class CustomMenuActivity extends BaseActivity {
      * 点标签引起的滚动不再反过来改选中的标签
      */
     private boolean isTabScrolling = false;
+    /**
+     * 列表滚动时自动选中标签，不再反过来滚动列表
+     */
+    private boolean isTabSelecting = false;
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
@@ -179,9 +183,9 @@ public class CustomMenuActivity extends BaseActivity {
                 if (tabIndex >= 0 && tabIndex != tabLayout.getSelectedTabPosition()) {
                     TabLayout.Tab tab = tabLayout.getTabAt(tabIndex);
                     if (tab != null) {
-                        isTabScrolling = true;
+                        isTabSelecting = true;
                         tab.select();
-                        isTabScrolling = false;
+                        isTabSelecting = false;
                     }
                 }
             }
@@ -198,7 +202,7 @@ public class CustomMenuActivity extends BaseActivity {
     }
 
     private void scrollToTab(int tabIndex) {
-        if (isTabScrolling || tabIndex < 0 || tabIndex >= tabData.size()) {
+        if (isTabSelecting || tabIndex < 0 || tabIndex >= tabData.size()) {
             return;
         }
         isTabScrolling = true;
