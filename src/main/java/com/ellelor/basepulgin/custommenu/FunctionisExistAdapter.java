@@ -51,7 +51,7 @@ public class FunctionisExistAdapter extends RecyclerView.Adapter<FunctionisExist
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         FunctionItem item = data.get(position);
         setImage(item.imageUrl, viewHolder.iv);
         viewHolder.text.setText(item.name);
@@ -62,8 +62,11 @@ public class FunctionisExistAdapter extends RecyclerView.Adapter<FunctionisExist
             viewHolder.llLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This reports the position the row had when it was bound.
-                    mOnClickListener.onContentClick(position);
+                    // This reports the row's current position in the adapter.
+                    int current = viewHolder.getAdapterPosition();
+                    if (current != RecyclerView.NO_POSITION) {
+                        mOnClickListener.onContentClick(current);
+                    }
                 }
             });
 
