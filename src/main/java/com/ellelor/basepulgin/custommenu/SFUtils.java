@@ -34,6 +34,10 @@ public class SFUtils {
     public List<FunctionItem> getAllFunctionWithState() {
         String array = sp.getString("allData", "");
         List<FunctionItem> result = new ArrayList<FunctionItem>();
+        if (!"".equals(array)) {
+            return new Gson().fromJson(array, new TypeToken<List<FunctionItem>>() {
+            }.getType());
+        }
 
         try {
             InputStream jsonStream;
