@@ -165,8 +165,8 @@ public class RealnameTreeViewAdapter extends BaseAdapter {
         if(element.isLeaf()&&element.isFirst()){
             if(holder.gvDev!=null){
                 List<Element> temp = mMap.get(element.getParentId());
-                // If no list is mapped for this parent, no visibility is set here, so the row
-                // keeps what the recycled view last showed.
+                // If no list is mapped for this parent, the row hides both its views like any
+                // other leaf.
                 if(temp!=null&&temp.size()>0){
                     // Codes 101 and 109 use the project adapter. 101 opens project detail, and 109
                     // hands the project id to the listener.
@@ -209,13 +209,15 @@ public class RealnameTreeViewAdapter extends BaseAdapter {
                         });
                     }else{
                         treeNodeAdapter = new TreeNodeAdapter(mContext, (ArrayList<Element>) temp, indexType);
-                        // This callback reads the treeNodeAdapter field when it runs, so it acts
-                        // on whichever adapter was created last.
+                        // This callback acts on the adapter set on this nested list. Earlier
+                        // listeners from a recycled view are removed first.
+                        final TreeNodeAdapter scrolledAdapter = treeNodeAdapter;
+                        holder.gvDev.clearOnScrollListeners();
                         holder.gvDev.addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
                             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                 super.onScrollStateChanged(recyclerView, newState);
-                                treeNodeAdapter.setScrollingMenu(null);
+                                scrolledAdapter.setScrollingMenu(null);
                             }
                         });
                         holder.gvDev.setAdapter(treeNodeAdapter);
@@ -291,6 +293,9 @@ public class RealnameTreeViewAdapter extends BaseAdapter {
                     // The nested list takes the place of the row's own content.
                     holder.rlParent.setVisibility(View.GONE);
                     holder.gvDev.setVisibility(View.VISIBLE);
+                }else{
+                    holder.rlParent.setVisibility(View.GONE);
+                    holder.gvDev.setVisibility(View.GONE);
                 }
             }
         }else{
