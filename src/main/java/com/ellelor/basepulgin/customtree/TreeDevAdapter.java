@@ -3,6 +3,7 @@ package com.ellelor.basepulgin.customtree;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,7 @@ public class TreeDevAdapter extends BaseAdapter {
             holder.llNoblackbox = (LinearLayout) convertView.findViewById(R.id.llNoblackbox);
             holder.llOnlineVideo = (LinearLayout)convertView.findViewById(R.id.llOnlineVideo);
             holder.llId = (LinearLayout)convertView.findViewById(R.id.llId);
+            holder.llIdBg = holder.llId.getBackground() == null ? null : holder.llId.getBackground().getConstantState();
             holder.ivVideoType = (ImageView) convertView.findViewById(R.id.ivVideoType);
 
             holder.rvPM25 =  (RoundIndicatorView)convertView.findViewById(R.id.rv1);
@@ -88,6 +90,7 @@ public class TreeDevAdapter extends BaseAdapter {
         }
 
         final Element element = (Element) this.elementsData.get(position);
+        holder.llId.setBackgroundDrawable(holder.llIdBg == null ? null : holder.llIdBg.newDrawable());
 
         // For crane (3) and hoist (4) rows, the bind count is checked before the offline flag.
         // With nothing bound, only llNoblackbox is shown and the offline state is ignored.
@@ -143,6 +146,8 @@ public class TreeDevAdapter extends BaseAdapter {
                         if(element.getMonitorRealPic() != null && element.getMonitorRealPic().length()>0){
                             ImageLoader.getInstance().displayImage(AppConfig.IMAGE_FONT_URL + element.getMonitorRealPic(), holder.ivVideoBg);
                         }else{
+                            ImageLoader.getInstance().cancelDisplayTask(holder.ivVideoBg);
+                            holder.ivVideoBg.setImageDrawable(null);
                             holder.ivVideoBg.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.video_icon_default_bg));
                         }
                         // getMonitorDeviceType() must be non-null for video rows. "1" gets the
@@ -322,12 +327,12 @@ public class TreeDevAdapter extends BaseAdapter {
             paramIndicator2.setThreshold(90);
             paramIndicator2.setMaxnum(100);
             holder.rvTsp.setParamsInfo(paramIndicator2);
-            if(element.getWeight() <= 0){
+            if(element.getWeight() <= 0 || element.getDeviceLoadCapacity() == 0){
                 holder.rvTsp.setCurrentNum(0);
             }else {
                 // This is the load ratio as a percent of capacity divided by 1000. For example,
-                // weight 1.5 with capacity 2000 gives 1.5 / 2 * 100 = 75. A weight of zero or less
-                // always shows 0.
+                // weight 1.5 with capacity 2000 gives 1.5 / 2 * 100 = 75. A weight of zero or less,
+                // or a capacity of 0, always shows 0.
                 holder.rvTsp.setCurrentNum((int) ((element.getWeight() / (element.getDeviceLoadCapacity() / 1000)) * 100));
             }
         }
@@ -408,6 +413,7 @@ public class TreeDevAdapter extends BaseAdapter {
         TextView tvID;
         ImageView iv;
         LinearLayout llId;
+        Drawable.ConstantState llIdBg;
         RoundIndicatorView rvPM25;
         RoundIndicatorView rvPM10;
         RoundIndicatorView rvTsp;
