@@ -1,6 +1,7 @@
 package com.ellelor.basepulgin.customtree;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -139,6 +140,11 @@ public class TreeMasterPlanAdapter extends BaseAdapter {
             holder.tvLandmark = (TextView) view.findViewById(R.id.tvLandmark);
 
             view.setTag(holder);
+            TextView[] colouredViews = colouredViews(holder);
+            holder.defaultColors = new ColorStateList[colouredViews.length];
+            for (int i = 0; i < colouredViews.length; i++) {
+                holder.defaultColors[i] = colouredViews[i].getTextColors();
+            }
 
         } else {
             holder = (ViewHolder) view.getTag();
@@ -197,7 +203,7 @@ public class TreeMasterPlanAdapter extends BaseAdapter {
 
         holder.tvFinish.setText(MasterPlanElement.getExecuteSchedule() + "%");
         // A null deviation paints the whole row gray. A value with no '-' that is not "0" paints
-        // it red. Negative values and "0" set no colour here.
+        // it red. Negative values and "0" restore the row's original colours.
         if (MasterPlanElement.getDeviationDays() == null) {
             holder.contentText.setTextColor(Color.parseColor("#666666"));
             holder.tvCode.setTextColor(Color.parseColor("#666666"));
@@ -216,6 +222,11 @@ public class TreeMasterPlanAdapter extends BaseAdapter {
             holder.tvPreTask.setTextColor(Color.parseColor("#F0403D"));
             holder.tvDelay.setTextColor(Color.parseColor("#F0403D"));
             holder.tvFinish.setTextColor(Color.parseColor("#F0403D"));
+        } else {
+            TextView[] colouredViews = colouredViews(holder);
+            for (int i = 0; i < colouredViews.length; i++) {
+                colouredViews[i].setTextColor(holder.defaultColors[i]);
+            }
         }
         holder.tvDelay.setText(MasterPlanElement.getDeviationDays());
         // Only "1" is shown as 是; every other value is shown as 否.
@@ -272,6 +283,11 @@ public class TreeMasterPlanAdapter extends BaseAdapter {
         return "";
     }
 
+    private TextView[] colouredViews(ViewHolder h) {
+        return new TextView[]{h.contentText, h.tvCode, h.tvWorkDuring, h.tvEnd, h.tvBegin,
+                h.tvPreTask, h.tvDelay, h.tvFinish};
+    }
+
     class ViewHolder {
         RelativeLayout rlSpread;
         RelativeLayout rlParent;
@@ -286,5 +302,6 @@ public class TreeMasterPlanAdapter extends BaseAdapter {
         TextView tvFinish;
         TextView tvDelay;
         TextView tvLandmark;
+        ColorStateList[] defaultColors;
     }
 }
