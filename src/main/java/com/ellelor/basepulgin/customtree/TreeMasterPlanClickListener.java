@@ -44,15 +44,16 @@ public class TreeMasterPlanClickListener implements AdapterView.OnItemClickListe
             //选中item的Expanded的value值为false
             element.setExpanded(true);
             if (!element.isLeaf()) {
-                // In the node case, only the first child found in mData is inserted, because of
-                // the break.
+                // In the node case, every child found in mData is inserted right after the parent,
+                // in the same order.
                 if (element.isNode()) {
+                    int k = 1;
                     for (int i = 0; i < mData.size(); i++) {
                         MasterPlanElement ele = mData.get(i);
                         if (ele.getParentId().equals(element.getId())) {
                             ele.setExpanded(false);
-                            all.add(position + 1, ele);
-                            break;
+                            all.add(position + k, ele);
+                            k++;
                         }
                     }
                     treeViewAdapter.notifyDataSetChanged();
