@@ -65,12 +65,13 @@ public class TreeViewOrganizationAdapter extends BaseAdapter{
 	}
 
 	/**
-	 * This constructor fills mDatas, noticeType and the current user id only. getCount, getItem
-	 * and getView read elements, which only the other constructor sets.
+	 * This constructor fills mDatas, noticeType and the current user id, and shows datas as the
+	 * elements read by getCount, getItem and getView.
 	 */
 	public TreeViewOrganizationAdapter(Context mContext, List<Element> datas, int noticeType) {
 		this.mContext = mContext;
 		this.mDatas = datas;
+		this.elements = datas instanceof ArrayList ? (ArrayList<Element>) datas : new ArrayList<Element>(datas);
 		mInflater = LayoutInflater.from(mContext);
 		this.noticeType=noticeType;
 		currentUserId= SharedPreferencesManager.getString("user_id");
