@@ -37,6 +37,7 @@ public class RoundIndicatorView extends View {
 
     //最多刻度
     private int maxNum;
+    private int minNum;
     private int currentNum = 0;
     private int sweepAngle, startAngle;
     private int sweepInWidth, sweepOutWidth;
@@ -81,6 +82,7 @@ public class RoundIndicatorView extends View {
         currentNum = roundIndicatorAttrs.getCurnum();
         // maxNum holds the width of the range (max minus min), not the maximum itself. For
         // example, min 0 and max 500 give 500.
+        minNum = roundIndicatorAttrs.getMinnum();
         maxNum = roundIndicatorAttrs.getMaxnum() - roundIndicatorAttrs.getMinnum();
         threshold = roundIndicatorAttrs.getThreshold();
         TLog.log("RoundIndicatorAttrs -->" + rvType + "<-->" + params + "<-->" + currentNum + "<-->" + maxNum + "<-->" + threshold);
@@ -290,10 +292,11 @@ public class RoundIndicatorView extends View {
     private void drawIndicator(Canvas canvas) {
         canvas.save();
         int x = 0;
-        if (currentNum <= maxNum) {
+        int offsetNum = Math.max(0, currentNum - minNum);
+        if (offsetNum <= maxNum) {
             // The arc angle is proportional to the value. With a sweep of 260, a value of 250 out
             // of 500 gives 130 degrees. Values above maxNum are clamped to the full sweep.
-            x = (int) (sweepAngle * ((float) currentNum / (float) maxNum));
+            x = (int) (sweepAngle * ((float) offsetNum / (float) maxNum));
         } else {
             x = sweepAngle;
         }
