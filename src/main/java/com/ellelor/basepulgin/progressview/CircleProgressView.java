@@ -40,6 +40,7 @@ public class CircleProgressView extends View {
 
     public void setMaxProgress(int maxProgress) {
         this.maxProgress = Math.max(1, maxProgress);
+        this.progress = Math.min(progress, this.maxProgress);
         invalidate();
     }
 
