@@ -30,12 +30,7 @@ public class NativeShareTool {
      * 每次调用都换成这次传入的 activity，用它启动分享页面
      */
     public static synchronized NativeShareTool getInstance(AppCompatActivity activity) {
-        if (instance == null) {
-            instance = new NativeShareTool(activity);
-        } else {
-            instance.activity = activity;
-        }
-        return instance;
+        return new NativeShareTool(activity);
     }
 
     public void shareImageToQQ(File file, boolean isPic) {
