@@ -158,11 +158,13 @@ public interface SimpleDao<T, ID> {
                             builder.orderBy(entry.getKey(), entry.getValue());
                     }
 
-                    if (fieldValues != null) {
+                    if (fieldValues != null && !fieldValues.isEmpty()) {
                         Where<T, Object> where = builder.where();
                         // Keys must be entity column names, each matched by equality.
                         for (Map.Entry<String, Object> entry : fieldValues.entrySet())
                             where.eq(entry.getKey(), entry.getValue());
+                        if (fieldValues.size() > 1)
+                            where.and(fieldValues.size());
                     }
 
                     // A null result means an error. An empty list means no rows matched.
