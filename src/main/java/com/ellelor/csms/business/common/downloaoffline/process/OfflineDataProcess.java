@@ -388,7 +388,8 @@ public class OfflineDataProcess {
                     safetyCheckLocal.setId(checkLocalList.get(0).getId());
 
                     PatrolDetailInfo checklocalInfo = (PatrolDetailInfo)JsonUtils.json2bean(checkLocalList.get(0).getCheckInfo(), PatrolDetailInfo.class);
-                    if(patrolDetailInfo.getReformOrder() != null && patrolDetailInfo.getReformOrder().getProblemList() != null){
+                    if(patrolDetailInfo.getReformOrder() != null && patrolDetailInfo.getReformOrder().getProblemList() != null
+                            && checklocalInfo.getReformOrder() != null && checklocalInfo.getReformOrder().getProblemList() != null){
                         for(LiveProblem problemBean : patrolDetailInfo.getReformOrder().getProblemList()){
                             // Problems are matched by id only: a server problem is appended just
                             // when no local problem has its id, so problems kept locally survive a
@@ -410,10 +411,11 @@ public class OfflineDataProcess {
                         patrolDetailInfo.setCheckBeginTime(checklocalInfo.getCheckBeginTime());
                     }
 
-                    // The local isUpdate flag and check status are kept from the existing row,
-                    // while the pending submit info is reset to an empty string.
+                    // The local isUpdate flag, check status and old check status are kept from the
+                    // existing row, while the pending submit info is reset to an empty string.
                     safetyCheckLocal.setIsUpdate(checkLocalList.get(0).getIsUpdate());
                     safetyCheckLocal.setCheckStatusId(checkLocalList.get(0).getCheckStatusId());
+                    safetyCheckLocal.setOldCheckStatusId(checkLocalList.get(0).getOldCheckStatusId());
                     safetyCheckLocal.setCheckSubmitInfo("");            //清除本地提交的信息
 
                 }else{
