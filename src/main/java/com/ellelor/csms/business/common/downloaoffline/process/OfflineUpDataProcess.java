@@ -304,6 +304,7 @@ public class OfflineUpDataProcess {
             if (!safetyScoreLocalInfo.getIsUpdate().equals("1")){
                 continue;
             }
+            boolean recordSuccess = true;
             ScoreRequestEntity submitEntity = (ScoreRequestEntity)JsonUtils.json2bean(safetyScoreLocalInfo.getScoreSubmitInfo(),ScoreRequestEntity.class);
             List<TableRequestEntity> tableRequestEntitys = submitEntity.getUserTableList();
             if (tableRequestEntitys != null ){
@@ -335,6 +336,7 @@ public class OfflineUpDataProcess {
                                         if (response.getStatus() != 0)
                                         {
                                             isSuccess = false;
+                                            recordSuccess = false;
                                             break;
                                         }
                                         // The upload result is cast to String and stored in place
@@ -350,7 +352,7 @@ public class OfflineUpDataProcess {
                     }
                 }
             }
-            if(isSuccess) {
+            if(recordSuccess) {
                 Map<String, Object> paramMap = new HashMap<>();
                 paramMap.put("params", new Gson().toJson(submitEntity));
                 Map<String, Object> parramsMap = new HashMap<>();
@@ -466,7 +468,7 @@ public class OfflineUpDataProcess {
             if (probelm.getAttachList() != null && probelm.getAttachList().size() > 0){
                 for (AttachPic attachPic : probelm.getAttachList())
                 {
-                    if (!StringUtils.isEmpty(probelm.getId()) && (StringUtils.isEmpty(probelm.getId()) || attachPic.getAttachPath().contains(probelm.getId()))) {
+                    if (!StringUtils.isEmpty(probelm.getId()) && (attachPic.getAttachPath().contains(AppConfig.IMAGE_FONT_URL) || attachPic.getAttachPath().contains(probelm.getId()))) {
                         continue;
                     }
                     num ++;
@@ -484,7 +486,7 @@ public class OfflineUpDataProcess {
         if (probelms.getAttachList() != null && probelms.getAttachList().size() > 0){
             for (AttachPic attachPic : probelms.getAttachList())
             {
-                if (!StringUtils.isEmpty(probelms.getId()) && (StringUtils.isEmpty(probelms.getId()) || attachPic.getAttachPath().contains(probelms.getId()))) {
+                if (!StringUtils.isEmpty(probelms.getId()) && (attachPic.getAttachPath().contains(AppConfig.IMAGE_FONT_URL) || attachPic.getAttachPath().contains(probelms.getId()))) {
                     continue;
                 }
                 return true;
