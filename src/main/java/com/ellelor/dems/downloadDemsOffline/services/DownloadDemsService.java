@@ -87,10 +87,11 @@ public class DownloadDemsService extends Service
       {
         OfflinePeriodInfo periodInfo = (OfflinePeriodInfo)intent.getSerializableExtra("PeriodBean");
         DownloadDemsTask pausedTask = null;
-        // Tasks are matched by period id; only the first match is paused and dropped, and if none
-        // matches, remove(null) changes nothing.
-        for (DownloadDemsTask task : this.downloadDemsTasks)
+        // Tasks are matched by period id, newest first; only that match is paused and dropped, and
+        // if none matches, remove(null) changes nothing.
+        for (int i = this.downloadDemsTasks.size() - 1; i >= 0; i--)
         {
+          DownloadDemsTask task = this.downloadDemsTasks.get(i);
           if (task.getFileBean().getId().equals(periodInfo.getId()))
           {
             task.pauseDownload();

@@ -54,7 +54,8 @@ public class DownloadService extends Service {
             } else if (action.equals(ACTION_PAUSE)) {
                 OfflinePeriodInfo periodBean = (OfflinePeriodInfo) intent.getSerializableExtra("PeriodBean");
                 // 按期数id找到正在下载的任务并暂停
-                for (DownloadTask task : downloadTasks) {
+                for (int i = downloadTasks.size() - 1; i >= 0; i--) {
+                    DownloadTask task = downloadTasks.get(i);
                     if (task.getFileBean().getId().equals(periodBean.getId())) {
                         task.pauseDownload();
                         downloadTasks.remove(task);
