@@ -50,6 +50,7 @@ public class DownloadTask implements DownloadCallBack {
     //初始化线程
     private void initDownThreads(int threadCount) {
         threads = dao.getThreads(periodBean.getUrl(),mPhone);
+        if (threads.size() == 0) {
         Log.w("AAA","第一次下载");
         int block = periodBean.getLength() / threadCount;
 
@@ -73,8 +74,11 @@ public class DownloadTask implements DownloadCallBack {
             threads.add(t);
         }
         dao.insertPeriod(periodBean);
+        }
 
         for (ThreadBean t : threads) {
+            // 离线包只能从响应开头解析，续传的线程也从头下载
+            t.setFinished(0);
             finishedProgress += t.getFinished();
             DownloadThread thread = new DownloadThread(periodBean, t, this);
             DownloadService.executorService.execute(thread);
