@@ -26,7 +26,7 @@ public class DownloadThread extends Thread {
     private com.ellelor.csms.model.entity.offline.OfflinePeriodInfo periodBean;
     private com.ellelor.csms.model.entity.offline.ThreadBean threadBean;
     private DownloadCallBack callback;
-    private Boolean isPause = false;
+    private volatile Boolean isPause = false;
 
     public DownloadThread(com.ellelor.csms.model.entity.offline.OfflinePeriodInfo periodBean, com.ellelor.csms.model.entity.offline.ThreadBean threadBean, DownloadCallBack callback) {
         this.periodBean = periodBean;
@@ -118,7 +118,7 @@ public class DownloadThread extends Thread {
                             break;
                         }
 
-                        byte[] bytes = line.getBytes();
+                        byte[] bytes = (line + "\n").getBytes("UTF-8");
 
                         raf.write(bytes, 0, bytes.length);
                         if (isPause) {
@@ -161,6 +161,9 @@ public class DownloadThread extends Thread {
                 callback.threadDownLoadFinished(threadBean);
 
 
+            } else {
+                // 6: 连接错误
+                callback.exception(6);
             }
         } catch (Exception e) {
 
@@ -169,7 +172,9 @@ public class DownloadThread extends Thread {
 
         } finally {
             try {
-                raf.close();
+                if (raf != null) {
+                    raf.close();
+                }
                 connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
