@@ -86,9 +86,10 @@ public class InitThread extends Thread{
 
                 byte[] arr = new byte[20];
 
-                int len = is.read(arr);
+                int len;
 
-                if(len != -1){
+                // 读取直到拿到长度头所需的5个字节或流结束
+                while(bos.size() < 5 && (len = is.read(arr)) != -1){
                     bos.write(arr,0,len);
                 }
 
@@ -102,16 +103,20 @@ public class InitThread extends Thread{
                 int i = 0;
 
                 // 响应的第2到第5字节为大端序的文件长度
-                for (int j = 1; j < 5; j++){
-                    sByte[i] = b[j];
-                    i++;
-                }
+                if (b.length >= 5) {
+                    for (int j = 1; j < 5; j++){
+                        sByte[i] = b[j];
+                        i++;
+                    }
 
-                fileLength = (sByte[0] & 0xff) << 24 | (sByte[1] & 0xff) << 16 | (sByte[2] & 0xff) << 8 | (sByte[3] & 0xff);
+                    fileLength = (sByte[0] & 0xff) << 24 | (sByte[1] & 0xff) << 16 | (sByte[2] & 0xff) << 8 | (sByte[3] & 0xff);
+                }
 
             }
 
             if(fileLength <= 0){
+                // 6: 连接错误
+                EventBus.getDefault().post(new EventMessage(6,periodBean));
                 return;
             }
 
@@ -159,6 +164,17 @@ public class InitThread extends Thread{
             EventMessage eventMessage = new EventMessage(6,periodBean);
 
             EventBus.getDefault().post(eventMessage);
+        } finally {
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
     }
