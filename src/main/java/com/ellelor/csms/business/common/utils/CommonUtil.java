@@ -46,7 +46,7 @@ public class CommonUtil {
      * false.
      */
     public static boolean startAfter(Date date1, Date date2) {
-        SimpleDateFormat format = new SimpleDateFormat("hhmmss");
+        SimpleDateFormat format = new SimpleDateFormat("HHmmss");
         return Integer.parseInt(format.format(date1).toString()) >
                 Integer.parseInt(format.format(date2).toString());
     }
@@ -349,7 +349,7 @@ public class CommonUtil {
         }
         // The view's background must be a GradientDrawable, or this cast throws. A color string
         // that Color.parseColor rejects throws IllegalArgumentException.
-        GradientDrawable gd = (GradientDrawable) tv_patrol.getBackground();
+        GradientDrawable gd = (GradientDrawable) tv_patrol.getBackground().mutate();
         if (patrolEntity.getBackgroundColor() != null) {
             gd.setColor(Color.parseColor(patrolEntity.getBackgroundColor()));
         } else {
@@ -376,7 +376,7 @@ public class CommonUtil {
                 tv_pps.setText(patrolType);
             }
         }
-        GradientDrawable gd = (GradientDrawable) tv_pps.getBackground();
+        GradientDrawable gd = (GradientDrawable) tv_pps.getBackground().mutate();
         if (patrolEntity.getBackgroundColor() != null) {
             gd.setColor(Color.parseColor(patrolEntity.getBackgroundColor()));
         } else {
@@ -390,7 +390,7 @@ public class CommonUtil {
      * @param type_repair
      */
     public void setRepairType(String type_repair, TextView tv_type) {
-        GradientDrawable gd = (GradientDrawable) tv_type.getBackground();
+        GradientDrawable gd = (GradientDrawable) tv_type.getBackground().mutate();
         // Values outside "1" to "5" leave both the text and the color untouched.
         if (StringUtils.equals(type_repair, "1")) {
             tv_type.setText("日检");
