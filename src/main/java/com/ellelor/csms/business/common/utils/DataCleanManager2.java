@@ -3,7 +3,6 @@ package com.ellelor.csms.business.common.utils;
 import android.content.Context;
 import android.os.Environment;
 
-import com.ellelor.csms.business.config.AppConfig;
 import com.ellelor.csms.business.config.ConfigAppPath;
 import com.ellelor.csms.business.config.ConfigPath;
 import com.ellelor.csms.business.context.AppContext;
@@ -16,14 +15,11 @@ public class DataCleanManager2 {
 
     /*****************获取缓存**************/
     public static String getTotalCacheSize(Context context) throws Exception {
-        File f1 = new File(ConfigPath.downLoadPath);
         File f2 = new File(ConfigAppPath.downLoadPath);
-        File f3 = new File(ConfigPath.downloadImagePath);
-        File f4 = new File(AppConfig.PICTURE_PATH);
         File f5 = new File(ConfigPath.downLoadPortraitPath);
         long cacheSize = 0;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            cacheSize = getFolderSize(context.getExternalCacheDir()) + getFolderSize(context.getDatabasePath(DBHelper.DB_NAME)) + getFolderSize(context.getDatabasePath("ssms.db")) + getFolderSize(f1) + getFolderSize(f2) + getFolderSize(f3) + getFolderSize(f4) + getFolderSize(f5);
+            cacheSize = getFolderSize(context.getExternalCacheDir()) + getFolderSize(context.getDatabasePath(DBHelper.DB_NAME)) + getFolderSize(f2) + getFolderSize(f5);
         }
         return getFormatSize(cacheSize);
     }
@@ -37,6 +33,9 @@ public class DataCleanManager2 {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             deleteDir(context.getExternalCacheDir());
             deleteDir(context.getDatabasePath(DBHelper.DB_NAME));
+            // 离线库 ssms.db 和离线包、待上传图片的目录里有未上传的离线数据，不算缓存，不清除
+            deleteDir(new File(ConfigAppPath.downLoadPath));
+            deleteDir(new File(ConfigPath.downLoadPortraitPath));
         }
     }
 
@@ -72,6 +71,9 @@ public class DataCleanManager2 {
         try {
             if (file == null || !file.exists()) {
                 return size;
+            }
+            if (file.isFile()) {
+                return file.length();
             }
             File[] fileList = file.listFiles();
             for (int i = 0; i < fileList.length; i++) {
