@@ -13,8 +13,8 @@ public class DateUtils {
     private static DateUtils instance = null;
 
     /**
-     * The fields are read once, when the instance is built, so every method below that uses them
-     * reports the date and time of the first getInstance call, not the time of each call.
+     * The fields are read once, when the instance is built, and hold the date and time of the
+     * first getInstance call, not the time of each call.
      */
     Calendar c = Calendar.getInstance();
 
@@ -49,17 +49,18 @@ public class DateUtils {
     }
 
     public String getCurrentDate() {
-        // Calls through the static instance, so getInstance must have run first or this throws a
-        // NullPointerException.
-        return year + "-" + instance.getRegularMonth(month) + "-" + instance.getRegularDay(day);
+        // Reads the clock on each call.
+        return getDate("yyyy-MM-dd");
     }
 
     public String getCurrentTime() {
-        return instance.getRegularHour(hour) + ":" + instance.getRegularMin(minute);
+        return getDate("HH:mm");
     }
 
     public String getPassDate(int passday) {
-        return year + "-" + instance.getRegularMonth(month) + "-" + instance.getRegularDay((day - passday));
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DATE, -passday);
+        return new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
     }
 
     public String messageShowDate(String showDate) {
@@ -129,6 +130,7 @@ public class DateUtils {
             nowDateTime = nowStr.parse(date).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         if (endDateTime > nowDateTime) {
             return true;
