@@ -31,6 +31,8 @@ public class DownAdapter extends MyBaseAdapter {
             // Only the row at position 1, the second row, has its divider hidden.
             if(position==1){
             	mViewHolder.viewDivider.setVisibility(View.GONE);
+            } else {
+            	mViewHolder.viewDivider.setVisibility(View.VISIBLE);
             }
         }
         return convertView;
