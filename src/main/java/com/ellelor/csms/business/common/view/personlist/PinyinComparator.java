@@ -12,7 +12,9 @@ public class PinyinComparator implements Comparator<PersonInfoEntity> {
     @Override
     public int compare(PersonInfoEntity o1, PersonInfoEntity o2) {
         // 这里主要是用来对ListView里面的数据根据ABCDEFG...进行排序
-        if (o1.getSortLetters().equals("@")
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#")
