@@ -46,6 +46,7 @@ public class ElasticScrollView extends ScrollView {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                mInner.animate().cancel();
                 mLastY = ev.getY();
                 mTracking = true;
                 break;
@@ -53,6 +54,7 @@ public class ElasticScrollView extends ScrollView {
                 // The down event may have gone to a child before this view intercepted, so the
                 // first move starts the tracking instead.
                 if (!mTracking) {
+                    mInner.animate().cancel();
                     mLastY = ev.getY();
                     mTracking = true;
                     break;
