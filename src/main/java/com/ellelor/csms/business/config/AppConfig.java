@@ -323,7 +323,7 @@ public class AppConfig implements HttpCallback {
 
     /*****智慧用电接口——公共接口*****************************************/
     //智慧用电-获取开关报警阀值
-    public static String GET_COMMON_WARN_VALUE = BASE_SERVER_URL() + "/device/client/common/getIntervalValue";
+    public static String GET_COMMON_WARN_VALUE = BASE_SERVER_URL() + "device/client/common/getIntervalValue";
 
     //智慧用电-绑定智能终端
     public static String BIND_BLACKBOX = BASE_SERVER_URL() + "device/client/deviceConfigData/bindDevice";

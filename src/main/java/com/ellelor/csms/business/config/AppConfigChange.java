@@ -300,7 +300,7 @@ public class AppConfigChange {
 		// updating one does not update the other.
 		AppConfig.GET_MONITOR_ELEV_DETAIL = h5WebIp+"device/client/deviceLargeDeviceInfo/getLargeDeviceInfo";
 		// 物联网-预警值配置
-		AppConfig.GET_COMMON_WARN_VALUE = h5WebIp+"/device/client/common/getIntervalValue";
+		AppConfig.GET_COMMON_WARN_VALUE = h5WebIp+"device/client/common/getIntervalValue";
 		// Binding and listing unbound boxes both go through deviceConfigData.
 		AppConfig.BIND_BLACKBOX = h5WebIp+"device/client/deviceConfigData/bindDevice";
 		AppConfig.GET_BLACKBOX_LIST = h5WebIp+"device/client/deviceConfigData/getUnbindList";
