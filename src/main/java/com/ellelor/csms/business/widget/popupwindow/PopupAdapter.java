@@ -100,6 +100,7 @@ public class PopupAdapter extends BaseAdapter {
 
             if(isEditOpen==true && position == 3){
                 Timer timer = new Timer();
+                timer.cancel();
                 holder.edit_result.setFocusable(true);
                 holder.edit_result.setFocusableInTouchMode(true);
                 holder.edit_result.requestFocus();
@@ -132,11 +133,13 @@ public class PopupAdapter extends BaseAdapter {
                 finalHolder.new_edit_ll.setVisibility(View.GONE);
             }
 
-            if(position != 3){
+            if(position == 3&&getItem(position).equals("新增编辑")){
+                finalHolder.addTextImag.setVisibility(View.VISIBLE);
+            }else{
                 finalHolder.addTextImag.setVisibility(View.GONE);
             }
             if(isEditOpen==true && position == 3){
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 finalHolder.edit_result.setFocusable(true);
                 finalHolder.edit_result.setFocusableInTouchMode(true);
                 finalHolder.edit_result.requestFocus();
@@ -146,6 +149,7 @@ public class PopupAdapter extends BaseAdapter {
                     public void run() {
                         InputMethodManager inputManager = (InputMethodManager) myContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputManager.showSoftInput(finalHolder.edit_result, 0);
+                        timer.cancel();
                     }
                 }, 200);
             }
