@@ -78,9 +78,11 @@ public class WaitPatrolAdapter extends RecyclerView.Adapter<WaitPatrolAdapter.My
     @Override
     public void onBindViewHolder(WaitPatrolAdapter.MyViewHolder holder, final int position) {
         PatrolItemEntity item = mDatas.get(position);
-        // Holders are recycled, so the own-item icon and the remark are reset before binding.
+        // Holders are recycled, so the own-item icon, the project and the remark are reset before binding.
         // Otherwise they would carry over from the row that used this holder before.
         holder.ivByMyself.setVisibility(View.GONE);
+        holder.tvProject.setText("");
+        holder.tvProject.setVisibility(View.GONE);
         holder.tvRemark.setText("");
         holder.tvRemark.setVisibility(View.GONE);
         SelectEntity selectEntity = new SelectEntity();
@@ -127,6 +129,8 @@ public class WaitPatrolAdapter extends RecyclerView.Adapter<WaitPatrolAdapter.My
                         boolean isNotify = holder.menuTextDel.getText().toString().equals("删除");
                         if (mOnClickListener != null) {
                             mOnClickListener.onMenuDelClick(position, isNotify);
+                        } else if (mDelClickListener != null) {
+                            mDelClickListener.onMenuDelClick(position, isNotify);
                         }
                     }
                 });
