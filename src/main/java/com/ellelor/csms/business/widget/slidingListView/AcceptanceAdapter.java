@@ -76,6 +76,7 @@ public class AcceptanceAdapter extends RecyclerView.Adapter<AcceptanceAdapter.My
         // show them again.
         holder.nopassImg.setVisibility(View.GONE);
         holder.myImg.setVisibility(View.GONE);
+        holder.tvStatus.setVisibility(View.VISIBLE);
         //已通知变色
         if("27".equals(projectStageEntity.getBatchStatusId())) {
             if(projectStageEntity.getCountPersons() > 0) {
@@ -174,7 +175,7 @@ public class AcceptanceAdapter extends RecyclerView.Adapter<AcceptanceAdapter.My
                     closeOpenMenu();
                     // The flag comes from the menu's current label text, which the status checks
                     // above set.
-                    boolean isNotify = holder.menuText.getText().toString().equals("通知验收人员");
+                    boolean isNotify = holder.menuText.getText().toString().equals("通知联签人员");
                     if (mOnClickListener != null) {
                         mOnClickListener.onMenuClick(position, isNotify);
                     }
