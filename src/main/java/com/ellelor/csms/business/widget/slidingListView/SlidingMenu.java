@@ -121,6 +121,7 @@ public class SlidingMenu extends HorizontalScrollView {
                     onOpenMenu();
                 } else {
                     smoothScrollTo(0, 0);
+                    isOpen = false;
                 }
                 return false;
         }
