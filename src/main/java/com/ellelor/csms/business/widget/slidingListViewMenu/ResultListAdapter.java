@@ -152,12 +152,15 @@ public class ResultListAdapter extends RecyclerView.Adapter<ResultListAdapter.My
         String reFormStatus = data.getReformStatus();
         // The border colour is changed on the status view's existing background, so that
         // background must be a GradientDrawable or this cast fails.
-        GradientDrawable drawable = (GradientDrawable) holder.tvStatus.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.tvStatus.getBackground().mutate();
+        holder.tvStatus.setVisibility(View.GONE);
+        holder.tvSendRepair.setVisibility(View.GONE);
         if(!StringUtils.isEmpty(reFormStatus)){
             // "40" means passed and hides the form label. "41" and "42" both show not-passed in
             // red and differ only in the form label text and colour.
             if(StringUtils.equals(reFormStatus,"40")){
                 //已完成
+                holder.tvStatus.setVisibility(View.VISIBLE);
                 holder.tvStatus.setText(R.string.repair_passed);
                 holder.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.common_blue_color));//蓝色字体
                  drawable.setStroke(1, Color.parseColor("#1E8AE8"));//设置边框颜色
@@ -170,6 +173,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<ResultListAdapter.My
                     holder.tvStatus.setText(R.string.repair_no_passed);
                     holder.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.item_slide_red));//红色字体
                     drawable.setStroke(1, Color.parseColor("#FF3A30"));//设置边框颜色
+                    holder.tvStatus.setVisibility(View.VISIBLE);
                     holder.tvSendRepair.setText(R.string.no_send_repair_form);
                     holder.tvSendRepair.setTextColor(ContextCompat.getColor(mContext, R.color.item_slide_red));//红色字体
                 }else if(StringUtils.equals(reFormStatus,"42")){
@@ -177,8 +181,11 @@ public class ResultListAdapter extends RecyclerView.Adapter<ResultListAdapter.My
                     holder.tvStatus.setText(R.string.repair_no_passed);
                     holder.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.item_slide_red));//红色字体
                     drawable.setStroke(1, Color.parseColor("#FF3A30"));//设置边框颜色
+                    holder.tvStatus.setVisibility(View.VISIBLE);
                     holder.tvSendRepair.setText(R.string.sended_repair_form);
                     holder.tvSendRepair.setTextColor(ContextCompat.getColor(mContext, R.color.txt_gray_shallow));//灰色字体
+                }else{
+                    holder.tvSendRepair.setVisibility(View.GONE);
                 }
             }
         }
