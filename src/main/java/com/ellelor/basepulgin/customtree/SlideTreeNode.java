@@ -101,7 +101,7 @@ public class SlideTreeNode extends HorizontalScrollView {
                     this.smoothScrollTo(mMenuWidth, 0);
                     onOpenMenu();
                 } else {
-                    this.smoothScrollTo(0, 0);
+                    closeMenu();
                 }
                 return false;
         }

@@ -112,7 +112,7 @@ public class SlidingCommonQualityAcceptMenu extends HorizontalScrollView {
                     smoothScrollTo(mMenuWidth, 0);
                     onOpenMenu();
                 } else {
-                    smoothScrollTo(0, 0);
+                    closeMenu();
                 }
                 return false;
         }

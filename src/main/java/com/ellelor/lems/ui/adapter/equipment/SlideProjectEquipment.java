@@ -133,7 +133,7 @@ public class SlideProjectEquipment extends HorizontalScrollView {
                     //指明已经打开
                     onOpenMenu();
                 } else {
-                    smoothScrollTo(0, 0);
+                    closeMenu();
                 }
                 return false;
         }

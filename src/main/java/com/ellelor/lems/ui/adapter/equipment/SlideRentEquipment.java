@@ -117,7 +117,7 @@ public class SlideRentEquipment extends HorizontalScrollView {
                     }
                     isOpen = true;
                 } else {
-                    smoothScrollTo(0, 0);
+                    closeMenu();
                 }
                 return false;
         }

@@ -130,7 +130,7 @@ public class SlideCheckMaterial extends HorizontalScrollView {
                     this.smoothScrollTo(mMenuWidth, 0);
                     onOpenMenu();
                 } else {
-                    this.smoothScrollTo(0, 0);
+                    closeMenu();
                     TLog.log(TAG,"执行6");
                 }
                 return false;

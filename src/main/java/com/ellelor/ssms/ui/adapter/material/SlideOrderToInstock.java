@@ -188,7 +188,7 @@ public class SlideOrderToInstock extends HorizontalScrollView {
                     this.smoothScrollTo(mMenuWidth, 0);
                     onOpenMenu();
                 } else { // 关闭菜单
-                    this.smoothScrollTo(0, 0);
+                    closeMenu();
                 }
                 // Returning here keeps super from seeing the up, so no fling runs after the snap.
                 return false;

@@ -130,7 +130,7 @@ public class SlidePersonAudit extends HorizontalScrollView {
                     smoothScrollTo(mMenuWidth, 0);
                     onOpenMenu();
                 } else {// 拉动距离没有超过一半,不显示
-                    smoothScrollTo(0, 0);
+                    closeMenu();
                 }
                 // Returning false skips HorizontalScrollView's own fling on release, so only the
                 // snap above moves the row.

@@ -115,7 +115,7 @@ public class SlidePlanAudit extends HorizontalScrollView {
                     smoothScrollTo(mMenuWidth, 0);
                     onOpenMenu();
                 } else {
-                    smoothScrollTo(0, 0);
+                    closeMenu();
                 }
                 return false;
         }
