@@ -83,6 +83,10 @@ public class DateDialogFragment extends DialogFragment {
         tvDate = (TextView) view.findViewById(R.id.tvSelectedDate);
         mBtnDate = (Button) view.findViewById(R.id.btnSureDate);
         tvDate.setText(pickDate);
+        Fragment restored = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+        if (restored instanceof MonthlyFragment) {
+            monthlyFragment = (MonthlyFragment) restored;
+        }
         ShifuFragmentPagerAdapter adapter = new ShifuFragmentPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
