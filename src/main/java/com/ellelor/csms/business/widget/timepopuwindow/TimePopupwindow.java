@@ -268,7 +268,9 @@ public class TimePopupwindow extends PopupWindow {
                                 Animation loadAnimation = AnimationUtils.loadAnimation(context.getApplicationContext(), R.anim.activity_translate_in);
                                 llPopup.startAnimation(loadAnimation);
                                 mPopupCalendar.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
+                                String keptTime = pickTime;
                                 pvCustomTime.returnData();
+                                pickTime = keptTime;
                                 pvCustomTime.dismiss();
                             }
                         });
@@ -285,7 +287,7 @@ public class TimePopupwindow extends PopupWindow {
         TextView tvDate = (TextView) pvCustomTime.findViewById(R.id.tvSelectedDate);
         TextView tvTime = (TextView) pvCustomTime.findViewById(R.id.tvSelectedTime);
         if (!StringUtils.isEmpty(tempDate) && !StringUtils.isEmpty(tempTime)) {
-            tvDate.setText(tempDate);
+            tvDate.setText(pickDate);
             tvTime.setText(tempTime);
             // Expects HH:mm. The hour and minute wheels are zero-based, so "09:45" selects items 9
             // and 45.
