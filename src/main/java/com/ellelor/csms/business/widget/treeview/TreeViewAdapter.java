@@ -191,7 +191,7 @@ public class TreeViewAdapter extends BaseAdapter {
                      holder.tvUpdate.setTextColor(Color.parseColor("#6DD231"));
                      holder.progressBarDown.setProgress(0);
               } else if (element.getDownProgress() == 99) {
-                     holder.tvUpdate.setText("下载");
+                     holder.tvDownload.setText("下载");
                      holder.progressBarDown.setProgress(0);
               } else if (element.getDownProgress() > 0 && element.getDownProgress() < 100) {
                      if (element.getDownProgress() > 20) {
@@ -199,7 +199,7 @@ public class TreeViewAdapter extends BaseAdapter {
                      } else {
                             holder.tvDownload.setTextColor(Color.parseColor("#38AFF7"));
                      }
-                     holder.tvUpdate.setText("下载中");
+                     holder.tvDownload.setText("下载中");
                      holder.progressBarDown.setProgress(element.getDownProgress());
               }
               // Runs after the download block, so when both apply, the update label and colour
