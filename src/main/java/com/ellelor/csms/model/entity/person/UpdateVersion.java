@@ -6,6 +6,12 @@ package com.ellelor.csms.model.entity.person;
 public class UpdateVersion {
 	private String versionCode;    //更新的版本号
 	private String appPackageName;  //App的包名
+	public String getVersionCode() {
+		return versionCode;
+	}
+	public void setVersionCode(String versionCode) {
+		this.versionCode = versionCode;
+	}
 	public String getAppPackageName() {
 		return appPackageName;
 	}
