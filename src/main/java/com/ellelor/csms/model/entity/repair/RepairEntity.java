@@ -69,6 +69,10 @@ public class RepairEntity {
 	private boolean isSpread;//是否展开 true：表示展开，false：表示折叠
 	private boolean isInputFilsh;//是否填写完成
 
+	public boolean isSpread() {
+		return isSpread;
+	}
+
 	public boolean isSpread(boolean spread) {
 		return isSpread;
 	}
