@@ -21,6 +21,7 @@ public class WorkbenchInteractor implements IWorkbenchInteractor {
         params.put("type", type + "");
         params.put("pageNo", pageNo + "");
         params.put("pageSize", "10");
+        params.put("projectPeriodId", projectPeriodId);
         HttpInvoker.createBuilder(
                 AppConfig.WEBSERVICE_URL + AppConfig.SAFETY_GETACCEPTANCE_URL)
                 .setParams(params)
