@@ -209,8 +209,10 @@ public class AcceptanceDetailImpl implements IAcceptanceDetailContract.Presenter
         if (attacheList != null) {
             attacheList.clear();
         }
-        if (reqAttachList != null) {
+        if (reqAttachList != null && attacheList != null) {
             attacheList.addAll(reqAttachList);
+        } else if (reqAttachList != null) {
+            acceptFormInfo.setAcceptanceAttach(reqAttachList);
         }
 
         List signInfoList = acceptFormInfo.getSelectedSignList();
@@ -218,8 +220,10 @@ public class AcceptanceDetailImpl implements IAcceptanceDetailContract.Presenter
         if (signInfoList != null) {
             signInfoList.clear();
         }
-        if (reqsignInfoList != null) {
+        if (reqsignInfoList != null && signInfoList != null) {
             signInfoList.addAll(reqsignInfoList);
+        } else if (reqsignInfoList != null) {
+            acceptFormInfo.setSelectedSignList(reqsignInfoList);
         }
     }
 
@@ -314,10 +318,11 @@ public class AcceptanceDetailImpl implements IAcceptanceDetailContract.Presenter
                         String imgName = (String) response.getResult();
                         sucImgList.add(imgName);
                         // Once every image has a server name, pass the list to the view, then
-                        // clear it for the next batch.
+                        // clear it and the reply count for the next batch.
                         if (upImgNameList.size() == sucImgList.size()) {
                             mView.setUpImgList(sucImgList);
                             sucImgList.clear();
+                            reqImgNum = 0;
                         }
                     } else {
                         // A success status without a returned name still counts as a failed image.
