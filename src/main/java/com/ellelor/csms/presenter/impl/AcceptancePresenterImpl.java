@@ -237,6 +237,7 @@ public class AcceptancePresenterImpl implements IWorkbenchContract.acceptancePre
             reqInfos = initReqInfos(saveInfos);
         } catch (SQLException e) {
             e.printStackTrace();
+            reqInfos = new ArrayList<>();
         }
     }
 
