@@ -99,6 +99,10 @@ public class ChangePublishImpl implements IChangePublishContract.ChangePublishPr
                         SimpleDao<SafetyCheckLocalInfo, Integer> simpleDao = SimpleDao.Factory.create(SafetyCheckLocalInfo.class);
                         List<SafetyCheckLocalInfo> safetyCheckLocalInfoList = simpleDao.getDao().queryBuilder().
                                 where().eq("checkId", type).query();
+                        if (safetyCheckLocalInfoList.isEmpty()) {
+                            mView.setPersonsError();
+                            return;
+                        }
                         SafetyCheckLocalInfo safetyCheckLocalInfo = safetyCheckLocalInfoList.get(0);
                         String checkInfo = safetyCheckLocalInfo.getCheckInfo();
                         PatrolDetailInfo patrolDetailInfo = (PatrolDetailInfo) JsonUtils.json2bean(checkInfo,  PatrolDetailInfo.class);
@@ -143,6 +147,7 @@ public class ChangePublishImpl implements IChangePublishContract.ChangePublishPr
                     }
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    mView.setPersonsError();
                 }
                 // Returns here so the online request is never sent once the offline path has been
                 // taken.
