@@ -71,7 +71,7 @@ public class CommonPatrolPresenterImpl implements IPatrolContract.CommonPatrolPr
                     List<PatrolItemEntity> patrollist = new ArrayList<>();
                     // Local records are merged only for view status "2"; any other status shows
                     // the server results unchanged.
-                    if (localpatrolist.size() > 0 && localpatrolist != null && current_viewstatus.equals("2")) {
+                    if (localpatrolist != null && localpatrolist.size() > 0 && current_viewstatus.equals("2")) {
                         // Local records come first, then each server record whose id is not
                         // already local.
                         if (patrol.getPageNo() == 1) {
@@ -126,7 +126,7 @@ public class CommonPatrolPresenterImpl implements IPatrolContract.CommonPatrolPr
                 } else {
                     // With an empty server page and status "2", only local 34/35 records are shown
                     // as one page, e.g. 3 matching records give totalPage 1 and totalRecord 3.
-                    if (localpatrolist.size() > 0 && localpatrolist != null && current_viewstatus.equals("2")) {
+                    if (localpatrolist != null && localpatrolist.size() > 0 && current_viewstatus.equals("2")) {
                         List<PatrolItemEntity> patrollist = new ArrayList<>();
                         for (PatrolItemEntity lc : localpatrolist) {
                             if (lc.getAcceptanceStatusId().equals("34") || lc.getAcceptanceStatusId().equals("35")) {
@@ -172,6 +172,9 @@ public class CommonPatrolPresenterImpl implements IPatrolContract.CommonPatrolPr
             } else {
                 PatrolListEntity commonpatrol = new PatrolListEntity();
                 List<PatrolItemEntity> patrolItemEntityList = getLocalPatrolList(SharedPreferencesManager.getString("user_id"));
+                if (patrolItemEntityList == null) {
+                    patrolItemEntityList = new ArrayList<>();
+                }
                 List<PatrolItemEntity> patrollist = new ArrayList<>();
                 for (PatrolItemEntity laitem : patrolItemEntityList) {
                     if (laitem.getAcceptanceStatusId().equals("34") || laitem.getAcceptanceStatusId().equals("35")) {

@@ -65,9 +65,12 @@ public class WaitPatrolPresenterImpl implements IPatrolContract.WaitPatrolPresen
                 if (patrolListEntity.getResults() != null && patrolListEntity.getResults().size() > 0) {
                     List<PatrolItemEntity> nPatrolItemEntity = patrolListEntity.getResults();
                     String userId = SharedPreferencesManager.getString("user_id");
-                    // getLocalPatrolList returns null if its query fails, and the merge below
-                    // expects a list.
+                    // getLocalPatrolList returns null if its query fails; the merge below then
+                    // works on an empty list.
                     List<PatrolItemEntity> listPatrolItemEntity = getLocalPatrolList(userId);
+                    if (listPatrolItemEntity == null) {
+                        listPatrolItemEntity = new ArrayList<>();
+                    }
                     List<PatrolItemEntity> alllistPatrolItemEntity = new ArrayList<>();
                     // First page: all local items for the user form the base, and server items
                     // with a new id are appended. Then only items with status "33" whose isUpdate
