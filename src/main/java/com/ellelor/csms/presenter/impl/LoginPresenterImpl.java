@@ -131,6 +131,10 @@ public class LoginPresenterImpl implements ILoginContract.Presenter, HttpCallbac
                 MobclickAgent.onProfileSignIn(alias);
                 mView.hideLoading();
                 mView.toMainActivity();
+            } else {
+                llErrorNotification.setVisibility(View.VISIBLE);
+                tvLoginError.setText(R.string.login_failed);
+                mView.hideLoading();
             }
         } else if (StringUtils.equals(response.getStatus() + "", "1001")) {
             // 1001 and 1002 show fixed resource strings. 9001 shows the generic login-failed
