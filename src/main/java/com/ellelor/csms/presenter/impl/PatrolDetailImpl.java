@@ -126,6 +126,9 @@ public class PatrolDetailImpl implements IPatrolDetailContract.Presenter, HttpCa
             if (StringUtils.equals(response.getStatus() + "", "0")) {
                 AppContext.showToast(response.getMessage());
                 mView.submitSucces();
+            } else {
+                AppContext.showToast(response.getMessage());
+                mView.submitFail();
             }
         } else if (url.contains(AppConfig.IMG_UPLOAD_URL)) {//图片上传到服务器
             LiveProblem problem = null;
@@ -228,7 +231,7 @@ public class PatrolDetailImpl implements IPatrolDetailContract.Presenter, HttpCa
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
-                mView.setPatrolTeamInternetError();
+                mView.setPatrolTypesInternetError();
             }
         } else {
             patrolDetailInteractor.getPatrolTypes(this);
@@ -257,6 +260,7 @@ public class PatrolDetailImpl implements IPatrolDetailContract.Presenter, HttpCa
             } catch (SQLException e) {
                 e.printStackTrace();
                 mView.setPatrolTeamInternetError();
+                mView.hideLoading();
             }
         } else {
             patrolDetailInteractor.getTeamUserList(projectPeriodId, this);
