@@ -73,7 +73,7 @@ public class ScoreListPresenterImpl implements IScoreContract.ScorePresenter, Ht
             List<ScoreItemEntity> localDoPatrolList = new ArrayList<ScoreItemEntity>();
             // Status "1" keeps items with an empty acceptance status and "2" keeps items with one
             // set. The two tests exclude each other, so an item is added at most once.
-            for(ScoreItemEntity item:localScoreList){
+            for(ScoreItemEntity item:localScoreList == null ? new ArrayList<ScoreItemEntity>() : localScoreList){
                 if(StringUtils.isEmpty(item.getAcceptanceStatus()) && status.equals("1")){
                     localDoPatrolList.add(item);
                 }
@@ -167,7 +167,7 @@ public class ScoreListPresenterImpl implements IScoreContract.ScorePresenter, Ht
                 }else{
                     // When the server page is empty, only status "2" falls back to local records.
                     // Status "1" passes on the empty server entity as it is.
-                    if(localScoreList.size()>0 && localScoreList != null && status.equals("2")){
+                    if(localScoreList != null && localScoreList.size()>0 && status.equals("2")){
                         List<ScoreItemEntity> list1 = new ArrayList<ScoreItemEntity>();
                         for(ScoreItemEntity entity: localScoreList){
                             if(!StringUtils.isEmpty(entity.getAcceptanceStatus()) && status.equals("2")){
