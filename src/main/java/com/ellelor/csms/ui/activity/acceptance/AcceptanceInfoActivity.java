@@ -92,6 +92,7 @@ import com.ellelor.http.okhttp.json.JsonUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -475,7 +476,7 @@ public class AcceptanceInfoActivity extends BasePresenterActivity<IAcceptanceDet
 
     private void doNext(int requestCode, int[] grantResults) {
         // Refusing the camera permission closes the screen.
-        if (requestCode == 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "请在应用管理中打开“相机”访问权限！", Toast.LENGTH_LONG).show();
             finish();
         }
@@ -797,6 +798,11 @@ public class AcceptanceInfoActivity extends BasePresenterActivity<IAcceptanceDet
                             option.inSampleSize = 4;// 生成缩略图减少内存
                             option.inInputShareable = true;
                             bitmap = BitmapFactory.decodeStream(fis, null, option);
+                            try {
+                                fis.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             bitmapHeight = bitmap.getHeight();
                             bitmapWidth = bitmap.getWidth();
                             if (bitmapHeight < bitmapWidth) {
@@ -1033,9 +1039,8 @@ public class AcceptanceInfoActivity extends BasePresenterActivity<IAcceptanceDet
             else
                 super.onKeyDown(keyCode, event);
         }
-        // Returns true for every key, so no key reaches the default handling through this return
-        // value.
-        return true;
+        // Returns true for the back key only; every other key goes to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -1153,6 +1158,8 @@ public class AcceptanceInfoActivity extends BasePresenterActivity<IAcceptanceDet
                 SimpleDao.Factory.create(AcceptanceSaveInfo.class).insertOrUpdate(acceptanceSaveInfo);
             } catch (SQLException e) {
                 e.printStackTrace();
+                AppContext.showToast("保存失败，请重试");
+                return;
             }
             if(StringUtils.equals("28",batchStatusId)){
                 AppContext.showToast(R.string.offline_success_save);

@@ -964,7 +964,7 @@ public class DocumentManageActivity extends BasePresenterActivity<IDocumentContr
 	private void doNext(int requestCode, int[] grantResults) {
 		if (requestCode == 1) { // 在请求权限回调中找到请求相机权限的请求码
 			// 判断如果没有授权，进行相应操作
-			if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				Toast.makeText(this, "请在应用管理中打开“相机”访问权限！", Toast.LENGTH_LONG).show();
 				finish();
 			}

@@ -2106,7 +2106,7 @@ public class PersonnelAddActivity extends BasePresenterActivity<IRealnameContrac
 
     private void doNext(int requestCode, int[] grantResults) {
         if (requestCode == ACTION_REQUEST_PERMISSIONS) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "请在应用管理中打开“相机”访问权限！", Toast.LENGTH_LONG).show();
                 finish();
             }
