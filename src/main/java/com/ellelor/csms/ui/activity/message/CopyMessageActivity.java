@@ -169,7 +169,8 @@ public class CopyMessageActivity extends BaseActivity implements  HttpCallback,B
     @Override
     public void onHttpFinish(ServerResponse serverResponse, Map<String, String> headers, String url) {
         // Both requests report here and are told apart by URL. Any URL other than mark-read is
-        // treated as a list page. A non-zero status is ignored without feedback.
+        // treated as a list page. A non-zero status only closes the refresh and load-more
+        // animations.
         if (StringUtils.equals("" + serverResponse.getStatus(), "0")) {
             if(StringUtils.equals(url, AppConfig.WEBSERVICE_URL +AppConfig.POST_READED_MES)){
                 // Routing by notifyType: "1" opens CheckCopyActivity, "5" ScoreCopyActivity, "2"
@@ -194,6 +195,9 @@ public class CopyMessageActivity extends BaseActivity implements  HttpCallback,B
             }else{
                 setNoticeListEntity((NoticeListEntity) serverResponse.getResult());
             }
+        } else {
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 
@@ -217,6 +221,7 @@ public class CopyMessageActivity extends BaseActivity implements  HttpCallback,B
                         mRecyclerView.setVisibility(View.VISIBLE);
                     }
                     mRlNoData.setVisibility(View.GONE);
+                    mRefreshLayout.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.VISIBLE);
                     // Page 1 replaces the rows and later pages append to them.
                     if(currentPage==1){
