@@ -97,8 +97,9 @@ public class UrgentNoticeActivity extends BaseActivity implements HttpCallback, 
     }
     @Override
     protected void onResume() {
-    	// Requests again on every resume, using whatever page currentPage holds at that moment.
+    	// Requests again on every resume, starting over from page 1.
     	super.onResume();
+    	currentPage = 1;
     	initWebData();
     }
     
@@ -180,10 +181,15 @@ public class UrgentNoticeActivity extends BaseActivity implements HttpCallback, 
 	   }
 	 @Override
 	    public void onHttpFinish(ServerResponse serverResponse, Map<String, String> params, String url) {
-	    	// Only status 0 reaches the list; any other status leaves the rows and the refresh
-	    	// indicators as they are.
+	    	// Only status 0 reaches the list; any other status keeps the rows, ends the refresh
+	    	// indicators and steps back from a failed later page.
 	    	if (StringUtils.equals(serverResponse.getStatus()+"", "0")) {
             setNoticeListEntity((NoticeListEntity) serverResponse.getResult()); 
+	        } else if (currentPage == 1) {
+	        	mRefreshLayout.endRefreshing();
+	        } else {
+	        	currentPage--;
+	        	mRefreshLayout.endLoadingMore();
 	        }
 	}
 	 
@@ -244,6 +250,7 @@ public class UrgentNoticeActivity extends BaseActivity implements HttpCallback, 
 							mRecyclerView.setVisibility(View.VISIBLE);
 						}
 						mRlNoData.setVisibility(View.GONE);
+						mRefreshLayout.setVisibility(View.VISIBLE);
 						mRecyclerView.setVisibility(View.VISIBLE);
 						// Page 1 replaces the rows; later pages append. Example: two pages of 10
 						// give 20 rows.
