@@ -268,7 +268,7 @@ public class OfflineUpDownActivity extends BasePresenterActivity<IOfflineContrac
                     if (mElement.isSelected()) {
                         mElement.setAlltype(false);
                         mElement.setSelected(false);
-                        List<Element> mList = mTreeMap.get(mElement.getId());
+                        List<Element> mList = mTreeMap.containsKey(mElement.getId()) ? mTreeMap.get(mElement.getId()) : new ArrayList<Element>();
                         for (int i=0;i<mList.size();i++){
                             for (int a=0;a<elementsData.size();a++){
                                 if (mList.get(i).getId().equals(elementsData.get(a).getId())) {
@@ -294,7 +294,7 @@ public class OfflineUpDownActivity extends BasePresenterActivity<IOfflineContrac
                             singleDotOnClickListener(num);
                         }
                         mElement.setSelected(true);
-                        List<Element> mList = mTreeMap.get(mElement.getId());
+                        List<Element> mList = mTreeMap.containsKey(mElement.getId()) ? mTreeMap.get(mElement.getId()) : new ArrayList<Element>();
                         for (int i = 0; i < mList.size(); i++) {
                             for (int a = 0; a < elementsData.size(); a++) {
                                 if (mList.get(i).getId().equals(elementsData.get(a).getId())) {
@@ -425,7 +425,7 @@ public class OfflineUpDownActivity extends BasePresenterActivity<IOfflineContrac
      * Turns a tree position into an element id. ListView.getChildAt counts only the visible rows,
      * so the id tag is read from the row view only while the first visible row is 0. In that case
      * child index and position agree. In every other case, and when the lookup throws or yields an
-     * empty id, the id comes from elementsData at the same position.
+     * empty id, the id comes from the adapter's visible element at the same position.
      */
     private String getCorrectId(int position){
         String mId = "";
@@ -438,10 +438,10 @@ public class OfflineUpDownActivity extends BasePresenterActivity<IOfflineContrac
             }
 
         }else {
-            mId = elementsData.get(position).getId();
+            mId = ((Element) treeViewAdapter.getItem(position)).getId();
         }
         if (StringUtils.isEmpty(mId)){
-            mId = elementsData.get(position).getId();
+            mId = ((Element) treeViewAdapter.getItem(position)).getId();
         }
         return mId;
     }
@@ -599,11 +599,12 @@ public class OfflineUpDownActivity extends BasePresenterActivity<IOfflineContrac
             }
         }
         if (isExistUPdata==false){
-            // Each call overwrites onkeyDownIndex and onkeyDownTotal, so once this loop ends they
-            // hold total - 1 and total.
+            // Each call overwrites onkeyDownIndex and onkeyDownTotal. Afterwards the index is
+            // reset to 0 so it counts finished downloads.
             for (int i = 0; i < selectedList.size(); i++) {
                 downloadSingleOfflineData(selectedList.get(i),i,selectedList.size());
              }
+            onkeyDownIndex = 0;
         }
 
     }
@@ -725,10 +726,10 @@ public class OfflineUpDownActivity extends BasePresenterActivity<IOfflineContrac
             case 2:
                 OfflinePeriodInfo periodBean = (OfflinePeriodInfo) object.getObject();
                 updateFinished(periodBean);
-                // In one-key mode the completion tip appears only when the stored index is the
-                // last one. Single downloads show it on every finished event.
+                // In one-key mode the completion tip appears only when the count of finished
+                // downloads reaches the total. Single downloads show it on every finished event.
                 if(oneKeyType == 1){
-                    if (onkeyDownIndex == onkeyDownTotal - 1 ) {
+                    if (++onkeyDownIndex == onkeyDownTotal) {
                         tipsDowned();
                         tipsDismiss();
                     }
@@ -932,7 +933,7 @@ public class OfflineUpDownActivity extends BasePresenterActivity<IOfflineContrac
             //如果只有一个项目，则项目不显示，分期显示在第一层
             if (mInfos.size() == 1) {
                 OfflineProjectInfo mProjectInfo = mInfos.get(0);
-                List<OfflinePeriodInfo> mPeriodList = mProjectInfo.getList();
+                List<OfflinePeriodInfo> mPeriodList = mProjectInfo.getList() != null ? mProjectInfo.getList() : new ArrayList<OfflinePeriodInfo>();
                 isSingleProject = true;
                 Element mProjectRoot = new Element(mProjectInfo.getProjectName(), 0, mProjectInfo.getId(), "-1", true, true);
                 mProjectRoot.setUrl(AppConfig.WEBSERVICE_URL + AppConfig.GET_DOWNLOAD_PROJECT_URL);
@@ -1305,7 +1306,8 @@ public class OfflineUpDownActivity extends BasePresenterActivity<IOfflineContrac
                     scoreId = (String) mTagMap.get(key);
                 }
             }
-            // The local score row is deleted whatever status the server returns.
+            // The local score row is deleted only when the server returns status "0".
+            if (StringUtils.equals(serverResponse.getStatus() + "", "0")) {
             try {
                 List<SafetyScoreLocalInfo> mList = SimpleDao.Factory.create(SafetyScoreLocalInfo.class).getDao().queryForEq("scoreId", scoreId);
                 TLog.log("数据的条数："+mList.size());
@@ -1317,6 +1319,7 @@ public class OfflineUpDownActivity extends BasePresenterActivity<IOfflineContrac
                 notifyProgess(projectPeriodId);
             } catch (SQLException e) {
                 e.printStackTrace();
+            }
             }
         }
     }
