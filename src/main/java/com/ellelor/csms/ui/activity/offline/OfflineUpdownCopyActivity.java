@@ -146,10 +146,9 @@ public class OfflineUpdownCopyActivity extends BasePresenterActivity<IOfflineCon
         treeViewAdapter.setOnItemClickLinstener(new TreeViewAdapter.OnClickListenerImpl() {
             @Override
             public void setChoseClick(int position) {
-                // position is an index among the ListView's current child views. The tag on
-                // tv_download_click holds the element id, which is used to find the matching entry
-                // in elementsData.
-                String tag = (String) treeview.getChildAt(position).findViewById(R.id.tv_download_click).getTag();
+                // position indexes the adapter's shown rows, not the ListView's child views. The
+                // row's element id is used to find the matching entry in elementsData.
+                String tag = ((Element) treeViewAdapter.getItem(position)).getId();
 
                 Element treeElement = null;
                 for (Element element: elementsData) {
@@ -166,7 +165,7 @@ public class OfflineUpdownCopyActivity extends BasePresenterActivity<IOfflineCon
                         treeElement.setAlltype(false);
                         treeElement.setSelected(false);
 
-                        List<Element> elements = mTreeMap.get(treeElement.getId());
+                        List<Element> elements = mTreeMap.containsKey(treeElement.getId()) ? mTreeMap.get(treeElement.getId()) : new ArrayList<Element>();
                         for (int i = 0 ; i < elements.size(); i ++){
                             for (int j = 0 ; j < elementsData.size() ; j++) {
                                 if (elements.get(i).getId().equals(elementsData.get(j).getId())){
@@ -191,23 +190,26 @@ public class OfflineUpdownCopyActivity extends BasePresenterActivity<IOfflineCon
                     } else {
                         treeElement.setSelected(true);
 
-                        List<Element> elements = mTreeMap.get(treeElement.getId());
+                        List<Element> elements = mTreeMap.containsKey(treeElement.getId()) ? mTreeMap.get(treeElement.getId()) : new ArrayList<Element>();
                         for (int i = 0 ; i < elements.size(); i ++){
                             for (int j = 0 ; j < elementsData.size() ; j++) {
                                 if (elements.get(i).getId().equals(elementsData.get(j).getId())){
                                     elementsData.get(j).setSelected(true);
-                                    mSelectedList.add(elementsData.get(j));
+                                    if (!mSelectedList.contains(elementsData.get(j))) {
+                                        mSelectedList.add(elementsData.get(j));
+                                    }
                                     break;
                                 }
                             }
 
                         }
+                        int selectedBefore = treeElement.getClickCount();
                         treeElement.setClickCount(elements.size());
 
-                        // Selecting a project adds its children plus itself, mirroring the removal
-                        // above. For example, 3 periods add 4. The select-all icon turns on only
+                        // Selecting a project adds its not yet selected children plus itself. For
+                        // example, 3 unselected periods add 4. The select-all icon turns on only
                         // when the tally equals allNum exactly.
-                        allClickCount = allClickCount + elements.size() + 1;
+                        allClickCount = allClickCount + elements.size() - selectedBefore + 1;
 
                         TLog.log("allClickCount -->"+allClickCount + "<--allNum-->"+allNum);
 
@@ -314,7 +316,7 @@ public class OfflineUpdownCopyActivity extends BasePresenterActivity<IOfflineCon
     }
 
     private void downloadOfflineDatas(int position){
-        String tag = (String) treeview.getChildAt(position).findViewById(R.id.tv_download_click).getTag();
+        String tag = ((Element) treeViewAdapter.getItem(position)).getId();
         Element views = null;
         for (Element element: elementsData) {
             if (element.getId().equals(tag)){
@@ -326,8 +328,7 @@ public class OfflineUpdownCopyActivity extends BasePresenterActivity<IOfflineCon
         OfflinePeriodInfo period = new OfflinePeriodInfo();
         period.setId(views.getId());
         period.setPeriodName(views.getContentText());
-        // The row position travels with the request, so progress and finish events can find the
-        // same row through getChildAt.
+        // The row position travels with the request.
         period.setPosition(position);
         period.setPhone(mPhone);
         period.setUrl(AppConfig.WEBSERVICE_URL + AppConfig.GET_DOWNLOAD_PROJECT_URL);
@@ -365,7 +366,7 @@ public class OfflineUpdownCopyActivity extends BasePresenterActivity<IOfflineCon
     }
 
     private void uploadOfflineDatas(int position){
-        String tag = (String) treeview.getChildAt(position).findViewById(R.id.tv_download_click).getTag();
+        String tag = ((Element) treeViewAdapter.getItem(position)).getId();
         Element views = null;
         for (Element element: elementsData) {
             if (element.getId().equals(tag)){
@@ -462,10 +463,27 @@ public class OfflineUpdownCopyActivity extends BasePresenterActivity<IOfflineCon
         initTreeView();
     }
 
-    private void updateFinished(OfflinePeriodInfo offlinePeriodInfo) {
-        int position = offlinePeriodInfo.getPosition();
+    private View findRowView(String id) {
+        for (int i = 0; i < treeview.getChildCount(); i++) {
+            View child = treeview.getChildAt(i);
+            View tagView = child.findViewById(R.id.tv_download_click);
+            if (tagView != null && id.equals(tagView.getTag())) {
+                return child;
+            }
+        }
+        return null;
+    }
 
-        View view = treeview.getChildAt(position);
+    private void updateFinished(OfflinePeriodInfo offlinePeriodInfo) {
+        View view = findRowView(offlinePeriodInfo.getId());
+        if (view == null) {
+            Element element = mElementMap.get(offlinePeriodInfo.getId());
+            if (element != null) {
+                element.setDownloaded(1);
+            }
+            treeViewAdapter.notifyDataSetChanged();
+            return;
+        }
 
         RelativeLayout updateLayout = (RelativeLayout) view.findViewById(R.id.rl_offline_download);
         RelativeLayout updateTwoLayout = (RelativeLayout) view.findViewById(R.id.rl_offline_update);
@@ -501,13 +519,11 @@ public class OfflineUpdownCopyActivity extends BasePresenterActivity<IOfflineCon
     }
 
     private void updateProgress(OfflinePeriodInfo offlinePeriod) {
-        int position = offlinePeriod.getPosition();
-
-        View view = treeview.getChildAt(position);
-        TextView downText = (TextView) view.findViewById(R.id.tv_download_click);
-        TextView updateText = (TextView) view.findViewById(R.id.tv_update_click);
-        ProgressBar downBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        ProgressBar updateBar = (ProgressBar) view.findViewById(R.id.progressBarU);
+        View view = findRowView(offlinePeriod.getId());
+        TextView downText = view == null ? null : (TextView) view.findViewById(R.id.tv_download_click);
+        TextView updateText = view == null ? null : (TextView) view.findViewById(R.id.tv_update_click);
+        ProgressBar downBar = view == null ? null : (ProgressBar) view.findViewById(R.id.progressBar);
+        ProgressBar updateBar = view == null ? null : (ProgressBar) view.findViewById(R.id.progressBarU);
 
 
         if (oneKeyType == 1) {
@@ -518,6 +534,8 @@ public class OfflineUpdownCopyActivity extends BasePresenterActivity<IOfflineCon
             } else {
                 mElementMap.get(offlinePeriod.getId()).setUpdateProgress(progress);
             }
+        } else if (view == null) {
+            // the row is not on screen, so there is nothing to draw
         } else if (downloadType == 0){
             for (Element element: elementsData) {
                 if (element.getId().equals(offlinePeriod.getId())){
@@ -586,7 +604,7 @@ public class OfflineUpdownCopyActivity extends BasePresenterActivity<IOfflineCon
             // hidden.
             if (list.size() == 1) {
                 OfflineProjectInfo info = list.get(0);
-                List<OfflinePeriodInfo> periodList = info.getList();
+                List<OfflinePeriodInfo> periodList = info.getList() != null ? info.getList() : new ArrayList<OfflinePeriodInfo>();
                 isSingleProject = true;
                 Element itemElement = new Element(info.getProjectName(), 0, info.getId(), "-1", true, true);
                 itemElement.setUrl(AppConfig.WEBSERVICE_URL + AppConfig.GET_DOWNLOAD_PROJECT_URL);
@@ -680,7 +698,7 @@ public class OfflineUpdownCopyActivity extends BasePresenterActivity<IOfflineCon
                     AllSelectedType = 1;
                     for (int i = 0 ; i < elementsData.size(); i ++){
                         elementsData.get(i).setSelected(true);
-                        if (elementsData.get(i).getLevel() != 0){
+                        if (elementsData.get(i).getLevel() != 0 && !mSelectedList.contains(elementsData.get(i))){
                             mSelectedList.add(elementsData.get(i));
                         }
                     }
@@ -705,6 +723,7 @@ public class OfflineUpdownCopyActivity extends BasePresenterActivity<IOfflineCon
                 break;
             case R.id.tvAllDown:
                 oneKeyType = 1;
+                downloadType = 0;
                 // One-key download needs at least one selected period; otherwise the user is asked
                 // to select first.
                 if (mSelectedList != null && mSelectedList.size() > 0)
