@@ -76,6 +76,7 @@ import com.ellelor.csms.ui.base.BasePresenterActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -829,8 +830,8 @@ public class CheckContentAddActivity extends BasePresenterActivity<IPatrolDetail
         }
     }
     /**
-     * Returns true for every key, so no key reaches the default handling except back on a
-     * read-only screen. Back on an editable screen asks before leaving.
+     * Returns true for back, which reaches the default handling only on a read-only screen; other
+     * keys go to the default handling. Back on an editable screen asks before leaving.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -840,8 +841,9 @@ public class CheckContentAddActivity extends BasePresenterActivity<IPatrolDetail
             }else {
                 super.onKeyDown(keyCode, event);
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     /**
      * 显示退出确认对话框
@@ -948,6 +950,11 @@ public class CheckContentAddActivity extends BasePresenterActivity<IPatrolDetail
                     // 返回可中断图像
                     options.inInputShareable = true;
                     Bitmap bitmap = BitmapFactory.decodeStream(fis, null, options);// 按照制定格式解码图像
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     if (bitmap.getHeight() < bitmap.getWidth()) {
                         Matrix matrix = new Matrix();
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0,
