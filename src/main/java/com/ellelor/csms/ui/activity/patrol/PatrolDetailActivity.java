@@ -84,6 +84,7 @@ import com.ellelor.csms.ui.base.BasePresenterActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -680,6 +681,12 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
                                 checkContentAdapter.notifyItemChanged(position);
                                 mTimePopupwindow.dismiss();
                             } else {
+                                //与检查日期比较
+                                if(DateUtils.compareDateRetInt(check_time.getText().toString(),date+" "+time)!=3){
+                                    AppContext.showToast("总整改期限需要晚于检查时间");
+                                    mTimePopupwindow.dismiss();
+                                    return;
+                                }
                                 total_change_deadline.setText(DateUtils.getFormatDate("yyyy-MM-dd HH:mm",date+" "+time) );
                                 mTimePopupwindow.dismiss();
                             }
@@ -1104,6 +1111,11 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
                              mOptions.inSampleSize = 4; // 1/4
                              mOptions.inInputShareable = true;// 当系统内存不够时候图片自动被回收
                              Bitmap bmp = BitmapFactory.decodeStream(fis, null, mOptions);
+                             try {
+                                 fis.close();
+                             } catch (IOException e) {
+                                 e.printStackTrace();
+                             }
                              if (bmp.getHeight() < bmp.getWidth()) {
                                  Matrix mat = new Matrix();
                                  bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), mat, true);
@@ -1351,9 +1363,9 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
           boolean isSignComplete=Boolean.parseBoolean(data.getIsSignComplete());
         // The sign button is disabled when signing is not complete and another checker has an
         // empty sign result. With checkers [me, A="1", B=""] it is disabled unless isSignComplete
-        // is "true". The record must carry a check user list here, because it is iterated
-        // directly.
+        // is "true". A record without a check user list leaves the flag true.
         boolean isCanSignflag = true;
+        if(data.getCheckUserList()!=null)
         for(CheckUser checkUser:data.getCheckUserList()){
               if(StringUtils.isEmpty(checkUser.getSignResult())&&!checkUser.getId().equals(mUserId)){
                   isCanSignflag = false;
@@ -1721,6 +1733,7 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
 
 
         submitFlag=flag;
+        upPronlemNum=0;
         if(!StringUtils.isEmpty(total_change_require.getText().toString()))
             submitInfo.setReformStandards(total_change_require.getText().toString());
         if(!StringUtils.isEmpty(total_change_deadline.getText().toString()))
@@ -1795,6 +1808,8 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
                             public void onClick() {
                                 super.onClick();
                                 btn_save.setEnabled(true);
+                                btn_sign.setEnabled(true);
+                                btn_commit.setEnabled(true);
                             }
                         }
 
@@ -1898,16 +1913,16 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Returns true for every key, so no key event goes to default handling except back while
-        // the save bar is hidden.
+        // Back returns true here; every other key goes to default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(fl_saveandsign.getVisibility()==View.VISIBLE)
                 showExitDialog();
             else
                 super.onKeyDown(keyCode, event);
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void showExitDialog() {
@@ -2202,7 +2217,7 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
     private void doNext(int requestCode, int[] grantResults) {
 
         if(requestCode==1){
-            if(grantResults[0]!=PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length>0&&grantResults[0]!=PackageManager.PERMISSION_GRANTED){
                 Toast.makeText(this,"请在应用管理中打开“相机”访问权限！",Toast.LENGTH_LONG).show();
                 finish();
             }
