@@ -694,7 +694,7 @@ public class ChangePersonListActivity extends BasePresenterActivity<IChangePerso
             TLog.log("name -->" + result.get(i).getEmpName() + "-->" + pinyin);
             // The sort letter is the first pinyin character in upper case. "zhang" gives "Z";
             // anything outside A-Z, such as a leading digit, is grouped under "#".
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {

@@ -304,7 +304,7 @@ public class PsersonSingleSelsectActivity extends BasePresenterActivity<IChangeP
             mEtRemark.setSelection(mEtRemark.getText().length());
         }
         //获取可选择的人员列表
-        getPresenter().getChangePersonList(mBatchId, mIsPatrol, mProjectPeriodId,mIsOfflineDetail);
+        getPresenter().getChangePersonList(mProjectPeriodId, mIsPatrol, mProjectPeriodId,mIsOfflineDetail);
     }
 
     @Override
@@ -585,7 +585,7 @@ public class PsersonSingleSelsectActivity extends BasePresenterActivity<IChangeP
             String pinyin = mCharacterParser.getSelling(data.get(i).getUserName());
             // The first letter of the pinyin picks the section, for example "zhang" gives "Z".
             // Anything outside A-Z is filed under "#".
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
                 sortModel.setSortLetters(sortString.toUpperCase());
