@@ -278,7 +278,12 @@ public class StartRunningInspectActivity extends BasePresenterActivity<IStartRun
      * @param position
      */
     private void deleteNoticePerson(int position) {
-        mNoticePersonDatas.remove(position);
+        PersonInfoEntity removedPerson = mNoticePersonDatas.remove(position);
+        for (int i = newAddNoticePersons.size() - 1; i >= 0; i--) {
+            if (StringUtils.equals(newAddNoticePersons.get(i).getId(), removedPerson.getId())) {
+                newAddNoticePersons.remove(i);
+            }
+        }
         mNoticeAdapter.notifyDataSetChanged();
     }
 
@@ -287,7 +292,12 @@ public class StartRunningInspectActivity extends BasePresenterActivity<IStartRun
      * @param position
      */
     private void deleteCopyPerson(int position) {
-        mCopyPersonDatas.remove(position);
+        PersonInfoEntity removedPerson = mCopyPersonDatas.remove(position);
+        for (int i = newAddCopyPersons.size() - 1; i >= 0; i--) {
+            if (StringUtils.equals(newAddCopyPersons.get(i).getId(), removedPerson.getId())) {
+                newAddCopyPersons.remove(i);
+            }
+        }
         mCopyAdapter.notifyDataSetChanged();
 
     }
@@ -803,7 +813,9 @@ public class StartRunningInspectActivity extends BasePresenterActivity<IStartRun
         // [A, C, blank] give matching indices {0, 2}, so B is reported as deleted.
         newDeleteNoticePersons.clear();
         List<PersonInfoEntity> firstNoticePersons = new ArrayList<>();
-        firstNoticePersons.addAll(mNoticeUserList);
+        if(mNoticeUserList != null){
+            firstNoticePersons.addAll(mNoticeUserList);
+        }
         List<PersonInfoEntity> secondNoticePersons = new ArrayList<>();
         secondNoticePersons.addAll(mNoticePersonDatas.subList(0, mNoticePersonDatas.size() - 1));
         List<Integer> commonNoticePersonsPosition = new ArrayList<>();
@@ -834,7 +846,9 @@ public class StartRunningInspectActivity extends BasePresenterActivity<IStartRun
         // is the baseline loaded in setStartPatrolInfo, with the current user already removed.
         newDeleteCopyPersons.clear();
         List<PersonInfoEntity> firstCopyPersons = new ArrayList<>();
-        firstCopyPersons.addAll(mCopyUserList);
+        if(mCopyUserList != null){
+            firstCopyPersons.addAll(mCopyUserList);
+        }
         List<PersonInfoEntity> secondCopyPersons = new ArrayList<>();
         secondCopyPersons.addAll(mCopyPersonDatas.subList(0, mCopyPersonDatas.size() - 1));
         List<Integer> commonCopyPersonsPosition = new ArrayList<>();
