@@ -72,6 +72,7 @@ import com.ellelor.ssms.helper.common.CommonDialogHelper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -488,6 +489,11 @@ public class RepairCreatActivity extends BasePresenterActivity<IRepairCreateCont
                             opts.inSampleSize = 4;
                             opts.inInputShareable = true;//设置图片可以被回收
                             Bitmap bitmap = BitmapFactory.decodeStream(stream, null, opts);
+                            try {
+                                stream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             if (bitmap.getHeight()<bitmap.getWidth()) {
                                 Matrix m = new Matrix();
                                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);

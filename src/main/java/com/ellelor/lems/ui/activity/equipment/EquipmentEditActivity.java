@@ -72,6 +72,7 @@ import com.ellelor.ssms.helper.common.CommonDialogHelper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1036,6 +1037,11 @@ public class EquipmentEditActivity extends BasePresenterActivity<IEquipmentContr
                             options.inSampleSize = 4;
                             options.inInputShareable = true;
                             Bitmap LargeImage = BitmapFactory.decodeStream(fis, null, options);
+                            try {
+                                fis.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             if (LargeImage.getHeight() < LargeImage.getWidth()) {
                                 int width = LargeImage.getWidth();
                                 int height = LargeImage.getHeight();

@@ -70,6 +70,7 @@ import com.werb.permissionschecker.PermissionChecker;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -721,6 +722,11 @@ public class ApproveContractDetailActivity extends BasePresenterActivity<IApprov
                     options1.inSampleSize = 4;// 图片的宽高缩小为原来的四分之一
                     options1.inInputShareable = true;
                     Bitmap photo = BitmapFactory.decodeStream(fis, null, options1);
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     if (photo.getHeight() < photo.getWidth()) {
                         Matrix matrix = new Matrix();
                         photo = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(),

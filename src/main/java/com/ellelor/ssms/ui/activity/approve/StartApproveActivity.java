@@ -70,6 +70,7 @@ import com.werb.permissionschecker.PermissionChecker;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -841,6 +842,11 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
                                 options.inSampleSize = 4;
                                 options.inInputShareable = true;
                                 Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+                                try {
+                                    is.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                                 if ((bitmap.getHeight() < bitmap.getWidth()) == true) {
                                     Matrix matrix = new Matrix();
                                     bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

@@ -75,6 +75,7 @@ import com.tencent.smtt.sdk.QbSdk;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -864,6 +865,11 @@ public class DocumentManageActivity extends BasePresenterActivity<IDocumentContr
 				mBitmapOptions.inSampleSize = 4;//设置为4 ，意味着写入到图片缓存的将是原始的1/16大小
 				mBitmapOptions.inInputShareable = true;
 				bmp = BitmapFactory.decodeStream(photoStream, null, mBitmapOptions);
+				try {
+					photoStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				if (bmp.getHeight() < bmp.getWidth()) {
 					Matrix m = new Matrix();
 					int w = bmp.getWidth();

@@ -660,6 +660,11 @@ public class KeepwatchDoActivity extends BasePresenterActivity<IKeepwatchContrac
                         opts1.inSampleSize = 4;
                         opts1.inInputShareable = true;
                         Bitmap bitmap = BitmapFactory.decodeStream(is, null, opts1);
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         //获取图片是否倾斜
                         int height = bitmap.getHeight();
                         int width = bitmap.getWidth();

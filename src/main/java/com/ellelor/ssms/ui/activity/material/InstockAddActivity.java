@@ -86,6 +86,7 @@ import com.werb.permissionschecker.PermissionChecker;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -741,6 +742,11 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                     option.inPurgeable = true;
                     option.inInputShareable = true;
                     Bitmap bitmap = BitmapFactory.decodeStream(fis, null, option);
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     if (bitmap.getHeight() < bitmap.getWidth()) {
                         //矩阵对象
                         Matrix matrix = new Matrix();

@@ -63,6 +63,7 @@ import com.ellelor.ssms.ui.adapter.monitor.GridViewAddMonitorAdapter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -467,6 +468,11 @@ public class DustEditActivity extends BasePresenterActivity<ISmartsiteContract.D
                             opts.inSampleSize = 4;
                             opts.inInputShareable = true;
                             bitmap = BitmapFactory.decodeStream(fis, null, opts);
+                            try {
+                                fis.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             int width = bitmap.getWidth();
                             int height = bitmap.getHeight();
                             if (height < width) {

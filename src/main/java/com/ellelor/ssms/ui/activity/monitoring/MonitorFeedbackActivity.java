@@ -61,6 +61,7 @@ import com.ellelor.ssms.ui.adapter.monitor.GridViewAddMonitorAdapter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -201,6 +202,11 @@ public class MonitorFeedbackActivity extends BasePresenterActivity<IMonitorwarnC
                     options.inSampleSize = 4;
                     options.inInputShareable = true;
                     Bitmap bitmap = BitmapFactory.decodeStream(fis, null, options);
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     if(bitmap.getHeight() < bitmap.getWidth()){
                         Matrix matrix = new Matrix();
                         bitmap =  Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

@@ -68,6 +68,7 @@ import com.ellelor.ssms.ui.adapter.monitor.GridViewAddMonitorAdapter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -581,6 +582,11 @@ public class PowerEditActivity extends BasePresenterActivity<ISmartsiteContract.
                             // The decoded and compressed bitmap is never written back here. The
                             // upload below sends the original file at photoFile's path.
                             Bitmap bitmap = BitmapFactory.decodeStream(fis, null, opt);
+                            try {
+                                fis.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             if (bitmap.getHeight() < bitmap.getWidth()) {
                                 Matrix m = new Matrix();
 

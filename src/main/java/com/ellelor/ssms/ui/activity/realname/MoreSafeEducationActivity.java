@@ -58,6 +58,7 @@ import com.ellelor.ssms.ui.adapter.monitor.GridViewAddMonitorAdapter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -451,6 +452,11 @@ public class MoreSafeEducationActivity extends BasePresenterActivity<IRealnameCo
                             options.inSampleSize = 4;
                             options.inInputShareable = true;
                             Bitmap bitmap = BitmapFactory.decodeStream(fs, null, options);
+                            try {
+                                fs.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             if(bitmap.getHeight()<bitmap.getWidth()){
                                 Matrix matrix = new Matrix();
                                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

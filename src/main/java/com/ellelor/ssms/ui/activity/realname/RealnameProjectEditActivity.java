@@ -61,6 +61,7 @@ import com.ellelor.ssms.ui.adapter.monitor.GridViewAddMonitorAdapter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -738,6 +739,14 @@ public class RealnameProjectEditActivity extends BasePresenterActivity<IRealname
                             if (bitmap.getHeight() < bitmap.getWidth())
                             {
                                 Matrix matrix = new Matrix();
+                            try
+                            {
+                                is.close();
+                            }
+                            catch (IOException e)
+                            {
+                                e.printStackTrace();
+                            }
                                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                                         matrix, true);
                             }

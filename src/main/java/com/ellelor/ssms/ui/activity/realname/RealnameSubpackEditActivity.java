@@ -54,6 +54,7 @@ import com.ellelor.ssms.ui.adapter.monitor.GridViewAddMonitorAdapter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -442,6 +443,11 @@ public class RealnameSubpackEditActivity extends BasePresenterActivity<IRealname
 
                             // 获取资源图片
                             bitmap = BitmapFactory.decodeStream(fis, null, opts);
+                            try {
+                                fis.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             //如果图片高度小于宽度
                             if (bitmap.getHeight() < bitmap.getWidth()) {
                                 Matrix matrix = new Matrix();

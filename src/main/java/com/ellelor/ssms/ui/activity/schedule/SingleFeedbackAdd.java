@@ -62,6 +62,7 @@ import com.ellelor.ssms.ui.adapter.schedule.GridViewAddFeedbackAdapter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -420,6 +421,11 @@ public class SingleFeedbackAdd extends BasePresenterActivity<IScheduleContract.P
                             bfOptions.inSampleSize = 4;
                             bfOptions.inInputShareable = true;
                             Bitmap bitmap = BitmapFactory.decodeStream(fis, null, bfOptions);
+                            try {
+                                fis.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             if(bitmap.getHeight() < bitmap.getWidth() ){
                                 Matrix mtx = new Matrix();
                                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mtx, true);
