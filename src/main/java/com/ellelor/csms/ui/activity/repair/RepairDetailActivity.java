@@ -71,6 +71,7 @@ import com.ellelor.http.okhttp.json.JsonUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -535,6 +536,11 @@ public class RepairDetailActivity extends BasePresenterActivity<IRepairDetailCon
                             options.inSampleSize = 4;//压缩高和宽byte
                             options.inInputShareable = true;
                             Bitmap bitmap = BitmapFactory.decodeStream(fis, null, options);
+                            try {
+                                fis.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             if (bitmap.getHeight() < bitmap.getWidth()) {
                                 Matrix m = new Matrix();
                                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
@@ -614,7 +620,7 @@ public class RepairDetailActivity extends BasePresenterActivity<IRepairDetailCon
      */
     private void doNext(int requestCode, int[] grantResults) {
         if (requestCode == 1){
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED){
             }
             else{
                 Toast.makeText(this, "请在应用管理中打开“相机”访问权限！", Toast.LENGTH_LONG).show();

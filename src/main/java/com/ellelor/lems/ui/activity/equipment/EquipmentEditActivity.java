@@ -1174,7 +1174,7 @@ public class EquipmentEditActivity extends BasePresenterActivity<IEquipmentContr
     private void doNext(int requestCode, int[] grantResults) {
         // Refusing the camera permission closes the page.
         if ( requestCode == 1 ) {
-            if ( grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if ( grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             } else {
                 //用户拒绝后提示并关闭页面
                 Toast.makeText(this, "请在应用管理中打开“相机”访问权限！", Toast.LENGTH_LONG).show();

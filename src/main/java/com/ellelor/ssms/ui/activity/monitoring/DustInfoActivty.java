@@ -377,7 +377,7 @@ public class DustInfoActivty extends BasePresenterActivity<ISmartsiteContract.Du
 		// If the camera permission is refused, the screen shows a hint and closes instead of
 		// staying open without it.
 		if (requestCode == 1) {
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			} else {
 				Toast.makeText(DustInfoActivty.this, "请在应用管理中打开“相机”访问权限！", Toast.LENGTH_LONG).show();
 				finish();

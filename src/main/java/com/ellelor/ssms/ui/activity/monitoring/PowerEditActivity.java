@@ -1129,7 +1129,7 @@ public class PowerEditActivity extends BasePresenterActivity<ISmartsiteContract.
     private void doNext(int requestCode, int[] grantResults) {
         if (requestCode == 1) {
             // Refusing the camera permission closes the screen.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {// Permission
+            if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {// Permission
                 // Granted
             } else {
                 Toast.makeText(PowerEditActivity.this, "请在应用管理中打开“相机”访问权限！",
