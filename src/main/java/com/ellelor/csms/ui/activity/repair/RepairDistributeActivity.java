@@ -303,7 +303,6 @@ public class RepairDistributeActivity extends BasePresenterActivity<IRepairDistr
         btn_commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initLoading("正在提交");
 
                 // Commit sends perfectStatus "3" only when there is at least one item and every
                 // item reports isInputFilsh().
@@ -318,6 +317,7 @@ public class RepairDistributeActivity extends BasePresenterActivity<IRepairDistr
                         return;
                     }
                 }
+                initLoading("正在提交");
                 submmitAssignInfo.setProblemList(checkContentAdapter.getDatas());
                 getPresenter().submitRepairdetail(submmitAssignInfo);
             }
@@ -352,16 +352,17 @@ public class RepairDistributeActivity extends BasePresenterActivity<IRepairDistr
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back follows the same rule as the title-bar back button. The method returns true for
-        // every key, so the activity consumes all key events.
+        // Back follows the same rule as the title-bar back button. Other keys get the default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fl_saveandcommit.getVisibility() == View.VISIBLE) {
                 showExitDialog();
             } else {
                 super.onKeyDown(keyCode, event);
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void showExitDialog(){
