@@ -743,7 +743,7 @@ public class ScoreTableActivity extends BasePresenterActivity<IScoreTableContrac
                     int getScore = item.getGetScore()==null?0:item.getGetScore();
                     // Percentage of the table's own maximum. For example, a getScore of 45 out of
                     // a totalScore of 60 gives 4500 / 60 = 75.
-                    float value = (getScore*100)/item.getTotalScore();
+                    float value = (getScore*100f)/item.getTotalScore();
                     if(item.getWeight() > 0){
                         if(commonInspectScore == 1){
                             // With commonInspectScore 1, the add/subtract score is added before
@@ -1073,9 +1073,11 @@ public class ScoreTableActivity extends BasePresenterActivity<IScoreTableContrac
         //删除抄送人
         if(mTableInfo.getEcopyUserList() != null){
             mTableInfo.getEcopyUserList().clear();
-            if(mCopyPersonDatas.size() > 1){
-                // As in filterDeleteCopyPersons, the last entry is dropped before the recipients
-                // are stored locally.
+            // As in filterDeleteCopyPersons, the blank add entry, when appended, is dropped
+            // before the recipients are stored locally.
+            if(!(isEdit && isCopyEdit)){
+                mTableInfo.getEcopyUserList().addAll(mCopyPersonDatas);
+            }else if(mCopyPersonDatas.size() > 1){
                 mTableInfo.getEcopyUserList().addAll(mCopyPersonDatas.subList(0,mCopyPersonDatas.size()-1));
             }
         }
@@ -1130,9 +1132,13 @@ public class ScoreTableActivity extends BasePresenterActivity<IScoreTableContrac
                 }
             }
         }
-        // This path always submits with "0".
+        // Same type rule as the online submit in groupScoreData.
         String submitJsonResult = new Gson().toJson(entity);
-        getPresenter().submitScoreTable("0",submitJsonResult);
+        if (listType == 3 && changeScore != null){
+            getPresenter().submitScoreTable("1",submitJsonResult);
+        }else{
+            getPresenter().submitScoreTable("0",submitJsonResult);
+        }
     }
 
     //页面返回结果处理
@@ -1263,9 +1269,11 @@ public class ScoreTableActivity extends BasePresenterActivity<IScoreTableContrac
             deleteCopyOldPersons.addAll(mCopyUserList);
         }
         List<PersonInfoEntity> deleteCopyNewPersons = new ArrayList<PersonInfoEntity>();
-        // The last entry of mCopyPersonDatas is treated as the blank add entry and left out of the
-        // comparison.
-        if(mCopyPersonDatas.size() > 1){
+        // When the blank add entry is appended, the last entry of mCopyPersonDatas is treated as
+        // that entry and left out of the comparison.
+        if(!(isEdit && isCopyEdit)){
+            deleteCopyNewPersons.addAll(mCopyPersonDatas);
+        }else if(mCopyPersonDatas.size() > 1){
             deleteCopyNewPersons.addAll(mCopyPersonDatas.subList(0,mCopyPersonDatas.size()-1));
         }
         List<Integer> delNum = new ArrayList<Integer>();
@@ -1344,10 +1352,11 @@ public class ScoreTableActivity extends BasePresenterActivity<IScoreTableContrac
             }else{
                 super.onKeyDown(keyCode, event);
             }
+            return true;
         }
-        // Returning true consumes every key. BACK reaches super only when the exit dialog is not
+        // Other keys go to super. BACK reaches super only when the exit dialog is not
         // shown.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public int dp2px(float dp) {
