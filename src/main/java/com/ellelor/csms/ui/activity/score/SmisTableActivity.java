@@ -65,6 +65,7 @@ import com.ellelor.http.okhttp.helper.ServerResponse;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -362,6 +363,10 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
                 mLinearTableTwo.setVisibility(View.VISIBLE);
                 refreshView(mTableInfo.getItemCommonList(), 2);
             }
+            if (mTableInfo.getItemOtherList().size() != 0) {
+                mLinearTableThree.setVisibility(View.VISIBLE);
+                refreshView(mTableInfo.getItemOtherList(), commonInspectScore == 1 ? 4 : 3);
+            }
         }
     }
 
@@ -492,6 +497,7 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
                     }
                 } else {
                     mTableItemEntity.setAddSubtractScore(midDeduct);
+                    mTableItemEntity.setGetScore(midDeduct);
                 }
                 TLog.log("viewType 11 " + viewType);
                 // Add/subtract rows hide the total and deduction in their footer and show only the
@@ -680,6 +686,7 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
                 }
                 break;
             case 3:
+            case 4:
                 if (isChecked) {
                     if (isCbAll(mTableInfo.getItemOtherList())) {
                         mCbOtherAll.setChecked(true);
@@ -1277,7 +1284,7 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
                     contentView = mItemOne.findViewById(100 + selectPosition);
                 } else if (viewType == 2) {
                     contentView = mItemTwo.findViewById(100 + selectPosition);
-                } else if (viewType == 3) {
+                } else if (viewType == 3 || viewType == 4) {
                     contentView = mItemThree.findViewById(100 + selectPosition);
                 }
                 RecyclerView contentRecyclerView = ((RecyclerView) contentView.findViewById(R.id.recyclerview));
@@ -1378,7 +1385,8 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
                     mTableInfo.setAddSubtractScore(addSubtractScore);
                 }
                 int getScoreThree = score - mDeductScore;
-                // The other-section score is clamped at 0 and also becomes the table score.
+                // The other-section score is clamped at 0 and also becomes the table score when the
+                // table has no ensure or common rows.
                 if (getScoreThree <= 0) {
                     mTableInfo.setGetScoreThree(0);
                 } else {
@@ -1392,6 +1400,9 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
                 mTvTotalScore.setText("" + score);
                 mTvDeductScore.setText("" + mDeductScore);
                 mTvGetScore.setText("" + mTableInfo.getGetScoreThree());
+                if (mTableInfo.getItemEnsureList().size() != 0 || mTableInfo.getItemCommonList().size() != 0) {
+                    checkResult(1);
+                }
 
                 break;
             default:
@@ -1531,6 +1542,11 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
                         opts.inSampleSize = 4;
                         opts.inInputShareable = true;
                         Bitmap bitmap = BitmapFactory.decodeStream(fis, null, opts);
+                        try {
+                            fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
 
                         //横向图片重新生成位图
                         if (bitmap.getHeight() < bitmap.getWidth()) {
@@ -1809,8 +1825,9 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
             }else{
                 super.onKeyDown(keyCode, event);
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     //判断手机是否有SD卡。
