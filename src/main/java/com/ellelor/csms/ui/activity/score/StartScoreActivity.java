@@ -411,7 +411,12 @@ public class StartScoreActivity extends BasePresenterActivity<IStartScoreContrac
      */
     private void deleteNoticePerson(int position) {
         // position indexes the full list, including the user at index 0 and the placeholder.
-        mNoticePersonDatas.remove(position);
+        PersonInfoEntity removed = mNoticePersonDatas.remove(position);
+        for (int i = newAddNoticePersons.size() - 1; i >= 0; i--) {
+            if (StringUtils.equals(newAddNoticePersons.get(i).getId(), removed.getId())) {
+                newAddNoticePersons.remove(i);
+            }
+        }
         mNoticeAdapter.notifyDataSetChanged();
         // A removed notice person is no longer a candidate in any table; this also clears every
         // scorer choice.
@@ -423,7 +428,12 @@ public class StartScoreActivity extends BasePresenterActivity<IStartScoreContrac
      * @param position
      */
     private void deleteCopyPerson(int position) {
-        mCopyPersonDatas.remove(position);
+        PersonInfoEntity removed = mCopyPersonDatas.remove(position);
+        for (int i = newAddCopyPersons.size() - 1; i >= 0; i--) {
+            if (StringUtils.equals(newAddCopyPersons.get(i).getId(), removed.getId())) {
+                newAddCopyPersons.remove(i);
+            }
+        }
         mCopyAdapter.notifyDataSetChanged();
     }
 
@@ -667,10 +677,10 @@ public class StartScoreActivity extends BasePresenterActivity<IStartScoreContrac
                             personInfo.setSelected(true);
                             tableList.get(i).getPersons().add(personInfo);
                         } else {
-                            tableList.get(i).getPersons().add(personInfoEntity);
+                            tableList.get(i).getPersons().add(copyPerson(personInfoEntity));
                         }
                     } else {
-                        tableList.get(i).getPersons().add(personInfoEntity);
+                        tableList.get(i).getPersons().add(copyPerson(personInfoEntity));
                     }
                 }
             }
@@ -693,6 +703,16 @@ public class StartScoreActivity extends BasePresenterActivity<IStartScoreContrac
                 tableList.get(i).setPersons(persons1);
             }
         }
+    }
+
+    private PersonInfoEntity copyPerson(PersonInfoEntity source) {
+        PersonInfoEntity copy = new PersonInfoEntity();
+        copy.setId(source.getId());
+        copy.setUserName(source.getUserName());
+        copy.setImgColur(source.getImgColur());
+        copy.setImg(source.getImg());
+        copy.setSelected(false);
+        return copy;
     }
 
     @Override
@@ -1223,7 +1243,7 @@ public class StartScoreActivity extends BasePresenterActivity<IStartScoreContrac
                     }
                 });
                 mSingleDialog.setSelectTitle(getResources().getString(R.string.select_basic_table_type));
-                if (mScoreTypes == null || mScoreTypes.size() == 0) {
+                if (mBasicTypes == null || mBasicTypes.size() == 0) {
                     mSingleDialog.setInitSelecList(null, typeNoInternet);
                 }else{
                     mSingleDialog.setInitSelecList(getInitSelecSingleList(), typeNoInternet);
@@ -1546,7 +1566,9 @@ public class StartScoreActivity extends BasePresenterActivity<IStartScoreContrac
 
         List<PersonInfoEntity> orignalData = new ArrayList<>();
 
-        orignalData.addAll(mNoticeUserList);
+        if(mNoticeUserList != null){
+            orignalData.addAll(mNoticeUserList);
+        }
 
         List<PersonInfoEntity> currentData = new ArrayList<>();
 
@@ -1587,7 +1609,9 @@ public class StartScoreActivity extends BasePresenterActivity<IStartScoreContrac
 
         List<PersonInfoEntity> orignalData = new ArrayList<>();
 
-        orignalData.addAll(mCopyUserList);
+        if(mCopyUserList != null){
+            orignalData.addAll(mCopyUserList);
+        }
 
         List<PersonInfoEntity> currentData = new ArrayList<>();
 
