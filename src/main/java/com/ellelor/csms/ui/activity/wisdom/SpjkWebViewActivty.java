@@ -29,7 +29,7 @@ public class SpjkWebViewActivty extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ycjc_webview);
         title = (TextView) findViewById(R.id.tv_title);
-        title.setText("扬尘监测");
+        title.setText("视频监控");
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         webView = (WebView) findViewById(R.id.webview);
         // 加载需要显示的网页
