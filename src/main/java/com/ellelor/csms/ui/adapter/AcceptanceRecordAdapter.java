@@ -41,7 +41,7 @@ public class AcceptanceRecordAdapter extends RecyclerView.Adapter<AcceptanceReco
         ProjectStageEntity stageInfo = mDatas.get(position);
         holder.nopassImg.setVisibility(View.GONE);
         holder.myImg.setVisibility(View.GONE);
-        GradientDrawable myGrad = (GradientDrawable)holder.tvStatus.getBackground();
+        GradientDrawable myGrad = (GradientDrawable)holder.tvStatus.getBackground().mutate();
 
        if("27".equals(stageInfo.getBatchStatusId())){
            //有相关人员->已通知，否则->未通知
@@ -80,6 +80,8 @@ public class AcceptanceRecordAdapter extends RecyclerView.Adapter<AcceptanceReco
        holder.tvHousrNum.setText(stageInfo.getRegionName());
        if(stageInfo.getBatchNo() != 0){
            holder.tvTimes.setText("第"+stageInfo.getBatchNo()+"次");
+       }else {
+           holder.tvTimes.setText("");
        }
        holder.tvBrand.setText(stageInfo.getProcedureName());
 

@@ -62,9 +62,11 @@ public class AcceptanceRecordAdapter extends RecyclerView.Adapter<AcceptanceReco
 
         holder.regionNameTree.setText(itemModel.getProjectName());
         holder.tvHousrNum.setText(itemModel.getRegionName());
-        // A batch number of 0 leaves tvTimes untouched. A batch number of 2 shows "第2次".
+        // A batch number of 0 clears tvTimes. A batch number of 2 shows "第2次".
         if (itemModel.getBatchNo() != 0) {
             holder.tvTimes.setText("第" + itemModel.getBatchNo() + "次");
+        } else {
+            holder.tvTimes.setText("");
         }
         holder.tvBrand.setText(itemModel.getProcedureName());
         holder.tvTime.setText("验收时间：" + itemModel.getUpdateTime());

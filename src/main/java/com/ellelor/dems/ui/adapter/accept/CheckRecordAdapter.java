@@ -107,7 +107,7 @@ public class CheckRecordAdapter extends RecyclerView.Adapter<CheckRecordAdapter.
             }
 
             //根据status设置显示的状态
-            GradientDrawable drawable_status = (GradientDrawable) viewHolder.tvState.getBackground();
+            GradientDrawable drawable_status = (GradientDrawable) viewHolder.tvState.getBackground().mutate();
             if ("5".equals(itemModel.getBatchStatusId())) {
                 //未验收
                 viewHolder.tvState.setText("未验收");

@@ -69,7 +69,7 @@ public class KeepwatchRecordAdapter extends RecyclerView.Adapter<KeepwatchRecord
         final Keepwatch entity = mDatas.get(position);
         // tvProgress's background must be a GradientDrawable or this cast throws. The stroke width
         // passed below is in pixels.
-        GradientDrawable myGrad = (GradientDrawable)holder.tvProgress.getBackground();
+        GradientDrawable myGrad = (GradientDrawable)holder.tvProgress.getBackground().mutate();
         // Results other than "0" and "1" leave the label text, colour and stroke as they were set
         // for an earlier row.
         if(entity.getInspectResult().equals("0")){//异常
