@@ -73,13 +73,15 @@ public class AcceptanceSignInfoAdapter extends RecyclerView.Adapter<AcceptanceSi
             holder.nameHead.setText(nameHead);
             holder.person_name.setText(mDatas.get(position).getUserName());
 
-            GradientDrawable drawable = (GradientDrawable)holder.nameHead.getBackground();
+            GradientDrawable drawable = (GradientDrawable)holder.nameHead.getBackground().mutate();
             if(!StringUtils.isEmpty(mDatas.get(position).getImgColur())){
                 drawable.setColor(Color.parseColor(mDatas.get(position).getImgColur()));
             }else {
                 drawable.setColor(Color.parseColor("#FD9426"));
             }
         }
+        ImageLoader.getInstance().cancelDisplayTask(holder.sign_photo);
+        holder.sign_photo.setImageDrawable(null);
         if(StringUtils.isEmpty(signInfo.getSignResult())){
             holder.sign_stauts.setText("待签字");
             holder.sign_stauts.setTextColor(Color.parseColor("#999999"));

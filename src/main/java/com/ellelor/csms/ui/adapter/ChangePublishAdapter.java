@@ -89,7 +89,7 @@ public class ChangePublishAdapter extends RecyclerView.Adapter<ChangePublishAdap
             holder.ivHeader.setVisibility(View.GONE);
             // This assumes the header's background is a GradientDrawable; setColor changes that
             // drawable in place on each bind.
-            GradientDrawable colorDrawable = (GradientDrawable)holder.tvHeader.getBackground();
+            GradientDrawable colorDrawable = (GradientDrawable)holder.tvHeader.getBackground().mutate();
             if (!StringUtils.isEmpty(headColor)){
                 // The colour string must be in a form Color.parseColor accepts, such as "#RRGGBB",
                 // or it throws; an empty one falls back to a fixed orange.

@@ -123,7 +123,7 @@ public class ContactsSortAdapter extends BaseAdapter {
         if (StringUtils.isEmpty(img) || offline) {
             viewHolder.tvHeader.setVisibility(View.VISIBLE);
             viewHolder.ivHeader.setVisibility(View.GONE);
-            GradientDrawable drawable = (GradientDrawable) viewHolder.tvHeader.getBackground();
+            GradientDrawable drawable = (GradientDrawable) viewHolder.tvHeader.getBackground().mutate();
             if (!StringUtils.isEmpty(item.getImgColur())) {
                 drawable.setColor(Color.parseColor(item.getImgColur()));
             } else {

@@ -73,7 +73,7 @@ public class OtherPersonStautsAdapter extends RecyclerView.Adapter<OtherPersonSt
             holder.nameHead.setText(namehead1);
             holder.person_name.setText(mDatas.get(position).getUserName());
             // This cast requires the nameHead background to be a GradientDrawable.
-            GradientDrawable myGrad = (GradientDrawable)holder.nameHead.getBackground();
+            GradientDrawable myGrad = (GradientDrawable)holder.nameHead.getBackground().mutate();
             // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws
             // IllegalArgumentException on other text. An empty value falls back to the fixed
             // default.

@@ -142,7 +142,7 @@ public class SearchContractsAdapter extends BaseAdapter {
         if (StringUtils.isEmpty(img)) {
             viewHolder.tvHeader.setVisibility(View.VISIBLE);
             viewHolder.ivHeader.setVisibility(View.GONE);
-            GradientDrawable drawable = (GradientDrawable) viewHolder.tvHeader.getBackground();
+            GradientDrawable drawable = (GradientDrawable) viewHolder.tvHeader.getBackground().mutate();
             // imgColur must be a string Color.parseColor accepts, such as "#RRGGBB", or it throws
             // IllegalArgumentException.
             if (!StringUtils.isEmpty(imgColur)&&imgColur.length() > 0) {

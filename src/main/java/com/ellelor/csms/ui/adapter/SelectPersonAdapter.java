@@ -102,7 +102,7 @@ public class SelectPersonAdapter extends RecyclerView.Adapter<SelectPersonAdapte
                 holder.tvPerson.setVisibility(View.VISIBLE);
                 holder.ivHeader.setVisibility(View.GONE);
                 // The cast requires the header's background to be a GradientDrawable.
-                GradientDrawable drawable = (GradientDrawable) holder.tvPerson.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.tvPerson.getBackground().mutate();
                 if (!StringUtils.isEmpty(imgColur)) {
                     drawable.setColor(Color.parseColor(imgColur));
                 } else {
@@ -133,7 +133,7 @@ public class SelectPersonAdapter extends RecyclerView.Adapter<SelectPersonAdapte
         }else{
             holder.tvPerson.setVisibility(View.VISIBLE);
             holder.ivHeader.setVisibility(View.GONE);
-            GradientDrawable drawable = (GradientDrawable) holder.tvPerson.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.tvPerson.getBackground().mutate();
             // Unselected rows always use the fixed grey fill, whatever imgColur and img hold.
             drawable.setColor(Color.parseColor("#EEEEEE"));
             if (!StringUtils.isEmpty(userName)) {

@@ -81,7 +81,7 @@ public class OutstockPersonAuditAdapter extends RecyclerView.Adapter<OutstockPer
 
             // The header background must be a GradientDrawable for this cast. Color.parseColor
             // throws on a string it cannot parse; an empty color falls back to the fixed default.
-            GradientDrawable myGrad = (GradientDrawable) holder.nameHead.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) holder.nameHead.getBackground().mutate();
             if(!StringUtils.isEmpty(mDatas.get(position).getImgColur())){
                 myGrad.setColor(Color.parseColor(mDatas.get(position).getImgColur()));
             }else{

@@ -81,7 +81,7 @@ public class OutstockSignInfoAdapter extends RecyclerView.Adapter<OutstockSignIn
 
             // The cast requires a GradientDrawable background. An empty color string uses the
             // fixed default, and an unparseable one makes Color.parseColor throw.
-            GradientDrawable myGrad = (GradientDrawable) holder.nameHead.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) holder.nameHead.getBackground().mutate();
             if(!StringUtils.isEmpty(mDatas.get(position).getImgColur())){
                 myGrad.setColor(Color.parseColor(mDatas.get(position).getImgColur()));
             }else{

@@ -103,7 +103,7 @@ public class PersonAuditAdapter extends RecyclerView.Adapter<PersonAuditAdapter.
             // The background must be a GradientDrawable. Only the audit-user color is read; when
             // it is empty the fixed default applies, and an unparseable value makes
             // Color.parseColor throw.
-            GradientDrawable myGrad = (GradientDrawable) holder.nameHead.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) holder.nameHead.getBackground().mutate();
             if(!StringUtils.isEmpty(mDatas.get(position).getAuditUserImgColur())){
                 myGrad.setColor(Color.parseColor(mDatas.get(position).getAuditUserImgColur()));
             }else{

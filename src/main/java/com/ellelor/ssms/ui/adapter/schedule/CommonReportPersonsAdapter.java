@@ -83,7 +83,7 @@ public class CommonReportPersonsAdapter extends RecyclerView.Adapter<CommonRepor
             holder.tvHeader.setVisibility(View.VISIBLE);
             holder.ivHeader.setVisibility(View.GONE);
             //获取GradientDrawable对象
-            GradientDrawable myGrad = (GradientDrawable) holder.tvHeader.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) holder.tvHeader.getBackground().mutate();
             if (!StringUtils.isEmpty(imgColur)) {
                 // imgColur must be a colour string Color.parseColor accepts, such as "#RRGGBB" or
                 // "#AARRGGBB". Anything else throws IllegalArgumentException.

@@ -79,7 +79,7 @@ public class PersonAuditAdapter extends RecyclerView.Adapter<PersonAuditAdapter.
             // The badge background must be a GradientDrawable for this cast to work.
             // Color.parseColor throws IllegalArgumentException on a malformed color string; an
             // empty color falls back to #FD9426.
-            GradientDrawable gradientDrawable=(GradientDrawable)holder.nameHead.getBackground();
+            GradientDrawable gradientDrawable=(GradientDrawable)holder.nameHead.getBackground().mutate();
             if(!StringUtils.isEmpty(mDatas.get(position).getAuditUserImgColur())) {
                 gradientDrawable.setColor(Color.parseColor(mDatas.get(position).getAuditUserImgColur()));
             }else{
