@@ -155,11 +155,16 @@ public class AcceptanceSingleAdapter extends RecyclerView.Adapter<AcceptanceSing
         if ("1".equals(acceptanceItemInfo.getHasConclusion())) {
             holder.select_ll.setVisibility(View.GONE);
             holder.checkresult_ll.setVisibility(View.VISIBLE);
+            holder.spit_line.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(acceptanceItemInfo.getCheckedResult())){
                 holder.checkedResultB.setText(acceptanceItemInfo.getCheckedResult());
+            }else {
+                holder.checkedResultB.setText("");
             }
             if (!StringUtils.isEmpty(acceptanceItemInfo.getCheckedConclusion())){
                 holder.checkedConclusion.setText(acceptanceItemInfo.getCheckedConclusion());
+            }else {
+                holder.checkedConclusion.setText("");
             }
             // Pickers open only while the row is checked. The picked text lands in the TextView,
             // and that TextView's watcher copies it into the item.
@@ -205,6 +210,8 @@ public class AcceptanceSingleAdapter extends RecyclerView.Adapter<AcceptanceSing
             holder.spit_line.setVisibility(View.GONE);
             if (!StringUtils.isEmpty(acceptanceItemInfo.getCheckedResult())){
                 holder.checkedResult.setText(acceptanceItemInfo.getCheckedResult());
+            }else {
+                holder.checkedResult.setText("");
             }
             holder.select_ll.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -249,7 +256,7 @@ public class AcceptanceSingleAdapter extends RecyclerView.Adapter<AcceptanceSing
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // strValue holds the text from just before the change. Setting identical text, as a
             // rebind does, writes nothing.
-            if (!strValue.equals(s.toString())) {
+            if (isSelectedOpen && !strValue.equals(s.toString())) {
                 int position = (int)mHolder.checkedResult.getTag();
                 mDatas.get(position).setCheckedResult(s.toString());
             }
@@ -281,7 +288,7 @@ public class AcceptanceSingleAdapter extends RecyclerView.Adapter<AcceptanceSing
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (!strValue.equals(s.toString())) {
+            if (isSelectedOpen && !strValue.equals(s.toString())) {
                 int position = (int)mHolder.checkedResultB.getTag();
                 mDatas.get(position).setCheckedResult(s.toString());
 
@@ -313,7 +320,7 @@ public class AcceptanceSingleAdapter extends RecyclerView.Adapter<AcceptanceSing
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (!strValue.equals(s.toString())) {
+            if (isSelectedOpen && !strValue.equals(s.toString())) {
                 int position = (int)mHolder.checkedConclusion.getTag();
                 mDatas.get(position).setCheckedConclusion(s.toString());
 
