@@ -95,7 +95,7 @@ public class AssignListAdapter extends RecyclerView.Adapter<AssignListAdapter.My
             holder.tvStatus.setVisibility(View.VISIBLE);
             // The cast requires tv_status to have a GradientDrawable background. setStroke changes
             // that drawable in place, 1 px wide.
-            GradientDrawable drawable = (GradientDrawable) holder.tvStatus.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.tvStatus.getBackground().mutate();
             // For the current user's own records, updateType "1" or "2" takes precedence over
             // perfectStatus. For any other user the badge always reads as assigning, in orange.
             if (StringUtils.equals(assignEntity.getReformUserId(), mUserId)) {
@@ -116,6 +116,8 @@ public class AssignListAdapter extends RecyclerView.Adapter<AssignListAdapter.My
                     holder.tvStatus.setText(R.string.repair_status_save);
                     holder.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.common_blue_color));
                     drawable.setStroke(1, Color.parseColor("#1E8AE8"));
+                } else {
+                    holder.tvStatus.setVisibility(View.GONE);
                 }
 
             } else {
