@@ -292,6 +292,7 @@ public class CheckContentAdapter extends RecyclerView.Adapter<CheckContentAdapte
                 // Statuses other than 33 and 34 are editable outright. 33 and 34 depend on whether
                 // the row was pushed.
                 if (!acceptanceStatusId.equals("33") && !acceptanceStatusId.equals("34")) {
+                    enabledView(holder);
                     isActionBoolean = true;
                 } else {
                     // getCopyUserList() must be non-null on this path because it is dereferenced
@@ -300,6 +301,7 @@ public class CheckContentAdapter extends RecyclerView.Adapter<CheckContentAdapte
                         //显示已推送数据,第一次自动加载
                         if(isNeedLoad){
                             disableView(holder);
+                            holder.ll_push_msg.setVisibility(View.VISIBLE);
                             holder.tv_choice_contnet.setText(liveProblem.getCheckContent());
                             liveProblem.setPush(true);
                             mdatas.get(position).setCopyUserArray(null);
