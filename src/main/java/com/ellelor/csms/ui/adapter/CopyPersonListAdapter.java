@@ -90,6 +90,7 @@ public class CopyPersonListAdapter extends RecyclerView.Adapter<CopyPersonListAd
                 holder.tvName.setText("添加");
                 holder.ivDelete.setVisibility(View.GONE);
                 holder.ivAdd.setVisibility(View.VISIBLE);
+                holder.itemView.setOnClickListener(null);
 
                 holder.ivAdd.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -115,7 +116,7 @@ public class CopyPersonListAdapter extends RecyclerView.Adapter<CopyPersonListAd
                     holder.ivHeader.setVisibility(View.GONE);
                     // The header background in item_person_list must be a GradientDrawable, or
                     // this cast fails.
-                    GradientDrawable drawable = (GradientDrawable) holder.tvHeader.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.tvHeader.getBackground().mutate();
 
                     if (!StringUtils.isEmpty(color)) {
                         // The colour string must be a form Color.parseColor accepts, such as
@@ -138,10 +139,8 @@ public class CopyPersonListAdapter extends RecyclerView.Adapter<CopyPersonListAd
                     ImageLoader.getInstance().displayImage(AppConfig.IMAGE_FONT_URL + img, holder.ivHeader, mOption);
                 }
 
-                // An empty name leaves the label text from the previous bind of this holder.
-                if (!StringUtils.isEmpty(name)) {
-                    holder.tvName.setText(name);
-                }
+                // An empty name clears the label text from the previous bind of this holder.
+                holder.tvName.setText(StringUtils.isEmpty(name) ? "" : name);
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -157,7 +156,7 @@ public class CopyPersonListAdapter extends RecyclerView.Adapter<CopyPersonListAd
             if (StringUtils.isEmpty(img)) {
                 holder.tvHeader.setVisibility(View.VISIBLE);
                 holder.ivHeader.setVisibility(View.GONE);
-                GradientDrawable drawable = (GradientDrawable) holder.tvHeader.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.tvHeader.getBackground().mutate();
 
                 if (!StringUtils.isEmpty(color)) {
                     drawable.setColor(Color.parseColor(color));
