@@ -139,6 +139,7 @@ public class GridViewAddImgesAdpter extends BaseAdapter {
         	// Strings that already start with IMAGE_FONT_URL load as full URLs. Other strings load
         	// as a local file if it exists, otherwise as a server path with IMAGE_FONT_URL in
         	// front. Null or empty entries load nothing.
+        	holder.ivimage.setScaleType(holder.scaleType);
         	if(datas.get(position) != null && datas.get(position).startsWith(AppConfig.IMAGE_FONT_URL)){
         		Glide.with(context)
                 .load(datas.get(position))
@@ -233,9 +234,11 @@ public class GridViewAddImgesAdpter extends BaseAdapter {
             public final ImageView ivimage;
             public final Button btdel;
             public final View root;
+            public final ImageView.ScaleType scaleType;
 
             public ViewHolder(View view) {
                 this.ivimage = (ImageView) view.findViewById(R.id.iv_image);
+                this.scaleType = this.ivimage.getScaleType();
                 this.btdel = (Button) view.findViewById(R.id.bt_del);
                 this.root = view;
             }

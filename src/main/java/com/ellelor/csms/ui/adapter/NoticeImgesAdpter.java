@@ -111,6 +111,7 @@ public class NoticeImgesAdpter extends BaseAdapter {
         }
         // Positions at or past datas.size() are the trailing "+" cell.
         if (datas != null && position < datas.size()) {
+            holder.ivimage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             // Strings that already start with IMAGE_FONT_URL load as URLs. Other non-empty strings
             // are tried as a local file first; if no such file exists, they are treated as a
