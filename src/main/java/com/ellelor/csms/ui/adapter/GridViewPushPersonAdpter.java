@@ -91,6 +91,7 @@ public class GridViewPushPersonAdpter extends BaseAdapter {
      * give [c].
      */
     public List<String> getAddList(){
+    	addList = new ArrayList<String>();
     	List<String> newLists = new ArrayList<String>();
     	for(CopyUser pic : datas){
     		newLists.add(pic.getId());
@@ -111,6 +112,7 @@ public class GridViewPushPersonAdpter extends BaseAdapter {
      * give [a]. An empty baseline yields no ids.
      */
     public List<String> getDelList(){
+    	delList = new ArrayList<String>();
     	if(oldDatas != null && oldDatas.size() != 0){
     		List<CopyUser> newLists = new ArrayList<CopyUser>();
         	newLists.addAll(datas);
@@ -217,7 +219,7 @@ public class GridViewPushPersonAdpter extends BaseAdapter {
             	}
         		holder.nameHead.setText(flagName);
                 // The header TextView's background must be a GradientDrawable or this cast throws.
-                GradientDrawable drawable1 = (GradientDrawable) holder.nameHead.getBackground();
+                GradientDrawable drawable1 = (GradientDrawable) holder.nameHead.getBackground().mutate();
                 if(!StringUtils.isEmpty(datas.get(position).getImgColur())){
                 	// Color.parseColor throws IllegalArgumentException on text that is not a valid
                 	// colour, so getImgColur must be "#RRGGBB"-style or a named colour.
