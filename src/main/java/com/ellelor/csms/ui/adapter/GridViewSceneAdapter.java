@@ -132,6 +132,7 @@ public class GridViewSceneAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         if (datas != null && position < datas.size()) {//显示图片
+            holder.ivimage.setScaleType(holder.defaultScaleType);
         	if(datas.get(position).getAttachPath().startsWith("http://")){
         		Glide.with(context)
                 .load(datas.get(position).getAttachPath())
@@ -195,9 +196,11 @@ public class GridViewSceneAdapter extends BaseAdapter {
             public final ImageView ivimage;
             public final Button btdel;
             public final View root;
+            public final ImageView.ScaleType defaultScaleType;
 
             public ViewHolder(View view) {
                 this.ivimage = (ImageView) view.findViewById(R.id.iv_image);
+                this.defaultScaleType = this.ivimage.getScaleType();
                 this.btdel = (Button) view.findViewById(R.id.bt_del);
                 this.root = view;
             }
