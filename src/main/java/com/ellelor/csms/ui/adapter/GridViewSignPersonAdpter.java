@@ -87,9 +87,10 @@ public class GridViewSignPersonAdpter extends BaseAdapter {
 
     /**
      * Appends the ids in the live list that are absent from the baseline. The result goes into the
-     * shared addList field, which is not cleared here and is the list returned.
+     * shared addList field, which is cleared first and is the list returned.
      */
     public List<String> getAddList() {
+        addList.clear();
         List<String> list1 = new ArrayList<String>();
         for (SelectedSignInfo info : datas) {
             list1.add(info.getId());
@@ -112,6 +113,7 @@ public class GridViewSignPersonAdpter extends BaseAdapter {
      * A and C are appended.
      */
     public List<String> getDelList() {
+        delList.clear();
         if (oldDatas != null) {
             if (oldDatas.size() != 0) {
                 List<SelectedSignInfo> newData = new ArrayList<SelectedSignInfo>();
@@ -211,6 +213,9 @@ public class GridViewSignPersonAdpter extends BaseAdapter {
 
                     ImageLoader.getInstance().displayImage(imgUrl, holder.ivimage);
 
+                } else {
+                    ImageLoader.getInstance().cancelDisplayTask(holder.ivimage);
+                    holder.ivimage.setImageDrawable(null);
                 }
             } else {
                 holder.ivimage.setVisibility(View.GONE);
@@ -222,7 +227,7 @@ public class GridViewSignPersonAdpter extends BaseAdapter {
                     name = name.substring(name.length() - 2, name.length());
                 }
                 holder.nameHead.setText(name);
-                GradientDrawable drawable = (GradientDrawable) holder.nameHead.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.nameHead.getBackground().mutate();
                 if(!StringUtils.isEmpty(datas.get(position).getImgColur())) {
                     // Color.parseColor throws IllegalArgumentException for a string it cannot
                     // parse.
