@@ -83,6 +83,8 @@ public class InspectRecordAdpater extends RecyclerView.Adapter<InspectRecordAdpa
             if (bean.getRegionNameTree() != null) {
                 holder.tvWaitProject.setVisibility(View.VISIBLE);
                 holder.tvWaitProject.setText(bean.getRegionNameTree());
+            } else {
+                holder.tvWaitProject.setVisibility(View.GONE);
             }
             holder.tvInspectTime.setText("第" + bean.getBatchNo() + "次");
             holder.tvWaitPart.setText(bean.getRegionName());
@@ -100,6 +102,8 @@ public class InspectRecordAdpater extends RecyclerView.Adapter<InspectRecordAdpa
             if (bean.getRemark() != null && bean.getRemark().length() > 0) {
                 holder.tvMark.setVisibility(View.VISIBLE);
                 holder.tvMark.setText(mContext.getResources().getString(R.string.sign_remark, bean.getRemark()));
+            } else {
+                holder.tvMark.setVisibility(View.GONE);
             }
         }
 
