@@ -530,6 +530,9 @@ public class MainMenuAdpter extends BaseAdapter {
                         intent = new Intent(context, PersonnelAduitListActivity.class);
                         intent.putExtra("menuIndex", 3);
                         intent.putExtra("menuType", "REALNAME");
+                    } else {
+                        AppContext.showToast(R.string.wait_time);
+                        return;
                     }
                 } else if (menuType == 101) {
                     if (position == 0) {
@@ -557,6 +560,9 @@ public class MainMenuAdpter extends BaseAdapter {
                         intent = new Intent(context, WageActiviy.class);
                         intent.putExtra("menuIndex", 1);
                         intent.putExtra("menuType", "WISDOM");
+                    } else {
+                        AppContext.showToast(R.string.wait_time);
+                        return;
                     }
                 } else if (menuType == 103) {
                     // These entries start their screens through the activity's static enterActiviy
