@@ -281,8 +281,13 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                         holder.tvNum.setVisibility(View.VISIBLE);
                         holder.tvNum.setText(model.getDbwds());
                     }
-                    holder.tvTime.setText(DateUtils.getInstance().messageShowDate(model.getDbsj().getWarningTime()));
-                    holder.tvContent.setText(model.getDbsj().getWarningContent());
+                    if(model.getDbsj() == null) {
+                        holder.tvTime.setText("");
+                        holder.tvContent.setText("暂无消息");
+                    } else {
+                        holder.tvTime.setText(DateUtils.getInstance().messageShowDate(model.getDbsj().getWarningTime()));
+                        holder.tvContent.setText(model.getDbsj().getWarningContent());
+                    }
                 }
                 holder.tvTitle.setText("待办任务提醒");
                 holder.ivImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.message_to_do_icon));

@@ -221,10 +221,13 @@ public class MessageAuthListAdapter extends RecyclerView.Adapter<MessageAuthList
                         } else {
                             holder.tvNum.setVisibility(View.GONE);
                         }
-                        // getDbsj() is dereferenced here with no null check, unlike the wisdom
-                        // rows, which check their event objects first.
-                        holder.tvTime.setText(DateUtils.getInstance().messageShowDate(mMessageEntity.getDbsj().getWarningTime()));
-                        holder.tvContent.setText(mMessageEntity.getDbsj().getWarningContent());
+                        if (mMessageEntity.getDbsj() == null) {
+                            holder.tvTime.setText("");
+                            holder.tvContent.setText("暂无消息");
+                        } else {
+                            holder.tvTime.setText(DateUtils.getInstance().messageShowDate(mMessageEntity.getDbsj().getWarningTime()));
+                            holder.tvContent.setText(mMessageEntity.getDbsj().getWarningContent());
+                        }
                     }else{
                         holder.tvNum.setVisibility(View.GONE);
                         holder.tvNum.setText("");
