@@ -113,6 +113,7 @@ public class NoticePersonListAdapter extends RecyclerView.Adapter<NoticePersonLi
         String img = mDatas.get(position).getImg();
         //判断最后一个布局显示加号
         if (position == mDatas.size() - 1) {
+            holder.itemView.setOnClickListener(null);
             // With isDefaultAppoint, the last cell is fully hidden, so no add button is offered.
             if (isDefaultAppoint){
                 holder.tvHeader.setVisibility(View.GONE);
@@ -179,7 +180,7 @@ public class NoticePersonListAdapter extends RecyclerView.Adapter<NoticePersonLi
                 holder.tvHeader.setVisibility(View.VISIBLE);
                 holder.ivHeader.setVisibility(View.GONE);
                 //设置颜色
-                GradientDrawable myGrad = (GradientDrawable) holder.tvHeader.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) holder.tvHeader.getBackground().mutate();
                 if (!StringUtils.isEmpty(imgColur)) {
                     myGrad.setColor(Color.parseColor(imgColur));
                 }else{
@@ -204,10 +205,8 @@ public class NoticePersonListAdapter extends RecyclerView.Adapter<NoticePersonLi
                         mOption);
             }
 
-            if (!StringUtils.isEmpty(userName)) {
-                //设置姓名
-                holder.tvName.setText(userName);
-            }
+            //设置姓名
+            holder.tvName.setText(StringUtils.isEmpty(userName) ? "" : userName);
 
             //设置点击事件
             holder.itemView.setOnClickListener(new View.OnClickListener() {
