@@ -96,6 +96,8 @@ public class PatrolAdapter extends RecyclerView.Adapter<PatrolAdapter.MyViewHold
         if (!StringUtils.isEmpty(item.getProjectNameTree())) {
             holder.tvProject.setText(item.getProjectNameTree());
             holder.tvProject.setVisibility(View.VISIBLE);
+        }else{
+            holder.tvProject.setVisibility(View.GONE);
         }
         holder.tvTitle.setText(item.getAcceptanceTitle());
         holder.tvDate.setText(mDateInstance.getFormatDate(item.getCheckBeginTime()));
