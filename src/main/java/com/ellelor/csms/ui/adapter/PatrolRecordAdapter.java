@@ -67,13 +67,15 @@ public class PatrolRecordAdapter extends RecyclerView.Adapter<PatrolRecordAdapte
         if(item.getProjectNameTree().length() > 0){
             holder.tvProject.setText(item.getProjectNameTree());
             holder.tvProject.setVisibility(View.VISIBLE);
+        }else{
+            holder.tvProject.setVisibility(View.GONE);
         }
         holder.tvTitle.setText(item.getAcceptanceTitle());
         holder.tvDate.setText(mDateInstance.getFormatDate(item.getCheckBeginTime()));
 
         // The tvStatus background must be a GradientDrawable. Each status below sets label text,
         // text color and a 1px stroke in a matching color.
-        GradientDrawable myGrad = (GradientDrawable)holder.tvStatus.getBackground();
+        GradientDrawable myGrad = (GradientDrawable)holder.tvStatus.getBackground().mutate();
         // getAcceptanceStatusId must be non-null.
         if(item.getAcceptanceStatusId().equals("33")){
             //待检查
