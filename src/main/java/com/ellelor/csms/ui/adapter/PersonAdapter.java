@@ -88,7 +88,7 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.MyViewHold
             holder.tvPerson.setVisibility(View.VISIBLE);
             holder.ivHeader.setVisibility(View.GONE);
             // The background of tv_person_header must be a GradientDrawable, or this cast throws.
-            GradientDrawable myGrad = (GradientDrawable) holder.tvPerson.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) holder.tvPerson.getBackground().mutate();
             if (!StringUtils.isEmpty(imageRgb)) {
                 // Color.parseColor throws IllegalArgumentException for text it cannot read;
                 // "#RRGGBB" is an accepted form.
