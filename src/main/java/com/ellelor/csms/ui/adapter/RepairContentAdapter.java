@@ -247,6 +247,7 @@ public class RepairContentAdapter extends RecyclerView.Adapter<RepairContentAdap
                     tag.content_open.setVisibility(View.GONE);
                     tag.content_closed.setVisibility(View.VISIBLE);
                     tag.icon_onlive_content.setImageResource(R.drawable.ys_list_icon_narrowed);
+                    selectPosition = -1;
                     // On collapse the thumbnail is reloaded from the grid's first path. Paths
                     // already starting with the base URL are used as given, others are prefixed,
                     // and with no photos the default image is shown.
