@@ -261,8 +261,8 @@ public class RepairDistributeAdapter extends RecyclerView.Adapter<RepairDistribu
             holder.icon_onlive_content.setImageResource(R.drawable.ys_list_icon_narrowed);
         }
         // Toggles the row in place. Opening it moves the selection here and rebinds the previously
-        // open row so that row collapses. Collapsing does not change selectPosition, so the next
-        // rebind of this row opens it again.
+        // open row so that row collapses. Collapsing clears selectPosition, so the next rebind of
+        // this row keeps it closed.
         holder.content_closed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -282,6 +282,9 @@ public class RepairDistributeAdapter extends RecyclerView.Adapter<RepairDistribu
                     holder.content_open.setVisibility(View.GONE);
                     holder.icon_onlive_content.setImageResource(R.drawable.ys_list_icon_narrowed);//每一张图都是用来展示收起展开的
                     holder.tvTag.setVisibility(View.VISIBLE);
+                    if (selectPosition == (int)(holder.content_closed.getTag())) {
+                        selectPosition = -1;
+                    }
                     // Repeats the bind-time tag styling, because collapsing in place shows the tag
                     // without a rebind.
                     if(content.isInputFilsh()){
