@@ -121,7 +121,7 @@ public class RepairListAdapter extends RecyclerView.Adapter<RepairListAdapter.My
 
         String status = repairListEntity.getReformStatus();
         // The status view's background must be a GradientDrawable, or this cast throws.
-        GradientDrawable myGrad = (GradientDrawable) holder.tvStatus.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) holder.tvStatus.getBackground().mutate();
         // With an empty status, nothing below runs, so text, colour and stroke stay as the holder
         // last had them.
         if (!StringUtils.isEmpty(status)) {
