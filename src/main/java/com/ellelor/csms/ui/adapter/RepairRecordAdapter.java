@@ -64,6 +64,7 @@ public class RepairRecordAdapter extends RecyclerView.Adapter<RepairRecordAdapte
         final RepairEntity repairItem = mDatas.get(position);
         // A row without a project tree name hides that label instead of showing a blank line.
         if (!StringUtils.isEmpty(repairItem.getProjectNameTree())) {
+            holder.tvRegionTreeName.setVisibility(View.VISIBLE);
             holder.tvRegionTreeName.setText(repairItem.getProjectNameTree());
         } else {
             holder.tvRegionTreeName.setVisibility(View.GONE);
@@ -83,7 +84,7 @@ public class RepairRecordAdapter extends RecyclerView.Adapter<RepairRecordAdapte
         String reformStatus = repairItem.getReformStatus();
         // The badge background must be a GradientDrawable (a shape), or this cast throws. The
         // branches below only recolor its stroke to match the text color.
-        GradientDrawable packagedWay = (GradientDrawable) holder.tvStatus.getBackground();
+        GradientDrawable packagedWay = (GradientDrawable) holder.tvStatus.getBackground().mutate();
         if (!StringUtils.isEmpty(reformStatus)) {
             // Codes 37 to 42 each pick a label, a text color and a 1-pixel border color. Any other
             // code, or an empty one, leaves the badge unchanged.
