@@ -84,15 +84,17 @@ public class ScoreRecordAdapter extends RecyclerView.Adapter<ScoreRecordAdapter.
 		if(data.getProjectNameTree().length() > 0){
 			holder.tvProject.setText(data.getProjectNameTree());
 			holder.tvProject.setVisibility(View.VISIBLE);
-        }
+        } else {
+			holder.tvProject.setVisibility(View.GONE);
+		}
         holder.tvTitle.setText(data.getAcceptanceTitle());
 		holder.tvDate.setText(mDateInstance.getFormatDate(data.getCheckBeginTime()));
 		// The status background must be a GradientDrawable, and only its stroke is recolored for
 		// each status.
-		GradientDrawable packagedWay = (GradientDrawable) holder.tvStatus.getBackground();
+		GradientDrawable packagedWay = (GradientDrawable) holder.tvStatus.getBackground().mutate();
 
 		// Codes 43 to 46 each set the badge text, text color and a 1-pixel border. Other codes
-		// leave the badge as it was.
+		// hide the badge.
 		if(data.getAcceptanceStatusId().equals("43")){
 			holder.tvStatus.setText("待评分");
 			holder.tvStatus.setVisibility(View.VISIBLE);
@@ -113,6 +115,9 @@ public class ScoreRecordAdapter extends RecyclerView.Adapter<ScoreRecordAdapter.
 			holder.tvStatus.setVisibility(View.VISIBLE);
 			holder.tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.record_orange_color));
 			packagedWay.setStroke(1, Color.parseColor("#FD9426"));
+		} else {
+			holder.tvStatus.setText("");
+			holder.tvStatus.setVisibility(View.GONE);
 		}
 
 		// Only clicks on the content view are forwarded, to onContentClick, with the position from
