@@ -71,7 +71,7 @@ public class SearchHeaderAdapter extends RecyclerView.Adapter<SearchHeaderAdapte
         if (StringUtils.isEmpty(img)) {
             holder.tvHeader.setVisibility(View.VISIBLE);
             holder.ivHeader.setVisibility(View.GONE);
-            GradientDrawable drawable = (GradientDrawable) holder.tvHeader.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.tvHeader.getBackground().mutate();
             if (!StringUtils.isEmpty(person.getImgColur())) {
                 drawable.setColor(Color.parseColor(person.getImgColur()));
             } else {
