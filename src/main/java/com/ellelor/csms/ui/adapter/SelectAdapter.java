@@ -1,5 +1,6 @@
 package com.ellelor.csms.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -41,12 +42,13 @@ public class SelectAdapter extends MyBaseAdapter {
         // throws.
         if(_data!=null&&_data.size()>0){
             String name = (String)_data.get(position);
-            // Only the matching row changes its text colour here.
+            // The matching row takes the highlight colour; other rows get back the layout's colour.
             if(StringUtils.equals(selectedName,name)){
                 holder.ivSelected.setVisibility(View.VISIBLE);
                 holder.tvSelectedName.setTextColor(AppContext.mResource.getColor(R.color.workbench_swipemenu_item1_color_sel));
             }else{
                 holder.ivSelected.setVisibility(View.GONE);
+                holder.tvSelectedName.setTextColor(holder.defaultTextColor);
             }
             holder.tvSelectedName.setText(name);
         }
@@ -57,9 +59,11 @@ public class SelectAdapter extends MyBaseAdapter {
     public class ViewHolder {
         ImageView ivSelected;
         TextView tvSelectedName;
+        ColorStateList defaultTextColor;
         public ViewHolder(View convertView){
             ivSelected = (ImageView)convertView.findViewById(R.id.iv_selected);
             tvSelectedName = (TextView)convertView.findViewById(R.id.tv_selected_name);
+            defaultTextColor = tvSelectedName.getTextColors();
         }
     }
 }
