@@ -107,6 +107,7 @@ public class SlidingTwoMenu extends HorizontalScrollView {
                     onOpenMenu();
                 } else {
                     smoothScrollTo(0, 0);
+                    isOpen = false;
                 }
                 return false;
         }
