@@ -109,6 +109,9 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.MyViewHolder
         if (entity.getProjectNameTree().length() > 0) {
             holder.tvProject.setText(entity.getProjectNameTree());
             holder.tvProject.setVisibility(View.VISIBLE);
+        } else {
+            holder.tvProject.setText("");
+            holder.tvProject.setVisibility(View.GONE);
         }
         holder.tvTitle.setText(entity.getAcceptanceTitle());
         holder.tvDate.setText(mDateInstance.getFormatDate(entity.getCheckBeginTime()));
@@ -187,6 +190,8 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.MyViewHolder
                 holder.tvStatus.setVisibility(View.VISIBLE);
                 holder.tvStatus.setBackgroundResource(R.drawable.shape_stauts_orange_bg);
                 holder.tvStatus.setTextColor(Color.parseColor("#FD9426"));
+            } else {
+                holder.tvStatus.setVisibility(View.GONE);
             }
         }
         // The creator check is repeated here because type 1 never updates isSilding. For type 1,
