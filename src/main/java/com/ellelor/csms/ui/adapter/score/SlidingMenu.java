@@ -130,7 +130,7 @@ public class SlidingMenu extends HorizontalScrollView {
                     smoothScrollTo(mMenuWidth, 0);
                     onOpenMenu();
                 } else {
-                    smoothScrollTo(0, 0);
+                    closeMenu();
                 }
                 return false;
         }
