@@ -142,7 +142,7 @@ public class AuthManager {
                 return myselfInspectFragment;
             } else if (position == 4) {//查看记录
                 // jumpPosition is stored only when the instance is first created. clearFragment
-                // does not reset this field, so later jumpPosition values never reach it.
+                // resets this field, so later jumpPosition values reach it only after a clear.
                 if (acceptanceRecordFragment == null) {
                     acceptanceRecordFragment = new AcceptanceRecordFragment();
                     Bundle args = new Bundle();
@@ -210,7 +210,7 @@ public class AuthManager {
             }else if(position == 4){//统计报表
                 reportFormsFragment = new ReportFormsFragment();
                 Bundle args = new Bundle();
-                args.putInt("title", TAB_TITLES_inpsect[position]);
+                args.putInt("title", TAB_TITLES_SCORE[position]);
                 args.putString("reportType","SCORE" );
                 args.putInt("commonInspectScore", commonInspectScore);
                 reportFormsFragment.setArguments(args);
@@ -382,7 +382,7 @@ public class AuthManager {
             }else if(position == 4){//统计报表
                 reportFormsFragment = new ReportFormsFragment();
                 Bundle args = new Bundle();
-                args.putInt("title", TAB_TITLES_inpsect[position]);
+                args.putInt("title", TAB_TITLES_SCORE[position]);
                 args.putString("reportType","SCORE" );
                 reportFormsFragment.setArguments(args);
                 return reportFormsFragment;
@@ -402,8 +402,8 @@ public class AuthManager {
         return fragment;
     }
     /**
-     * Resets only these five fields. The repair, record and score fragments stay cached, so the
-     * lazy overload keeps returning the same instances after this call.
+     * Resets every cached fragment field, so the lazy overload builds new instances after this
+     * call.
      */
     public static void clearFragment(){
         unitesignFragment=null;
@@ -411,6 +411,14 @@ public class AuthManager {
         securityFragment=null;
         myselfInspectFragment=null;
         patrolFragment=null;
+        myselfInspectActivity=null;
+        reportFormsFragment=null;
+        repairFragment=null;
+        acceptanceRecordFragment=null;
+        patrolRepairRecordFragment=null;
+        scoreFragment=null;
+        scoreRepairFragment=null;
+        scoreCheckRecordFragment=null;
 
     }
 

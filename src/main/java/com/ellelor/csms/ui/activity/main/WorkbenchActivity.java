@@ -60,7 +60,7 @@ public class WorkbenchActivity extends BasePresenterActivity<ISidenavContract.Up
         } catch (Exception e) {
             e.printStackTrace();
         }
-
+        AuthManager.clearFragment();
         super.onDestroy();
     }
 
