@@ -39,7 +39,7 @@ public class MainFragmentManager {
 			if (messageFragment == null) {
 				messageFragment = new MessageFragment();
 				Bundle args = new Bundle();
-				args.putInt("title", TAB_TITLES[position+1]);
+				args.putInt("title", TAB_TITLES[position]);
 				messageFragment.setArguments(args);
 			}
 			return messageFragment;
