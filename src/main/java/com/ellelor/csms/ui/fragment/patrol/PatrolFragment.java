@@ -57,6 +57,7 @@ public class PatrolFragment extends BasePresenterFragment<IPatrolContract.Common
     private Dialog mDialog;
     private BadgeView mBadgeView;
     private TextView mTvRight;
+    private TabLayout.TabLayoutOnPageChangeListener mPageChangeListener;
     
     protected BroadcastReceiver receiver=new BroadcastReceiver(){ 
         public void onReceive(Context context,Intent intent) {
@@ -202,7 +203,11 @@ public class PatrolFragment extends BasePresenterFragment<IPatrolContract.Common
                 ((WorkbenchBaseListFragment) TAB_FRAGMENTS[tab.getPosition()]).updateView(false);
             }
         });
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tlTitle));
+        if(mPageChangeListener!=null){
+            viewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tlTitle);
+        viewPager.addOnPageChangeListener(mPageChangeListener);
         viewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
