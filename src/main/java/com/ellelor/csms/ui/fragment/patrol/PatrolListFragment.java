@@ -264,9 +264,10 @@ public class PatrolListFragment extends WorkbenchBaseListFragment<IPatrolContrac
 
     @Override
     public void refreshWebData() {
-        // This resets paging and empties the backing list. The adapter is only notified when the
-        // response arrives.
+        // This resets paging and empties the backing list. The adapter is notified of the empty
+        // list at once and again when the response arrives.
         mPatrolList.clear();
+        mAdapter.notifyDataSetChanged();
         currentPage = 1;
         requestList();
     }
