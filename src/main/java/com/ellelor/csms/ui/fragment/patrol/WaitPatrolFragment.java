@@ -83,7 +83,7 @@ public class WaitPatrolFragment extends WorkbenchBaseListFragment<IPatrolContrac
         @Override
         public void onReceive(Context context, Intent intent) {
             String action=intent.getAction();
-            // Every action handled here clears the list and reloads page 1.
+            // Every action handled here clears the list, tells the adapter and reloads page 1.
             // "action_patrol_totalrecord" is registered but matches no branch.
             if(StringUtils.equals("jump_currentIndex", action)){
                 mPatrolList.clear();
@@ -277,6 +277,8 @@ public class WaitPatrolFragment extends WorkbenchBaseListFragment<IPatrolContrac
 
 
     private void initNetDatas(int currentPage){
+        this.currentPage=currentPage;
+        mAdapter.notifyDataSetChanged();
         getPresenter().getWaitPatrolList(currentPage);
     }
 
