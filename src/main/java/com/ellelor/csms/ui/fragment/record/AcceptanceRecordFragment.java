@@ -335,6 +335,7 @@ public class AcceptanceRecordFragment extends RecordBaseListFragment<IScoreContr
         IntentFilter filters = new IntentFilter();
         filters.addAction("jump_reform_currentItem");
         filters.addAction("action_jpush_notification_received");
+        filters.addAction("action_sort_record");
         this.getActivity().registerReceiver(receiver, filters);
     }
 
@@ -471,6 +472,9 @@ public class AcceptanceRecordFragment extends RecordBaseListFragment<IScoreContr
         } else if (currentPage == 1) {
             initNoDataView();
             initNoData();
+        } else {
+            currentPage--;
+            mRefreshLayout.endLoadingMore();
         }
     }
 
