@@ -434,6 +434,9 @@ public class PatrolRecordFragment extends RecordBaseListFragment<IScoreContract.
             if (currentPage == 1) {
                 initNoDataView();
                 initNoData();
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
