@@ -275,6 +275,13 @@ public class PatrolFragment extends BasePresenterFragment<IPatrolContract.Common
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            TAB_FRAGMENTS[position] = fragment;
+            return fragment;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return getActivity().getResources().getString(TAB_TITLES[position]);
         }

@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -49,6 +50,8 @@ public class PatrolRepairRecordFragment extends BaseFragment {
     private MyViewPager viewPager;
 
     private TabLayout tlTitle;
+
+    private TabLayout.TabLayoutOnPageChangeListener pageChangeListener;
     /**
      * 排序选项
      */
@@ -220,7 +223,11 @@ public class PatrolRepairRecordFragment extends BaseFragment {
         };
 
         tlTitle.setOnTabSelectedListener(listener);
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tlTitle));
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tlTitle);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // Returning true consumes every touch, so the pager cannot be swiped. Pages change only
         // through tab selection or setCurrentItem calls.
@@ -265,6 +272,13 @@ public class PatrolRepairRecordFragment extends BaseFragment {
 
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            TAB_FRAGMENTS[position] = fragment;
+            return fragment;
         }
 
         @Override

@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -49,6 +50,7 @@ public class ScoreCheckRecordFragment extends BaseFragment {
 
     private MyViewPager viewPager;
     private TabLayout tlTitle;
+    private TabLayout.TabLayoutOnPageChangeListener pageChangeListener;
     private TextView tvRight;
     private int[] TAB_TITLES = new int[]{R.string.check_record_score, R.string.check_record_repair};
     private int[] TAB_TITLES2 = new int[]{R.string.check_record_check, R.string.check_record_repair};
@@ -257,7 +259,11 @@ public class ScoreCheckRecordFragment extends BaseFragment {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tlTitle));
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tlTitle);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -301,6 +307,13 @@ public class ScoreCheckRecordFragment extends BaseFragment {
     class MyPagerAdapter extends FragmentPagerAdapter {
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            TAB_FRAGMENTS[position] = fragment;
+            return fragment;
         }
 
         @Override

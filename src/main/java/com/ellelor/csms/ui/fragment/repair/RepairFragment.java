@@ -54,6 +54,8 @@ public class RepairFragment extends BaseFragment {
 
     private ImageView mIvWifi;
 
+    private TabLayout.TabLayoutOnPageChangeListener pageChangeListener;
+
     @Override
     protected void onFragmentCreate(@Nullable Bundle savedInstanceState) {
         activity = getActivity();
@@ -235,7 +237,11 @@ public class RepairFragment extends BaseFragment {
         });
 
         //ViewPager和Tabs联系起来
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tlTitle));
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tlTitle);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         //禁止滑动
         viewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
