@@ -917,8 +917,7 @@ public abstract class RecordBaseListFragment<P extends IBasePresenter<V>, V exte
                         //从被过滤的取所有最里层的id
                         filterIds(mMultiInfos);
 
-                        // Drops empty and duplicate ids and keeps first-seen order. See filterIds
-                        // for why duplicates appear.
+                        // Drops empty and duplicate ids and keeps first-seen order.
                         List<String> finalIds = new ArrayList<>();
                         for (int i = 0; i < mMultiInfoIds.size(); i++) {
                             String pId = mMultiInfoIds.get(i).getId();
@@ -969,10 +968,8 @@ public abstract class RecordBaseListFragment<P extends IBasePresenter<V>, V exte
                 if (multiInfos != null && multiInfos.size() != 0) {
                     filterIds(mMultiInfos.get(i).getList());
                 } else {
-                    // Adds the whole sibling list, not just the current node, and does so once for
-                    // each sibling with a non-empty id. For leaf siblings A and B the result holds
-                    // A, B, A, B, which is why finish() removes duplicate ids afterwards.
-                    mMultiInfoIds.addAll(mMultiInfos);
+                    // Adds only the current leaf node.
+                    mMultiInfoIds.add(mMultiInfos.get(i));
                 }
             }
         }

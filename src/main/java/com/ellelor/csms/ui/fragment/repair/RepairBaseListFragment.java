@@ -669,9 +669,7 @@ public abstract class RepairBaseListFragment<P extends IBasePresenter<V>, V exte
                     filterList(mProjectTreeInfoList);   //进行筛选
                     loop = 0;
                     if (mMultiInfos != null && mMultiInfos.size() != 0) {
-                        // filterIds can add the same leaf list once per leaf sibling. For example,
-                        // leaves A and B yield A, B, A, B, which the loop below reduces to A, B.
-                        // Entries with an empty id are dropped.
+                        // The loop below drops entries with an empty id and repeated ids.
                         filterIds(mMultiInfos);
                         List<String> projList = new ArrayList<>();
                         for (int i = 0; i < mMultiInfoIds.size(); i++) {
@@ -712,9 +710,8 @@ public abstract class RepairBaseListFragment<P extends IBasePresenter<V>, V exte
                 continue;
             }
             if (info == null || info.size() == 0) {   //最后一级
-                // A leaf adds its whole sibling list rather than just itself, which is where the
-                // duplicates handled in finish come from.
-                mMultiInfoIds.addAll(multiInfos);
+                // Adds only the current leaf node.
+                mMultiInfoIds.add(multiInfos.get(i));
             } else {
                 filterIds(multiInfos.get(i).getList());
             }

@@ -538,9 +538,8 @@ public class ReportFormsFragment extends BaseFragment implements View.OnClickLis
             // Nodes with an empty id are skipped entirely, including their subtrees.
             if(!StringUtils.isEmpty(multiInfos.get(i).getId())) {
                 if (infos == null || infos.size() == 0) {
-                    // On reaching a node with no children, the whole sibling list is added, not
-                    // just that node. Repeats are removed by the contains check in finish.
-                    mMultiInfoIds.addAll(multiInfos);
+                    // Adds only the current leaf node.
+                    mMultiInfoIds.add(multiInfos.get(i));
                 } else {
                     filterIds(multiInfos.get(i).getList());
                 }
