@@ -334,6 +334,9 @@ public class RepairRecordFragment extends RecordBaseListFragment<IRepairContract
             if (currentPage == 1) {
                 initNoDataView();
                 initNoData();
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
