@@ -327,6 +327,9 @@ public class PatrolFragment extends BasePresenterFragment<IPatrolContract.Common
 
     @Override
     public void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
         getActivity().unregisterReceiver(receiver);
     }

@@ -380,6 +380,9 @@ public class PatrolRepairRecordFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         try {
             // Unregistering throws if the receiver was never registered, for example when initView
             // did not run. The catch lets super.onDestroy still run.

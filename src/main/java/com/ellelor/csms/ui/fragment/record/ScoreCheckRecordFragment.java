@@ -352,6 +352,9 @@ public class ScoreCheckRecordFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         try {
             // A failure to unregister is only printed, so super.onDestroy still runs.
             getActivity().unregisterReceiver(receiver);

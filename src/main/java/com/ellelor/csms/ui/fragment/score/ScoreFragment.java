@@ -442,6 +442,9 @@ public class ScoreFragment extends BasePresenterFragment<IScoreContract.ScorePre
 
     @Override
     public void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
         getActivity().unregisterReceiver(receiver);
     }
