@@ -485,6 +485,9 @@ public class ScoreRecordFragment extends RecordBaseListFragment<IScoreContract.S
             if (currentPage == 1) {
                 initNoDataView();
                 initNoData();
+            } else {
+                --currentPage;
+                mRefreshLayout.endLoadingMore();
             }
 
         }
