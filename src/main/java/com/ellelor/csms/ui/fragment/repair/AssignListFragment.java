@@ -208,6 +208,9 @@ public class AssignListFragment extends RepairBaseListFragment<IRepairContract.R
             if (currentPage == 1) {
                 initNoDataView();
                 initNoData();
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
             return;
         }
@@ -244,6 +247,11 @@ public class AssignListFragment extends RepairBaseListFragment<IRepairContract.R
     @Override
     public void setInterentError() {
         super.hideLoading();
+        if (currentPage > 1) {
+            currentPage--;
+            mRefreshLayout.endLoadingMore();
+            return;
+        }
         sendReloadBroadcast(0);
         initNoData();
         ivNoData.setImageResource(R.drawable.no_internet_icon);
