@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -381,6 +382,9 @@ public class RepairFragment extends BaseFragment {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -392,6 +396,13 @@ public class RepairFragment extends BaseFragment {
         @Override
         public CharSequence getPageTitle(int position) {
             return getActivity().getResources().getString(TAB_TITLES[position]);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            TAB_FRAGMENTS[position] = fragment;
+            return fragment;
         }
 
         @Override
