@@ -493,6 +493,9 @@ public class RepairListFragment extends RepairBaseListFragment<IRepairContract.R
             if (currentPage == 1) {
                 initNoDataView();
                 initNoData();
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
 
