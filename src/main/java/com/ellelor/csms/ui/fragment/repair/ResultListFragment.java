@@ -448,6 +448,9 @@ public class ResultListFragment extends RepairBaseListFragment<IRepairContract.R
             if (currentPage == 1) {
                 initNoDataView ();
                 initNoData();
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
