@@ -673,6 +673,7 @@ public class ReportFormsFragment extends BaseFragment implements View.OnClickLis
                                 resultIds.add(id);
                             }
                         }
+                        projectIdList = resultIds;
                         // The working lists are emptied so the next selection starts fresh.
                         mMultiInfoIds.clear();
                         mMultiInfos.clear();
@@ -889,6 +890,7 @@ public class ReportFormsFragment extends BaseFragment implements View.OnClickLis
             }
 
         }else{
+            hideLoading();
             if (selectorDialog!= null){
                 selectorDialog.setInitSelecList(null,"");
             }
