@@ -111,6 +111,7 @@ public class PatrolFragment extends BasePresenterFragment<IPatrolContract.Common
                     viewPager.setCurrentItem(currentPager);
                 }
             }else if(StringUtils.equals("csms_state_wifi_change",intent.getAction())){//wifi切换监听
+               jumpPosition = viewPager.getCurrentItem();
                setFragmentPage();
             }
         }

@@ -66,6 +66,8 @@ public class ScoreFragment extends BasePresenterFragment<IScoreContract.ScorePre
 
 
     private int totalNum = 0;
+    private int[] badgeCounts = new int[4];
+    private TabLayout.TabLayoutOnPageChangeListener pageChangeListener;
     private WorkbenchActivity homePageActivity;
     private BadgeView mBadgeView;
     private Dialog mDialog;
@@ -220,9 +222,12 @@ public class ScoreFragment extends BasePresenterFragment<IScoreContract.ScorePre
             }
         });
 
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tlTitle);
         viewPager
-                .addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(
-                        tlTitle));
+                .addOnPageChangeListener(pageChangeListener);
         // 拦截触摸事件，禁止手势滑动切换页面
         viewPager.setOnTouchListener(new View.OnTouchListener() {
 
@@ -248,6 +253,7 @@ public class ScoreFragment extends BasePresenterFragment<IScoreContract.ScorePre
 
     private void refreshMsgView(int i, int total) {
 
+        badgeCounts[i] = total;
         TabLayout.Tab tab = tlTitle.getTabAt(i);
         BadgeView badgeView = (BadgeView) tab.getCustomView().findViewById(R.id.titletab_count);
 
@@ -279,6 +285,7 @@ public class ScoreFragment extends BasePresenterFragment<IScoreContract.ScorePre
                 badgeView.setBadgeCount(0);
                 badgeView.setTargetView(tvMenuTitle);
                 badgeView.setLayoutParams(params);
+                refreshMsgView(i, badgeCounts[i]);
             }
         }
     }
@@ -335,6 +342,7 @@ public class ScoreFragment extends BasePresenterFragment<IScoreContract.ScorePre
                     viewPager.setCurrentItem(currentIndex);
                 }
             } else if (StringUtils.equals("csms_state_wifi_change", intent.getAction())) {
+                jumpPosition = viewPager.getCurrentItem();
                 setFragmentPage();
             }
 
