@@ -380,7 +380,9 @@ public class AcceptanceFragment
           if (currentPage == 1) {
             mProjectStage.clear();
           }
-          mProjectStage.addAll(responseBodyBean.getResults());
+          if (responseBodyBean.getResults() != null) {
+            mProjectStage.addAll(responseBodyBean.getResults());
+          }
           // Local drafts are merged only in online mode, and over the whole list, not just the new
           // page.
           if (!isOffline) {

@@ -153,7 +153,9 @@ public class InspectRecordFragment extends WorkbenchBaseListFragment<IInspectorC
         maxPage = bean.getTotalPage();
         mRecyclerView.setVisibility(View.VISIBLE);
         rlNoData.setVisibility(View.GONE);
-        mInspectList.addAll(bean.getResults());
+        if (bean.getResults() != null) {
+            mInspectList.addAll(bean.getResults());
+        }
         mAdapter.notifyDataSetChanged();
     }
 

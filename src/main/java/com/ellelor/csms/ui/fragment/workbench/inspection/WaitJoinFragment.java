@@ -295,7 +295,9 @@ public class WaitJoinFragment extends WorkbenchBaseListFragment<IInspectorContra
                 }
             }
             //把数据添加到集合中去
-            mInspectList.addAll(bean.getResults());
+            if (bean.getResults() != null) {
+                mInspectList.addAll(bean.getResults());
+            }
             //刷新
             mAdapter.notifyDataSetChanged();
         }
