@@ -23,6 +23,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -81,6 +82,7 @@ public class SecurityFragment extends BasePresenterFragment<IWorkbenchContract.w
     private int jumpPosition;//记录跳转的位置
 
     private Dialog mDialog;
+    private TabLayout.TabLayoutOnPageChangeListener mPageChangeListener;
 
     // 已收到的计数广播次数，三个列表都返回后结束loading
     int broadcastTimes = 0;
@@ -145,6 +147,7 @@ public class SecurityFragment extends BasePresenterFragment<IWorkbenchContract.w
         mIvWifi = (ImageView) rootView.findViewById(R.id.ivWifi);
         mIvWifi.setVisibility(View.VISIBLE);
         initWifiState();
+        isFisrtLoadedVP=true;
         setFragmentPage();
         initCity();
     }
@@ -179,7 +182,11 @@ public class SecurityFragment extends BasePresenterFragment<IWorkbenchContract.w
                 ((WorkbenchBaseListFragment) TAB_FRAGMENTS[tab.getPosition()]).updateView(false);
             }
         });
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tlTitle));
+        if (mPageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tlTitle);
+        viewPager.addOnPageChangeListener(mPageChangeListener);
         //禁止viewpager滑动
         viewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -350,6 +357,13 @@ public class SecurityFragment extends BasePresenterFragment<IWorkbenchContract.w
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            TAB_FRAGMENTS[position] = fragment;
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return TAB_TITLES.length;
         }
@@ -357,6 +371,9 @@ public class SecurityFragment extends BasePresenterFragment<IWorkbenchContract.w
 
     @Override
     public void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         try {
             getActivity().unregisterReceiver(receiver);
         } catch (Exception e) {
@@ -367,14 +384,15 @@ public class SecurityFragment extends BasePresenterFragment<IWorkbenchContract.w
 
     private void initCity() {
         locationManager = (LocationManager)getActivity().getSystemService(Context.LOCATION_SERVICE);
+        final Context appContext = getActivity().getApplicationContext();
         new Thread(){
             public void run() {
                 /**
                  * 判断用户是否允许该App获取定位权限,并做相应的操作
                  * */
-                if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+                if (ActivityCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED &&
-                        ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                        ActivityCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION)
                                 != PackageManager.PERMISSION_GRANTED) {
                     Message msg = handler.obtainMessage();
                     msg.what = 2;
@@ -385,10 +403,23 @@ public class SecurityFragment extends BasePresenterFragment<IWorkbenchContract.w
                 Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 
                 if (location != null){
-                    double[] location_m = new double[]{location.getLatitude(),location.getLongitude()};
+                    List<Address>list = null;
+                    Geocoder geocoder = new Geocoder(appContext);
+                    try {
+                        list = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    String locality = null;
+                    if ( null != list && list.size() > 0 ) {
+                        for ( int i = 0; i< list.size(); i++ ) {
+                            Address address = list.get(i);
+                            locality = address.getLocality();
+                        }
+                    }
                     Message msg = handler.obtainMessage();
                     msg.what = 1;
-                    msg.obj = location_m;
+                    msg.obj = locality;
                     handler.sendMessage(msg);
                 }else{
                     Message msg = handler.obtainMessage();
@@ -405,20 +436,7 @@ public class SecurityFragment extends BasePresenterFragment<IWorkbenchContract.w
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case 1:
-                    double[] location_gps = (double[]) msg.obj;
-                    List<Address>list = null;
-                    Geocoder geocoder = new Geocoder(getActivity().getApplicationContext());
-                    try {
-                        list = geocoder.getFromLocation(location_gps[0], location_gps[1], 1);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    if ( null != list && list.size() > 0 ) {
-                        for ( int i = 0; i< list.size(); i++ ) {
-                            Address address = list.get(i);
-                            latLongString = address.getLocality();
-                        }
-                    }
+                    latLongString = (String) msg.obj;
                     if(StringUtils.isEmpty(latLongString)) {
                         latLongString ="深圳市";
                     }

@@ -23,6 +23,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -68,8 +69,8 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
 
     private int[] TAB_TITLES = new int[]{R.string.project_checkwait, R.string.project_signwait, R.string.project_signover};
     /**
-     * These instances are created once. getItem hands out the same objects, so TAB_FRAGMENTS[i] is
-     * the fragment that updateView is called on.
+     * These instances are created once. The adapter stores the instances the pager actually shows
+     * here, so TAB_FRAGMENTS[i] is the fragment that updateView is called on.
      */
     private final Fragment[] TAB_FRAGMENTS = new Fragment[]{new UnitesignListFragment(), new UnitesignListFragment(), new UnitesignListFragment()};
     //手动定位相关---------------------------------------------
@@ -447,6 +448,13 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
             // Pages get types 1, 2 and 3, which match the type values in the count broadcasts.
             bundle.putInt("type", position + 1);
             fragment.setArguments(bundle);
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            TAB_FRAGMENTS[position] = fragment;
             return fragment;
         }
 
