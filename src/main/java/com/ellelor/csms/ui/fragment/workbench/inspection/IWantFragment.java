@@ -155,7 +155,8 @@ public class IWantFragment extends WorkbenchBaseListFragment<IInspectorContract.
 
     /**
      * Ids of the platforms toggled on in the platform dialog. The list itself is set as the region
-     * id list of the posted entity. It is cleared only after a submission succeeds.
+     * id list of the posted entity. It is cleared when the platform dialog opens and after a
+     * submission succeeds.
      */
     private List<String> platformIds = new ArrayList<>();
 
@@ -367,6 +368,8 @@ public class IWantFragment extends WorkbenchBaseListFragment<IInspectorContract.
             //判断字符串中是否包含 卸料平台字样
             if (selectedProcedureName.indexOf("卸料平台") != -1) {
                 mDialog.setContentView(R.layout.dialog_inspect_special);
+                platformIds.clear();
+                mTempCode = 1;
                 myGridView = (MyGridView) mDialog.findViewById(R.id.gvPlatform);
                 mPlatformAdapter = new PlatformAdapter();
                 mPlatformAdapter.setData(mPlatformList);
@@ -996,6 +999,7 @@ public class IWantFragment extends WorkbenchBaseListFragment<IInspectorContract.
                 mRegionType = "3";
             }
             selectedRegionId = showIds.get(showIds.size() - 1);
+            saferEntityList = new ArrayList<>();
             // Kept in SharedPreferences because the cache holds only names and ids;
             // initSelectedDatas reads it back.
             SharedPreferencesManager.putString("regionType",mRegionType);
@@ -1025,6 +1029,7 @@ public class IWantFragment extends WorkbenchBaseListFragment<IInspectorContract.
 
             selectedProcedureName = showNames.get(showNames.size() - 1);
             selectedProcedureId = showIds.get(showIds.size() - 1);
+            saferEntityList = new ArrayList<>();
 
         } else if (multiType.equals("SAFER_TYPE")) {
             if (mInspNames.size() != 0 && mInspIds.size() != 0) {
