@@ -161,6 +161,9 @@ public class InspectRecordFragment extends WorkbenchBaseListFragment<IInspectorC
 
     @Override
     public void setInternetErr() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         initNoData();
         ivNoData.setImageResource(R.drawable.no_internet_icon);
         tvNoData.setText(AppContext.mResource.getString(R.string.please_check_network));

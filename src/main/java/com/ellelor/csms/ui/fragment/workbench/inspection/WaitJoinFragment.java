@@ -305,6 +305,9 @@ public class WaitJoinFragment extends WorkbenchBaseListFragment<IInspectorContra
 
     @Override
     public void setInternetErr() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         initNoData();
         // Runs after initNoData so the visible empty container shows the network message and the
         // retry button.
