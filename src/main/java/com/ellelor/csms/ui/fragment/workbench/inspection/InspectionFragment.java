@@ -23,6 +23,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -75,8 +76,8 @@ public class InspectionFragment extends BasePresenterFragment<IInspectorContract
     private int TAB_TITLES[] = new int[]{ R.string.project_check, R.string.project_checklist, R.string.project_checkwait};
 
     /**
-     * getItem hands out these same instances, so the tab listener can call updateView on them
-     * directly. Each entry must extend WorkbenchBaseListFragment, or the casts in the listener
+     * The adapter stores the instances the pager actually shows here, so the tab listener can call
+     * updateView on them directly. Each entry must extend WorkbenchBaseListFragment, or the casts in the listener
      * throw. The order must match TAB_TITLES.
      */
     private final Fragment[] TAB_FRAGMENTS = {
@@ -131,13 +132,16 @@ public class InspectionFragment extends BasePresenterFragment<IInspectorContract
 
     @Override
     public void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        getActivity().unregisterReceiver(receiver);
         super.onDestroy();
     }
 
     @Override
     protected void initView(View view) {
-        // Registered on the host activity, which is why the back button unregisters it before
-        // finishing.
+        // Registered on the host activity, which is why onDestroy unregisters it.
         registerBroadcastReceiver();
         mContext = getActivity();
         TextView tvTitleMain = (TextView) view.findViewById(R.id.tv_title);
@@ -165,9 +169,6 @@ public class InspectionFragment extends BasePresenterFragment<IInspectorContract
         rlBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unregistered here because the receiver was registered on the activity in
-                // initView.
-                getActivity().unregisterReceiver(receiver);
                 getActivity().finish();
             }
         });
@@ -422,6 +423,13 @@ public class InspectionFragment extends BasePresenterFragment<IInspectorContract
             Bundle data = new Bundle();
             data.putInt("title", TAB_TITLES[position]);
             f.setArguments(data);
+            return f;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment f = (Fragment) super.instantiateItem(container, position);
+            TAB_FRAGMENTS[position] = f;
             return f;
         }
 
