@@ -370,7 +370,9 @@ public class MyselfInspectActivity extends BasePresenterActivity<IInspectorContr
             mInspectProcedureIds.clear();
         }
         selectedRegionFloorName = "";
+        selectedRegionId = "";
         selectedProcedureName = "";
+        selectedProcedureId = "";
         selectedSaferName = "";
         tvInspectPart.setText("");
         tvInspectContent.setText("");
@@ -430,6 +432,7 @@ public class MyselfInspectActivity extends BasePresenterActivity<IInspectorContr
     @Override
     public void setInspectPlatform(List<PlatformEntity> platformlist) {
         mPlatformList = (ArrayList<PlatformEntity>) platformlist;
+        platformIds.clear();
         TLog.log("mPlatformList -->" + new Gson().toJson(mPlatformList));
         llPaltform.setVisibility(View.VISIBLE);
         mPlatformAdapter = new PlatformAdapter();
@@ -510,7 +513,7 @@ public class MyselfInspectActivity extends BasePresenterActivity<IInspectorContr
         // "0" from the server means success. The bus event goes out and a workbench screen is
         // started with menuIndex 1 and menuType "ACCEPT".
         if (str.equals("0")) {
-            // The platform selection is cleared only on success.
+            // The platform selection is cleared on success and whenever the platform grid reloads.
             platformIds.clear();
             mBasicBus.post("INSPECT_SUCCESS_CODE");
             finish();
@@ -803,6 +806,7 @@ public class MyselfInspectActivity extends BasePresenterActivity<IInspectorContr
                 mInspectProcedureNames.clear();
                 mInspectProcedureIds.clear();
                 selectedProcedureName = "";
+                selectedProcedureId = "";
                 selectedSaferName = "";
                 tvInspectContent.setText("");
                 tvInspectSafer.setText("");
@@ -955,14 +959,14 @@ public class MyselfInspectActivity extends BasePresenterActivity<IInspectorContr
                 postByMySelfEntity.setAcceptancePersonId(selectedSaferId);
                 postByMySelfEntity.setTeamInspectorId(mUserId);
                 postByMySelfEntity.setTeamInspector(SharedPreferencesManager.getString("realname"));
-                postByMySelfEntity.setProcedureName(selectedProcedureName);
-                postByMySelfEntity.setProcedureId(selectedProcedureId);
+                postByMySelfEntity.setProcedureName(mPartName);
+                postByMySelfEntity.setProcedureId((String) ids.get(ids.size() - 1));
                 getPresenter().getInspectTodaytimes(postByMySelfEntity);
             }
             tvInspectContent.setText(mPartName);
             clearNextSelector(mPrePartName, mPartName);
             // These two fields are updated after the count request above is built, so that request
-            // carries the values from before this selection.
+            // takes the new content name and id from the chosen path directly.
             selectedProcedureName = (String) names.get(names.size() - 1);
             selectedProcedureId = (String) ids.get(ids.size() - 1);
         }
