@@ -463,6 +463,7 @@ public class MyselfInspectFragment extends WorkbenchBaseListFragment<IInspectorC
     @Override
     public void setInspectPlatform(List<PlatformEntity> list) {
         mPlatformList = (ArrayList<PlatformEntity>) list;
+        platformIds.clear();
         TLog.log("mPlatformList -->" + new Gson().toJson(mPlatformList));
         llPaltform.setVisibility(View.VISIBLE);
         mPlatformAdapter = new PlatformAdapter();
@@ -751,7 +752,9 @@ public class MyselfInspectFragment extends WorkbenchBaseListFragment<IInspectorC
                     postEntity.setRemark(etRemark.getText() + "");
                     for (int i = 0; i < mNoticePersonDatas.size(); i++) {
                         String personId = mNoticePersonDatas.get(i).getId();
-                        mNoticeUserId.add(personId);
+                        if (personId != null) {
+                            mNoticeUserId.add(personId);
+                        }
                     }
                     postEntity.setAddList(mNoticeUserId);
                     TLog.log("postBySelf -->" + new Gson().toJson(postEntity));
@@ -825,6 +828,7 @@ public class MyselfInspectFragment extends WorkbenchBaseListFragment<IInspectorC
             if (!mPreData.equals(mData)) {
                 mInspectProcedureNames.clear();
                 mInspectProcedureIds.clear();
+                mProcedureTypeList.clear();
                 selectedProcedureName = "";
                 selectedSaferName = "";
                 tvInspectContent.setText("");
@@ -929,6 +933,8 @@ public class MyselfInspectFragment extends WorkbenchBaseListFragment<IInspectorC
                 mPrePartName = mPartName;
             }
             mPartName = tempInspectReigionNames.get(tempInspectReigionNames.size() - 1);
+            selectedProcedureName = tempInspectReigionNames.get(tempInspectReigionNames.size() -1);
+            selectedProcedureId = tempInspectReigionIds.get(tempInspectReigionIds.size() -1);
             // A procedure whose name contains 卸料平台 needs platform numbers. For it, the platform
             // list is requested, and today's count is fetched later on each platform click. Any
             // other procedure hides the platform grid and asks for today's count at once with
@@ -953,8 +959,6 @@ public class MyselfInspectFragment extends WorkbenchBaseListFragment<IInspectorC
             }
             tvInspectContent.setText(mPartName);
             clearNextSelector(mPrePartName, mPartName);
-            selectedProcedureName = tempInspectReigionNames.get(tempInspectReigionNames.size() -1);
-            selectedProcedureId = tempInspectReigionIds.get(tempInspectReigionIds.size() -1);
 
         }
     }
