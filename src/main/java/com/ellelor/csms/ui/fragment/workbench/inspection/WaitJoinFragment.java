@@ -77,6 +77,7 @@ public class WaitJoinFragment extends WorkbenchBaseListFragment<IInspectorContra
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         try {
             // If registerBroadcastReceiver never ran, unregisterReceiver throws
             // IllegalArgumentException. It is caught so destroy still finishes.
@@ -98,6 +99,7 @@ public class WaitJoinFragment extends WorkbenchBaseListFragment<IInspectorContra
                 intent.getExtras();
                 currentPage = 1;
                 mInspectList.clear();
+                mAdapter.notifyDataSetChanged();
                 initNetDatas(currentPage);
             }
         }
@@ -120,6 +122,8 @@ public class WaitJoinFragment extends WorkbenchBaseListFragment<IInspectorContra
                 // The retry request asks for page 1 again and resets currentPage so the next
                 // load-more asks for page 2.
                 currentPage = 1;
+                mInspectList.clear();
+                mAdapter.notifyDataSetChanged();
                 initNetDatas(currentPage);
             }
         });
