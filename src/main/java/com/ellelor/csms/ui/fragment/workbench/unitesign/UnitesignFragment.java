@@ -251,7 +251,7 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
 
 
     /**
-     * what 1 carries {latitude, longitude}. what 2 means there is no location permission or no
+     * what 1 carries the geocoded locality, which may be null. what 2 means there is no location permission or no
      * last known location, so the fixed city is used.
      */
     private Handler handler = new Handler() {
@@ -259,23 +259,7 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    double[] ls = (double[]) msg.obj;
-                    //通过经纬度，进行逆编码查询当前所在省市
-                    Geocoder mGeocoder = new Geocoder(getActivity().getApplicationContext());
-                    List<Address> listAddresses = null;
-                    try {
-                        listAddresses = mGeocoder.getFromLocation(ls[0], ls[1], 1);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    if (listAddresses != null && listAddresses.size() > 0) {
-                        // Only one result is requested, so the loop leaves the locality of that
-                        // first address.
-                        for (int i = 0; i < listAddresses.size(); i++) {
-                            Address address = listAddresses.get(i);
-                            latLongString = address.getLocality();
-                        }
-                    }
+                    latLongString = (String) msg.obj;
                     // Falls back to the fixed city when geocoding fails, returns nothing, or gives
                     // no locality.
                     if (StringUtils.isEmpty(latLongString)) {
@@ -286,18 +270,20 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
                     latLongString = "深圳市";
                     break;
             }
+            initWeather();
         }
     };
 
     private void initCity() {
         // 获取地址信息
         locationManager = (LocationManager) getActivity().getSystemService(getActivity().LOCATION_SERVICE);
+        final Context appContext = getActivity().getApplicationContext();
         // The location lookup runs off the calling thread and reports only through handler
         // messages. Either fine or coarse permission is enough to go on.
         new Thread() {
             public void run() {
-                if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                        && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                        && ActivityCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     Message msgs = handler.obtainMessage();
                     msgs.what = 2;
                     handler.sendMessage(msgs);
@@ -307,10 +293,27 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
                 Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 if (null != location) {
                     double[] ls = new double[]{location.getLatitude(), location.getLongitude()};
+                    //通过经纬度，进行逆编码查询当前所在省市
+                    Geocoder mGeocoder = new Geocoder(appContext);
+                    List<Address> listAddresses = null;
+                    try {
+                        listAddresses = mGeocoder.getFromLocation(ls[0], ls[1], 1);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    String city = null;
+                    if (listAddresses != null && listAddresses.size() > 0) {
+                        // Only one result is requested, so the loop leaves the locality of that
+                        // first address.
+                        for (int i = 0; i < listAddresses.size(); i++) {
+                            Address address = listAddresses.get(i);
+                            city = address.getLocality();
+                        }
+                    }
                     //更新经纬度
                     Message msgs = handler.obtainMessage();
                     msgs.what = 1;
-                    msgs.obj = ls;
+                    msgs.obj = city;
                     handler.sendMessage(msgs);
                 } else {
                     Message msgs = handler.obtainMessage();
@@ -391,10 +394,10 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
         if ("change_project_period".equals(action)) {
             String projectId = SharedPreferencesManager.getString(mUserId + "projectPeriodId");
             // Weather is requested again only when the stored project id differs from the current
-            // one, using whatever city is known at that moment.
+            // one, and only once a city is known.
             if (!StringUtils.equals(projectId, mProjectId)) {
                 mProjectId = projectId;
-                getPresenter().requestWeather(latLongString, mProjectId);
+                initWeather();
             }
         }
     }
@@ -505,6 +508,9 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
 
     @Override
     public void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
         // This pairs with the registration in initView, so the receiver stops before the activity
         // can outlive this fragment.
