@@ -169,6 +169,15 @@ public class UnitesignListFragment extends WorkbenchBaseListFragment<IUnitesignC
 
     @Override
     public void setReqError() {
+        if (currentPage > 1) {
+            currentPage--;
+            mRefreshLayout.endLoadingMore();
+            if (!mUnitesignList.isEmpty()) {
+                return;
+            }
+        } else {
+            mRefreshLayout.endRefreshing();
+        }
         sendTotalBroadcast(0);
         showNoData(true);
         if (ivNoData != null) {
