@@ -132,7 +132,11 @@ public class AcceptanceDatabase {
      */
     public boolean deleteById(String tableName, String id) {
         Cursor cursor = queryBySelect(tableName, AcceptanceColumns.ID, id);
-        if (cursor != null && cursor.getCount() > 0) {
+        boolean exists = cursor != null && cursor.getCount() > 0;
+        if (cursor != null) {
+            cursor.close();
+        }
+        if (exists) {
             return dbAcceptance.delete(tableName, AcceptanceColumns.ID + "=?", new String[]{id}) > 0;
         }
         return true;
@@ -147,7 +151,11 @@ public class AcceptanceDatabase {
     public boolean delete(String tableName, String id) {
         // Same return rule as deleteById, but matched on acceptanceId.
         Cursor cursor = query(tableName, id);
-        if (cursor != null && cursor.getCount() > 0) {
+        boolean exists = cursor != null && cursor.getCount() > 0;
+        if (cursor != null) {
+            cursor.close();
+        }
+        if (exists) {
             return dbAcceptance.delete(tableName, "acceptanceId=?", new String[]{id}) > 0;
         }
         return true;
