@@ -20,7 +20,7 @@ import java.net.URLEncoder;
 public class DownloadDemsThread extends Thread
 {
   private OfflinePeriodInfo periodBean;
-  private Boolean isPause = Boolean.valueOf(false);
+  private volatile Boolean isPause = Boolean.valueOf(false);
   private ThreadBean threadBean;
   private DemsDownloadCallBack callback;
 
