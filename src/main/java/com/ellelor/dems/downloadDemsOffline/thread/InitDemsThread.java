@@ -55,10 +55,10 @@ public class InitDemsThread extends Thread
         InputStream inputStream = connection.getInputStream();
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[20];
-        // A single read is made; if it returns fewer than five bytes, the index below throws and
-        // the catch posts 8804.
-        int read = inputStream.read(buffer);
-        if (read != -1)
+        // Reads until the five header bytes are in; a shorter reply makes the index below throw
+        // and the catch posts 8804.
+        int read;
+        while (byteArrayOutputStream.size() < 5 && (read = inputStream.read(buffer)) != -1)
           byteArrayOutputStream.write(buffer, 0, read);
         byteArrayOutputStream.close();
         inputStream.close();
@@ -71,9 +71,12 @@ public class InitDemsThread extends Thread
         // 65536.
         length = (lengthBytes[0] & 0xFF) << 24 | (lengthBytes[1] & 0xFF) << 16 | (lengthBytes[2] & 0xFF) << 8 | lengthBytes[3] & 0xFF;
       }
-      // A zero or negative length ends the thread without posting any event.
+      // A zero or negative length ends the thread with 8804, as a failed connection does.
       if (length <= 0)
+      {
+        EventBus.getDefault().post(new EventDemsMessage(8804, this.periodBean));
         return;
+      }
 
       // mkdir creates only the last level, so each parent directory is made in turn.
       File file = new File(ConfigPath.demsPath);
@@ -90,7 +93,15 @@ public class InitDemsThread extends Thread
         file.mkdir();
       file = new File(file, this.periodBean.getPeriodName());
       // Preallocating the full length lets each block be written at its own offset.
-      new RandomAccessFile(file, "rwd").setLength(length);
+      RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rwd");
+      try
+      {
+        randomAccessFile.setLength(length);
+      }
+      finally
+      {
+        randomAccessFile.close();
+      }
       this.periodBean.setLength(length);
       this.periodBean.setFinished(1);
 
