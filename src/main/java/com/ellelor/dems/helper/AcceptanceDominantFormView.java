@@ -43,7 +43,7 @@ public class AcceptanceDominantFormView extends LinearLayout {
 	}
 
 	public AcceptanceDominantFormView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0,null);
+		this(context, attrs, 0,new ArrayList<AcceptanceDominantItemListModel>());
 	}
 
 	public AcceptanceDominantFormView(Context context, AttributeSet attrs, int defStyle,List<AcceptanceDominantItemListModel> acceptanceDominantItemList) {
@@ -327,6 +327,8 @@ public class AcceptanceDominantFormView extends LinearLayout {
 							t2[row][col1+1].setTime(time);
 							// 合并
 							t2[row][col1+1].resetArea();
+						} else {
+							time = 1;
 						}
 					}
 				}
