@@ -210,7 +210,7 @@ public class AcceptanceListView extends LinearLayout {
         List<SameNameEntity> mSameCheckList = new ArrayList<>();
         // Each row is filled left to right with its segments, then padded to rowMaxCount with its
         // last segment. "A|B" with rowMaxCount 4 becomes A,B,B,B, which the horizontal merge later
-        // joins. Segment j is tagged with the first j+1 characters of gradingCode.
+        // joins. Segment j is tagged with the first 2j+1 characters of gradingCode.
         for (int i = 0; i < mGradingEnityList.size(); i++) {
             String gradingCode = mGradingEnityList.get(i).getGradingCode();
             String gradingContent = mGradingEnityList.get(i).getGradingContent();
@@ -221,8 +221,12 @@ public class AcceptanceListView extends LinearLayout {
                     list.add(content[j]);
                     SameNameEntity sameNameEntity = new SameNameEntity();
                     sameNameEntity.setSameName(content[j]);
-                    // gradingCode must be longer than the index of every non-empty segment.
-                    String sameCodeContent = gradingCode.substring(0, j + 1);
+                    // A short gradingCode is padded with ".0", the same way as the lookup code below.
+                    String paddedCode = gradingCode;
+                    while (paddedCode.length() < j * 2 + 1) {
+                        paddedCode += ".0";
+                    }
+                    String sameCodeContent = paddedCode.substring(0, j * 2 + 1);
                     if ((j == content.length) && sameCodeContent.length() < (rowMaxCount * 2 + 1)) {
                         sameCodeContent = itemCode + (".0");
                     }
@@ -334,7 +338,7 @@ public class AcceptanceListView extends LinearLayout {
                 checkPointTextViews[h][v].getPointCheck().setText(formModels[h][v].getContent());
             }
             // A cell equal to its right neighbour is removed, and the neighbour is widened to
-            // times*400 px, where times counts the merges so far in this row. A,B,B,B ends as A at
+            // times*400 px, where times counts the merges so far in the current run. A,B,B,B ends as A at
             // 400 px and B at 1200 px.
             int times = 1;
             for (int v = 0; v < rowMaxCount; v++) {
@@ -348,6 +352,8 @@ public class AcceptanceListView extends LinearLayout {
                     times++;
                     checkPointTextViews[h][v + 1].setTime(times);
                     checkPointTextViews[h][v + 1].resetArea();
+                } else {
+                    times = 1;
                 }
             }
             linearLayout.addView(ll[h]);

@@ -333,10 +333,14 @@ public class RealMeasureProcedureDetailActivity extends BasePresenterActivity<IR
                                 gradingContents.add(strings[i7]);
                                 SameNameEntity sameEntity = new SameNameEntity();
                                 sameEntity.setSameName(strings[i7]);
-                                // Takes the first i7 + 1 characters of the item code. For the
-                                // first segment of code "1.2.3" this is "1". Note that i7 counts
-                                // empty segments too.
-                                String subCode = tempGradingCode.substring(0, i7 + 1);
+                                // Takes the first i7 * 2 + 1 characters of the item code, padded
+                                // with ".0" like the lookup code below. For the second segment of
+                                // code "1.2.3" this is "1.2". Note that i7 counts empty segments too.
+                                String paddedCode = tempGradingCode;
+                                while (paddedCode.length() < i7 * 2 + 1) {
+                                    paddedCode += ".0";
+                                }
+                                String subCode = paddedCode.substring(0, i7 * 2 + 1);
                                 if (i7 == strings.length && subCode.length() < (maxLen) * 2 + 1) {
                                     subCode += ".0";
                                 }
@@ -457,7 +461,7 @@ public class RealMeasureProcedureDetailActivity extends BasePresenterActivity<IR
                         // Merges equal neighbours within a row. When a cell equals the cell to its
                         // right, the left view is removed and the right view's span is raised to
                         // k. For example, "A,B,B" keeps A and gives the last B a span of 2. k
-                        // starts at 1 for every row.
+                        // starts at 1 for every run of equal cells.
                         for (int i11 = 0, k = 1; i11 < maxLen; i11++) {
                             if (i10 + 1 < gradingStandards.size()) {
                                 if (formModels[i10][i11].getContent().equals(formModels[i10 + 1][i11].getContent())) {
@@ -472,6 +476,8 @@ public class RealMeasureProcedureDetailActivity extends BasePresenterActivity<IR
                                     k++;
                                     checkPointTextViews[i10][i11 + 1].setTime(k);
                                     checkPointTextViews[i10][i11 + 1].resetArea();
+                                } else {
+                                    k = 1;
                                 }
                             }
 
