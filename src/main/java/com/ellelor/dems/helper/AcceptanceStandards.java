@@ -520,9 +520,8 @@ public class AcceptanceStandards {
                 }
             } else if (StringUtils.equals("H", calculateType)) {
                 float allowMaxV = Float.parseFloat(allowMaxExpression);
-                float allowMinV = Float.parseFloat(allowMinExpression);
                 for (int i = 0; i < dataList.size(); i++) {
-                    if (Float.parseFloat(dataList.get(i)) > allowMaxV * allowMaxValue && Float.parseFloat(dataList.get(i)) > allowMaxV) {
+                    if (Math.abs(Float.parseFloat(dataList.get(i))) > Math.abs(allowMaxV * allowMaxValue) && Math.abs(Float.parseFloat(dataList.get(i))) > Math.abs(allowMaxV)) {
                         return 0;
                     }
                 }
