@@ -22,8 +22,7 @@ public class ImageListView extends LinearLayout {
     public TextView tvTitle;
 
     /**
-     * Only three columns are used, and a row count above 10, meaning over 30 paths, overruns this
-     * array.
+     * Only three columns are used. initView enlarges this array when more than 10 rows are needed.
      */
     public ImageView[][] imageViews = new ImageView[10][10];
     private ImageLoader imageLoader;
@@ -33,7 +32,7 @@ public class ImageListView extends LinearLayout {
     ArrayList<String> attachPathList;
 
     /**
-     * attachPathList must be non-null, since its size builds the grid here.
+     * attachPathList may be null, which builds an empty grid; otherwise its size builds the grid here.
      */
     public ImageListView(Context context, AttributeSet attrs, int defStyleAttr, ArrayList<String> attachPathList) {
         super(context, attrs, defStyleAttr);
@@ -43,7 +42,7 @@ public class ImageListView extends LinearLayout {
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         tvTitle = (TextView) findViewById(R.id.tv_title);
         imageLoader = ImageLoader.getInstance();
-        initView(attachPathList.size());
+        initView(attachPathList == null ? 0 : attachPathList.size());
     }
 
     public ImageListView(Context context) {
@@ -82,6 +81,7 @@ public class ImageListView extends LinearLayout {
         if (0 != columns) {
             rows += 1;
         }
+        imageViews = new ImageView[Math.max(rows, 10)][10];
         LinearLayout studio = (LinearLayout) findViewById(R.id.studio);
         studio.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         studio.setOrientation(LinearLayout.VERTICAL);
