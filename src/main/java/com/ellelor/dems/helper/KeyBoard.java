@@ -362,13 +362,17 @@ public class KeyBoard {
 
 		if (selectEdit != null) {
 			// In this mode each field holds the next field in its tag, and focus follows that
-			// chain. A field without a tag makes the cast yield null and the focus calls throw.
+			// chain. A field without a tag ends the chain, and focus stays where it is.
 			EditText nextEditText = (EditText) selectEdit.getTag();
+			if (nextEditText == null) {
+				return;
+			}
 			nextEditText.setFocusable(true);
 			nextEditText.setFocusableInTouchMode(true);
 			nextEditText.requestFocus();
 			nextEditText.setSelection(nextEditText.getText().length());
 			selectEdit = nextEditText;
+			return;
 		}
 
 		try {
