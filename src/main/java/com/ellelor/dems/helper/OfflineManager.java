@@ -71,8 +71,7 @@ public class OfflineManager {
   public static void parseStorage(String periodId)
   {
      // Any exception ends the whole parse. Files already written stay on disk and later steps are
-     // skipped. For example, a null household procedure list throws at the addAll into the floor
-     // list, and nothing after it runs.
+     // skipped.
      try {
     //需对源文件进行备份
     FileUtils.copyFile(ConfigPath.downLoadDemsPath+periodId+ File.separator+periodId,
@@ -149,7 +148,12 @@ public class OfflineManager {
 
       //****************************层户****************************
 
-      floorprocedures.addAll(periodInfo.getHouseholdProcedures());
+      if(floorprocedures==null) {
+        floorprocedures = new ArrayList<>();
+      }
+      if(periodInfo.getHouseholdProcedures()!=null) {
+        floorprocedures.addAll(periodInfo.getHouseholdProcedures());
+      }
       //存入工序列表
       storageProcedures(floorprocedures,periodId,"层","层户");
 
@@ -837,10 +841,9 @@ public class OfflineManager {
       if(procedures1!=null) {
 
         List<AcceptanceNote> acceptanceNotes = procedures1.getAcceptanceNotes();
-        // A procedure with null acceptance notes makes the method return. Nothing is written,
-        // including entries gathered from earlier procedures.
+        // A procedure with null acceptance notes is skipped.
         if(acceptanceNotes==null){
-          return;
+          continue;
         }
         for (int j = 0; j < acceptanceNotes.size(); j++) {
           AcceptanceNote acceptanceNote = acceptanceNotes.get(j);
