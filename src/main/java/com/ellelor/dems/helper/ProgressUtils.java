@@ -31,6 +31,9 @@ public class ProgressUtils {
                 }
             }
             FloorInfo floorInfo = floors.get(maxPos);
+            if(floorInfo == null){
+                return null;
+            }
             int floorValue = floorInfo.getFloor();
             List<RoomInfo> rooms = floorInfo.getRooms();
             if(rooms == null || rooms.size() == 0){
