@@ -42,7 +42,7 @@ public class ProjectAcceptanceDetailFormView extends LinearLayout {
     }
 
      public ProjectAcceptanceDetailFormView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, null);
+        this(context, attrs, 0, new ArrayList<ProjectAcceptanceDetailCountListEntity>());
     }
 
     /**
