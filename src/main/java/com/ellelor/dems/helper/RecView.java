@@ -163,12 +163,12 @@ public class RecView extends AppCompatImageView {
                         final int finalI = i;
                         // showPhoto runs 300 ms later on the Timer's own thread, not the main
                         // thread. It therefore must not touch views directly.
-                        Timer timer1 = new Timer();
+                        final Timer timer1 = new Timer();
                         timer1.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 iShowPhoto.showPhoto(finalI);
-                                cancel();
+                                timer1.cancel();
                             }
                         }, 300);
 
