@@ -203,12 +203,12 @@ public class RecView2 extends AppCompatImageView {
                             final int finalI = i;
                             // showPhoto runs 300 ms later on the Timer's thread, not the main
                             // thread.
-                            Timer timer1 = new Timer();
+                            final Timer timer1 = new Timer();
                             timer1.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     iShowPhoto.showPhoto(finalI);
-                                    cancel();
+                                    timer1.cancel();
                                 }
                             }, 300);
                         }
