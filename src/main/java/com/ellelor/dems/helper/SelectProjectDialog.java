@@ -130,6 +130,14 @@ public class SelectProjectDialog extends Dialog implements View.OnClickListener 
                             mSelects.get(0).setSelect(false);
                         } else {
                             mSelects.get(position).setSelect(true);
+                            boolean allSelected = true;
+                            for (int i = 1; i < mSelects.size(); i++) {
+                                if (!mSelects.get(i).isSelect()) {
+                                    allSelected = false;
+                                    break;
+                                }
+                            }
+                            mSelects.get(0).setSelect(allSelected);
                         }
                     }
                 }
