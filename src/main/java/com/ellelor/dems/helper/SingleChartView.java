@@ -191,12 +191,14 @@ public class SingleChartView extends View {
         if(mDatas!=null){
             List<String> name = new ArrayList<>();
             for (int i = 0; i < mDatas.size(); i++) {
-                // A user name wins over a corporate name. Entries with neither are skipped and
-                // take no label slot.
+                // A user name wins over a corporate name. Entries with neither get an empty
+                // label, so they still take a label slot.
                 if (mDatas.get(i).getUserName()!=null) {
                     name.add(mDatas.get(i).getUserName());
                 }else if(mDatas.get(i).getCorporateName()!=null){
                     name.add(mDatas.get(i).getCorporateName());
+                }else {
+                    name.add("");
                 }
             }
             if (name.size()!=0) {
