@@ -119,6 +119,7 @@ public class OnehouseOnfilePresenterImp implements IAcceptContract.OnehouseOnefi
 						if (upImgList.size() == this.sucImgList.size()) {
 							mView.setUpImgOnehousefileList(this.sucImgList);
 							this.sucImgList.clear();
+							this.reqImgNum = 0;
 						}
 					} else {
 						this.upImgFlag = false;
