@@ -156,6 +156,7 @@ public class QualityAcceptPresenterImp implements IAcceptContract.QualityAcceptP
 						if (upImgList.size() == this.sucImgList.size()) {
 							mView.setUpImgQualityAcceptList(this.sucImgList);
 							this.sucImgList.clear();
+							this.reqImgNum = 0;
 						}
 					} else {
 						this.upImgFlag = false;
