@@ -50,6 +50,7 @@ public class RealMeasurePresenterImp implements IReformContract.RealMeasurePrese
 
     @Override
     public void onViewDetached() {
+        this.mView = null;
 
     }
 
@@ -69,7 +70,7 @@ public class RealMeasurePresenterImp implements IReformContract.RealMeasurePrese
 
                 List list = (List) serverResponse.getResult();
 
-                mView.setRealMeasureRecord(list);
+                if (mView != null) mView.setRealMeasureRecord(list);
             }else {
                 AppContext.showToast(serverResponse.getMessage());
             }
@@ -79,7 +80,7 @@ public class RealMeasurePresenterImp implements IReformContract.RealMeasurePrese
 
                 List list = (List) serverResponse.getResult();
 
-                mView.setRealMeasureProcedureRecord(list);
+                if (mView != null) mView.setRealMeasureProcedureRecord(list);
             }else {
                 AppContext.showToast(serverResponse.getMessage());
             }
@@ -91,7 +92,7 @@ public class RealMeasurePresenterImp implements IReformContract.RealMeasurePrese
                 // already be parsed into that type.
                 RegionAcceptanceRecordDetailInfoModel regionAcceptanceRecordDetailInfoModel = (RegionAcceptanceRecordDetailInfoModel) serverResponse.getResult();
 
-                mView.setRealMeasureProcedureDetail(regionAcceptanceRecordDetailInfoModel);
+                if (mView != null) mView.setRealMeasureProcedureDetail(regionAcceptanceRecordDetailInfoModel);
             }else {
                 AppContext.showToast(serverResponse.getMessage());
             }
