@@ -220,6 +220,7 @@ public class OnehouseOnefileActivity extends BasePresenterActivity<IAcceptContra
         AppContext.getACache().remove(mUserId + "location_operation_names2");
         AppContext.getACache().remove(mUserId + "location_operation_ids2");
         clearInitData();
+        mPartId = "";
     }
 
     /**
@@ -497,6 +498,9 @@ public class OnehouseOnefileActivity extends BasePresenterActivity<IAcceptContra
             // project pick first.
             String dataProString = FileUtils.readTxtFile(ConfigPath.downLoadDemsPath + mPeriodName, mPeriodName + "全部部位树");
             mDatas = new Gson().fromJson(dataProString, new TypeToken<ArrayList<Building>>() {}.getType());
+            if (mDatas == null) {
+                mDatas = new ArrayList<>();
+            }
             initSelectorDialog();
         } else {
             getPresenter().getQualityCheckerPartTree(mProjectPeriodId);
@@ -627,7 +631,7 @@ public class OnehouseOnefileActivity extends BasePresenterActivity<IAcceptContra
             // When the period differs from the last one, the cached and in-memory location
             // selection is dropped. isChangeProject makes the next location click reload the part
             // tree.
-            if (mProjectPeriodId != mLastPeriodProjectId) {
+            if (!StringUtils.equals(mProjectPeriodId, mLastPeriodProjectId)) {
                 isChangeProject = true;
                 //切换了项目
                 AppContext.getACache().put(mUserId + "period_operation_names2", (Serializable) mPeriodNames);
