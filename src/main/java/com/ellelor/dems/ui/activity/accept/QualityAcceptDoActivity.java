@@ -96,6 +96,7 @@ import com.ellelor.dems.ui.adapter.accept.SampleCountAdapter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -366,6 +367,11 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
                             options.inInputShareable = true;
 
                             Bitmap btp = BitmapFactory.decodeStream(fs, null, options);
+                            try {
+                                fs.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
 
                             if (btp.getHeight() < btp.getWidth()) {
                                 Matrix m = new Matrix();
@@ -1063,6 +1069,11 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
     @Override
     public void setUpImgQualityAcceptList(List<AcceptanceAttach> dataList) {
         TLog.log("upload img --." + new Gson().toJson(dataList));
+        mWaitUploadImg.clear();
+        mWaitGoodsUploadImg.clear();
+        mWaitWitnessUploadImg.clear();
+        mWaitDocUploadImg.clear();
+        mWaitOthersUploadImg.clear();
         // Returned paths are routed into the five waiting lists by attachType ("0" acceptance, "1"
         // goods, "2" witness, "3" doc, "4" others). Any other type is dropped. Only then is the
         // commit posted.
@@ -1295,11 +1306,11 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
                         } else {
                             for (int i = 0; i < generalItemInfo.size(); i++) {
                                 // General item rows are found by view id i + 1000, as assigned in
-                                // refreshView. Every checked row needs at least one non-empty
-                                // offset cell.
+                                // refreshView. Every checked row with a visible offset grid needs
+                                // at least one non-empty offset cell.
                                 View linearLayout = llGeneralItem.findViewById(i + 1000);
                                 CheckBox cbGeneralitem = (CheckBox) linearLayout.findViewById(R.id.cb_general_item);
-                                if (cbGeneralitem.isChecked()) {
+                                if (cbGeneralitem.isChecked() && linearLayout.findViewById(R.id.gv_offset).getVisibility() == View.VISIBLE) {
                                     MyGridView gvOffset = (MyGridView) linearLayout.findViewById(R.id.gv_offset);
                                     int selected = 0;//该项是否选择了验收值
                                     for (int j = 0; j < gvOffset.getAdapter().getCount(); j++) {
@@ -1896,9 +1907,10 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
     public void checkGeneralRes() {
         try {
             List<GeneralItemInfo> generalItemInfos = mBatchInfo.getGeneralItem();
-            String[] generalRes = new String[generalItemInfos.size()];
+            int generalCount = generalItemInfos == null ? 0 : generalItemInfos.size();
+            String[] generalRes = new String[generalCount];
             List<String> generalScores = new ArrayList<>();
-            float[] calResult = new float[generalItemInfos.size()];
+            float[] calResult = new float[generalCount];
             if (generalItemInfos != null && generalItemInfos.size() > 0) {
                 // Only checked items are scored. The others leave null in generalRes and 0 in
                 // calResult.
@@ -2013,8 +2025,9 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
             } else {
                 super.onKeyDown(keyCode, event);
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private boolean isDataSaved = false;
@@ -2196,6 +2209,9 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
                         // there.
                         if (offsetNum == 0) {
                             AppContext.showToast(R.string.please_input_selectitem);
+                            hideLoading();
+                            btnCommit.setEnabled(true);
+                            btnCommit.setBackgroundColor(Color.parseColor("#38AFF7"));
                             return;
                         }
                     }
@@ -2219,6 +2235,9 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
                                 // complete row is required below.
                                 if (split1.length > 0 && split1.length < 5) {
                                     AppContext.showToast(R.string.please_inputdone_selectitem);
+                                    hideLoading();
+                                    btnCommit.setEnabled(true);
+                                    btnCommit.setBackgroundColor(Color.parseColor("#38AFF7"));
                                     return;
                                 }
                                 String[] split2 = tvResult.getText().toString().split(",");
@@ -2254,6 +2273,9 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
                         }
                         if (realCalculateItem == 0) {
                             AppContext.showToast(R.string.please_inputdone_selectitem);
+                            hideLoading();
+                            btnCommit.setEnabled(true);
+                            btnCommit.setBackgroundColor(Color.parseColor("#38AFF7"));
                             return;
                         }
                     }
@@ -2329,14 +2351,15 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
         // Online, the attachments come from the server paths collected in
         // setUpImgQualityAcceptList, each tagged with its grid type "0" to "4". Offline, only the
         // acceptance-photo grid is stored, with local paths and no type.
+        acceptanceAttachList = new ArrayList<>();
         if (!isOffline) {
             if (mWaitUploadImg != null && mWaitUploadImg.size() > 0) {
                 for (int i = 0; i < mWaitUploadImg.size(); i++) {
                     AcceptanceAttachParam mAcceptanceAttach = new AcceptanceAttachParam();
                     mAcceptanceAttach.setAttachPath(mWaitUploadImg.get(i));
                     mAcceptanceAttach.setAttachType(acceptUploadImgType);
-                    // Entries are appended to the field acceptanceAttachList. This method does not
-                    // clear that list.
+                    // Entries are appended to the field acceptanceAttachList, which this method
+                    // renews for each commit.
                     acceptanceAttachList.add(mAcceptanceAttach);
                 }
             }
@@ -2601,6 +2624,10 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
                 // submit uses it.
                 mCurrentCommitTime = DateUtils.getDate("yyyy-MM-dd HH:mm:ss");
                 initLoading("提交中...");
+                // The button stays disabled and grey until a result callback, the offline save, an
+                // empty upload result or a failed check enables it again.
+                btnCommit.setEnabled(false);
+                btnCommit.setBackgroundColor(Color.parseColor("#999999"));
                 if (StringUtils.equals(mNetworkState, SysCode.NETWORKSTATE_OFF)) {
                     savePhotoUrl();
                 } else {
@@ -2617,10 +2644,6 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
                         submitPhoto();
                     }
                 }
-                // The button stays disabled and grey until a result callback, the offline save, or
-                // an empty upload result enables it again.
-                btnCommit.setEnabled(false);
-                btnCommit.setBackgroundColor(Color.parseColor("#999999"));
             }
         });
         mDialog.findViewById(R.id.cancel_inspect).setOnClickListener(new View.OnClickListener() {

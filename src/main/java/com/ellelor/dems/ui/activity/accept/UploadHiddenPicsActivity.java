@@ -61,6 +61,7 @@ import com.squareup.otto.BasicBus;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -252,6 +253,11 @@ public class UploadHiddenPicsActivity extends BasePresenterActivity<IAcceptContr
                             opts.inInputShareable = true;
                             Bitmap pBitmap = BitmapFactory.decodeStream(fis, null,
                                     opts);
+                            try {
+                                fis.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             if (pBitmap.getHeight() < pBitmap.getWidth()) {
                                 Matrix matrix = new Matrix();
                                 pBitmap = Bitmap.createBitmap(pBitmap, 0, 0,

@@ -57,6 +57,7 @@ import com.ellelor.ssms.model.smartMonitor.bean.ProjectTreeMultiInfo;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -339,6 +340,11 @@ public class ProjectRealPicsActivity extends BasePresenterActivity<IAppraisalCon
                             options.inSampleSize = 4;
                             options.inInputShareable = true;
                             Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
+                            try {
+                                in.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
 
                             if (bmp.getHeight() < bmp.getWidth()) {
                                 //定义矩阵对象
