@@ -368,10 +368,13 @@ public class QualityAcceptRandomInspectActivity extends BasePresenterActivity<IA
             } else {
                 content = FileUtils.readTxtFile(ConfigPath.downLoadDemsPath + projectPeriodName + File.separator + procedurePart, procedurePart + "工序列表");
             }
-            // Offline, the list is replaced by the parsed file and may become null. Online,
-            // results are appended later by setQualityCheckerProcedureTree.
+            // Offline, the list is replaced by the parsed file, or by an empty list when nothing
+            // parses. Online, results are appended later by setQualityCheckerProcedureTree.
             mPrcessFirst = new Gson().fromJson(content, new TypeToken<ArrayList<PrcessInfo>>() {
             }.getType());
+            if (mPrcessFirst == null) {
+                mPrcessFirst = new ArrayList<>();
+            }
             initSelectorDialog();
         } else {
             // Online, regionType defaults to "3". For checkers it stays "3" when the last name is
@@ -417,6 +420,9 @@ public class QualityAcceptRandomInspectActivity extends BasePresenterActivity<IA
             String content = FileUtils.readTxtFile(ConfigPath.downLoadDemsPath + mPeriodName, mPeriodName + "全部部位树");
             mDatas = new Gson().fromJson(content, new TypeToken<ArrayList<Building>>() {
             }.getType());
+            if (mDatas == null) {
+                mDatas = new ArrayList<>();
+            }
             initSelectorDialog();
         } else {
             getPresenter().getQualityCheckerPartTree(mProjectPeriodId);
@@ -799,6 +805,7 @@ public class QualityAcceptRandomInspectActivity extends BasePresenterActivity<IA
         String process = "";
         List<String> processLists = (List<String>) AppContext.getACache().getAsObject(mUserId + INSPECT_SCORE_TAG + "process_operation_names");
         if (processLists != null && processLists.size() > 0) {
+            mProcessNames.clear();
             mProcessNames.addAll(processLists);
             process = mProcessNames.get(mProcessNames.size() - 1);
         }
@@ -816,7 +823,7 @@ public class QualityAcceptRandomInspectActivity extends BasePresenterActivity<IA
         // UploadLocalData.
         SharedPreferencesManager.putString(mUserId + "demsprojectPeriodName", projectPeriodName);
         SharedPreferencesManager.putString(mUserId + projectPeriodName, projectPeriodName);
-        if (StringUtils.equals(mNetworkState, SysCode.NETWORKSTATE_OFF)) {
+        if (commonInspectScore == 0 && StringUtils.equals(mNetworkState, SysCode.NETWORKSTATE_OFF)) {
             List<OperationInfo> acceptOperations = new ArrayList<>();
             List<OperationInfo> checkerLists = new ArrayList<>();
             List<OperationInfo> mCheckCancelCollectionLists = new ArrayList<>();
@@ -1150,7 +1157,9 @@ public class QualityAcceptRandomInspectActivity extends BasePresenterActivity<IA
         // cached at the same moment. After a restart it is restored from that cache entry.
         if (mRoomList.size() == 0) {
             List<Room> rooms = (List<Room>) AppContext.getACache().getAsObject(mUserId + INSPECT_SCORE_TAG + "mRoomList");
-            mRoomList.addAll(rooms);
+            if (rooms != null) {
+                mRoomList.addAll(rooms);
+            }
         }
 
         List<OperationInfo> selectList_ = new ArrayList<>();
@@ -1484,7 +1493,7 @@ public class QualityAcceptRandomInspectActivity extends BasePresenterActivity<IA
     boolean isHaveOffline = false;
     /**
      * Builds the top level of the active selector. For periods, getName wins over getPeriodName
-     * when both are set. For procedures, the procedure name wins over the type name.
+     * when both are set. For procedures, the type name wins over the procedure name.
      */
     private ArrayList<SelectInfo> getInitSelecList() {
         ArrayList<SelectInfo> initlist = new ArrayList<>();
@@ -1529,10 +1538,9 @@ public class QualityAcceptRandomInspectActivity extends BasePresenterActivity<IA
                         SelectInfo info = new SelectInfo();
                         if (temp.getId() != null)
                             info.setId(temp.getId());
-                        if (temp.getProcedureTypeName() != null) {
+                        if (temp.getProcedureTypeName() != null && temp.getProcedureTypeName().length() > 0) {
                             info.setName(temp.getProcedureTypeName());
-                        }
-                        if (temp.getProcedureName() != null) {
+                        } else if (temp.getProcedureName() != null) {
                             info.setName(temp.getProcedureName());
                         }
                         initlist.add(info);
