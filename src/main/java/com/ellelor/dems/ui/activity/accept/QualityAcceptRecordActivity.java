@@ -295,8 +295,8 @@ public class QualityAcceptRecordActivity extends BasePresenterActivity<IAcceptCo
     @Override
     protected void onResume() {
         super.onResume();
-        // Fetches whatever page currentPage holds. After load-more that page is appended again,
-        // not reloaded from page 1.
+        // Reloads from page 1, so rows fetched by load-more are replaced rather than appended again.
+        currentPage = 1;
         initWebData();
     }
 
@@ -374,6 +374,7 @@ public class QualityAcceptRecordActivity extends BasePresenterActivity<IAcceptCo
                         // The role change clears the list at once, so stale rows are gone even if
                         // the reply has no records.
                         mList.clear();
+                        adapter.notifyDataSetChanged();
                         initWebData();
                         break;
                 }
@@ -414,10 +415,12 @@ public class QualityAcceptRecordActivity extends BasePresenterActivity<IAcceptCo
                 }else{
                     this.mRlNoData.setVisibility(View.VISIBLE);
                     this.mRefreshLayout.setVisibility(View.GONE);
+                    endRefreshOrLoading();
                 }
             }else{
                 this.mRlNoData.setVisibility(View.VISIBLE);
                 this.mRefreshLayout.setVisibility(View.GONE);
+                endRefreshOrLoading();
             }
         }else{
             // A null reply only switches to the no-data view on page 1; on later pages the rows
@@ -425,7 +428,18 @@ public class QualityAcceptRecordActivity extends BasePresenterActivity<IAcceptCo
             if (currentPage == 1 ) {
                 this.mRlNoData.setVisibility(View.VISIBLE);
                 this.mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
+        }
+    }
+
+    private void endRefreshOrLoading() {
+        if (currentPage == 1) {
+            mRefreshLayout.endRefreshing();
+        } else {
+            mRefreshLayout.endLoadingMore();
         }
     }
 
