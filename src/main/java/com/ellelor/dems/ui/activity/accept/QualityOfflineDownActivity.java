@@ -434,8 +434,11 @@ public class QualityOfflineDownActivity extends BasePresenterActivity<IAcceptCon
                 }
             }).start();
             int position = finishedInfo.getPosition();
-            // position is used as an index into the rows currently attached to the ListView.
-            View childView = mListView.getChildAt(position);
+            // position is the adapter position; only a row currently attached to the ListView is updated.
+            View childView = getListRow(position);
+            if (childView == null) {
+                return;
+            }
             TextView tvDownload = (TextView) childView.findViewById(R.id.tv_download_click);
             TextView tvPause = (TextView) childView.findViewById(R.id.tv_pause_click);
             RelativeLayout rlDownClick = (RelativeLayout)childView.findViewById(R.id.rl_offline_download);
@@ -484,7 +487,10 @@ public class QualityOfflineDownActivity extends BasePresenterActivity<IAcceptCon
             }
         }else{
             int position = stopInfo.getPosition();
-            View childView = mListView.getChildAt(position);
+            View childView = getListRow(position);
+            if (childView == null) {
+                return;
+            }
             TextView tvDownload = (TextView) childView.findViewById(R.id.tv_download_click);
             TextView tvPause = (TextView) childView.findViewById(R.id.tv_pause_click);
             ProgressBar progressBar = (ProgressBar) childView.findViewById(R.id.progressBar);
@@ -530,7 +536,10 @@ public class QualityOfflineDownActivity extends BasePresenterActivity<IAcceptCon
             }
         }else{
             int position = info.getPosition();
-            View childView = mListView.getChildAt(position);
+            View childView = getListRow(position);
+            if (childView == null) {
+                return;
+            }
             TextView tvDownload = (TextView) childView.findViewById(R.id.tv_download_click);
             TextView tvPause = (TextView) childView.findViewById(R.id.tv_pause_click);
             ProgressBar progressBar = (ProgressBar) childView.findViewById(R.id.progressBar);
@@ -550,6 +559,14 @@ public class QualityOfflineDownActivity extends BasePresenterActivity<IAcceptCon
         }
 
     }
+    private View getListRow(int position) {
+        int index = position - mListView.getFirstVisiblePosition();
+        if (position < 0 || position >= mPeriods.size() || index < 0 || index >= mListView.getChildCount()) {
+            return null;
+        }
+        return mListView.getChildAt(index);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
