@@ -131,10 +131,10 @@ public class SelectSurveyActivity extends BaseActivity implements View
                 // The tick icon's state lives in its tag, "visible" or "gone". Only the clicked
                 // row is ticked and any other ticked row is cleared, so at most one supervisor
                 // appears selected.
-                for (int i = 0; i < mSupervisorInfoList.size(); i++) {
+                for (int i = 0; i < mLvSelect.getChildCount(); i++) {
                     ImageView imageView = (ImageView) mLvSelect.getChildAt(i).findViewById(R.id
                             .iv_select_survey);
-                    if (i != position) {
+                    if (i + mLvSelect.getFirstVisiblePosition() != position) {
                         String tag = (String) imageView.getTag();
                         if (StringUtils.equals(tag, "visible")) {
                             imageView.setVisibility(View.GONE);
