@@ -49,6 +49,17 @@ public class TeamInspectActivity extends BasePresenterActivity<IAcceptContract.T
             // 选中部位时，根据部位文字确定部位类型，用于过滤工序
             switch (msg.what) {
                 case 20:
+                    // A different project clears the part, procedure and inspector picked under the
+                    // old one; picking the same project again keeps them.
+                    if (mProjectId == null || !mProjectId.equals(msg.obj)) {
+                        tvPart.setText("");
+                        mPartId = null;
+                        partType = "";
+                        tvProcedure.setText("");
+                        mProcedureId = null;
+                        tvQuality.setText("");
+                        mQualityorId = null;
+                    }
                     mProjectId = (String) msg.obj;
                     break;
                 case 8021:
@@ -80,9 +91,11 @@ public class TeamInspectActivity extends BasePresenterActivity<IAcceptContract.T
     public void onClick(View view) {
         switch (view.getId()){
 
+            case R.id.tv_select_check_project:
             case R.id.rl_select_project:
                 CommonDialogHelper.getInstance().showDemsMutipleTreeDialog(this, tvProject, false, "common_project_type");
                 break;
+            case R.id.tv_select_check_location:
             case R.id.rl_select_location:
                 // Parts are loaded per project, so the dialog opens only after a project id is
                 // set.
@@ -92,6 +105,7 @@ public class TeamInspectActivity extends BasePresenterActivity<IAcceptContract.T
                 }
                 CommonDialogHelper.getInstance().showPartTreeDialogByProject(this, tvPart, false, "common_part_by_project", mProjectId,  true);
                 break;
+            case R.id.tv_select_check_process:
             case R.id.rl_select_process:
                 if(mProjectId == null || mProjectId.length() == 0){
                     AppContext.showToast("请选择项目");
@@ -105,6 +119,7 @@ public class TeamInspectActivity extends BasePresenterActivity<IAcceptContract.T
                 // label.
                 CommonDialogHelper.getInstance().showProcedureTreeDialogByProject(this, tvProcedure, false, "common_procedure_by_project", mProjectId, partType);
                 break;
+            case R.id.tv_select_check_inspector:
             case R.id.rl_select_inspector:
                 if(mProjectId == null || mProjectId.length() == 0){
                     AppContext.showToast("请选择项目");
