@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.context.AppContext;
+import com.ellelor.csms.business.widget.slidingListView.AcceptanceAdapter;
 import com.ellelor.csms.contract.IAcceptanceDetailContract;
 import com.ellelor.csms.contract.IInspectorContract;
 import com.ellelor.csms.contract.IWorkbenchContract;
@@ -30,6 +32,7 @@ import com.ellelor.csms.model.entity.Inspector.ProjectTreeMultiInfo;
 import com.ellelor.csms.model.entity.Inspector.SaferEntity;
 import com.ellelor.csms.model.entity.acceptance.AcceptanceAttach;
 import com.ellelor.csms.model.entity.acceptance.AcceptanceItemInfo;
+import com.ellelor.csms.model.entity.acceptance.ProjectStageEntity;
 import com.ellelor.csms.model.entity.acceptance.SafetyAcceptEntity;
 import com.ellelor.csms.model.entity.acceptance.SafetyAcceptFormInfo;
 import com.ellelor.csms.model.entity.acceptance.SafetyOtherItemInfo;
@@ -402,5 +405,29 @@ public class AcceptanceJobsTest {
         TestBackend.waitFor(() -> view.form != null);
         assertEquals(null, view.signers.get(0).getSignResult());
         assertEquals("1", view.signers.get(1).getSignResult());
+    }
+
+    static ProjectStageEntity batch(String status) {
+        ProjectStageEntity batch = new ProjectStageEntity();
+        batch.setBatchStatusId(status);
+        return batch;
+    }
+
+    // J22's list: a row that showed a temporary (28) batch and is reused for a 27 batch shows its
+    // status again.
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reusedAcceptanceRowShowsTheStatusOfItsNewBatch() {
+        RecyclerView.Adapter adapter = new AcceptanceAdapter(RuntimeEnvironment.getApplication(),
+                Arrays.asList(batch("28"), batch("27")), false);
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+
+        TextView status = (TextView) row.itemView.findViewById(R.id.tv_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals("未通知", status.getText().toString());
     }
 }
