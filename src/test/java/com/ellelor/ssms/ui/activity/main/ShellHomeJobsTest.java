@@ -39,7 +39,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import server.BackendServer;
@@ -234,6 +237,27 @@ public class ShellHomeJobsTest {
             assertEquals("暂无消息", text(approval.getChildAt(0), R.id.tv_message_content));
         } finally {
             start.stop();
+        }
+    }
+
+    @Test
+    public void theMessageCentreShowsAToDoCountThatCameWithoutItsDetail() throws Exception {
+        File data = File.createTempFile("shell-data", ".json");
+        String json = new String(Files.readAllBytes(Paths.get(getClass().getClassLoader()
+                .getResource("com/ellelor/ssms/ui/activity/main/shell-data.json").toURI())), "UTF-8");
+        Files.write(data.toPath(), json.replace("\"dbwds\": \"0\"", "\"dbwds\": \"2\"").getBytes("UTF-8"));
+        int port = TestBackend.server().port();
+        TestBackend.server().stop();
+        BackendServer server = BackendServer.start(port, data.getPath());
+        try {
+            MessageActivity messages = Robolectric.setupActivity(MessageActivity.class);
+            RecyclerView safety = (RecyclerView) messages.findViewById(R.id.recyclerview);
+            waitFor(() -> safety.getChildCount() == 6);
+            assertEquals("2", text(safety.getChildAt(5), R.id.tv_number));
+            assertEquals("暂无消息", text(safety.getChildAt(5), R.id.tv_message_content));
+        } finally {
+            server.stop();
+            data.delete();
         }
     }
 
