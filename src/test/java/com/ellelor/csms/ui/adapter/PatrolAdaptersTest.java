@@ -7,6 +7,7 @@ import com.ellelor.csms.business.config.AppConfig;
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.model.entity.acceptance.AcceptanceAttach;
 import com.ellelor.csms.model.entity.acceptance.PersonInfoEntity;
+import com.ellelor.csms.model.entity.patroldetail.CopyUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +58,25 @@ public class PatrolAdaptersTest {
 
         assertEquals(2, adapter.getPositionForSection('W'));
         assertEquals(-1, adapter.getPositionForSection('Z'));
+    }
+
+    private static CopyUser copyUser(String id) {
+        CopyUser u = new CopyUser();
+        u.setId(id);
+        return u;
+    }
+
+    /** Saved a second time (after a failed save), the added and removed 抄送人 are each sent once. */
+    @Test
+    public void copyPersonChangesAreSentOnceOnASecondSave() {
+        GridViewPushPersonAdpter adapter = new GridViewPushPersonAdpter(new ArrayList<CopyUser>(), AppContext.getInstance());
+        adapter.setInitDatas(new ArrayList<>(Arrays.asList(copyUser("1"), copyUser("2"))));
+        adapter.setDatas(new ArrayList<>(Arrays.asList(copyUser("2"), copyUser("3"))));
+        adapter.getDelList();
+        adapter.getAddList();
+
+        assertEquals(Arrays.asList("1"), adapter.getDelList());
+        assertEquals(Arrays.asList("3"), adapter.getAddList());
     }
 
     /** Local files keep their path; server attachments get the image address in front. */
