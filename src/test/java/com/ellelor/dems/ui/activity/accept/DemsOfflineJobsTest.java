@@ -242,6 +242,16 @@ public class DemsOfflineJobsTest {
         assertTrue(!"没有户型图信息".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    // A package with no floor procedures is still unpacked past them: the floor plans are kept.
+    @Test
+    public void packageWithoutFloorProceduresStillKeepsItsFloorPlans() throws Exception {
+        AcceptJobsTest.post("quality/offline/mod", "params=" + java.net.URLEncoder.encode("{\"id\":\"pp1\",\"floorProcedures\":null}", "UTF-8"));
+        download("pp1", "一期");
+        // A download screen left open by another test may unpack the package at the same time.
+        final File charts = new File(ConfigPath.downLoadDemsPath + "一期", "一期" + SysCode.OFF_HOUSECHART);
+        await(charts::exists);
+    }
+
     // --- rules ---
 
     // A material acceptance saved offline (no photo needed) goes up once, as material.
