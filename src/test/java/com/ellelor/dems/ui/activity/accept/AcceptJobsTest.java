@@ -332,6 +332,20 @@ public class AcceptJobsTest {
         awaitFinishing(upload);
     }
 
+    // D12: switching the network mode drops the picked part, so the inspection asks for it again.
+    @Test
+    public void housePhotosAskForThePartAgainAfterTheNetworkToggle() throws Exception {
+        OnehouseOnefileActivity a = launch(OnehouseOnefileActivity.class, new Intent());
+        a.findViewById(R.id.rl_select_project).performClick();
+        a.finish(Arrays.asList("一期"), Arrays.asList("pp1"), "");
+        a.findViewById(R.id.rl_select_location).performClick();
+        a.finish(Arrays.asList("1栋", "3层", "301"), Arrays.asList("bd1", "fl3", "r101>hc1"), "");
+        a.findViewById(R.id.ivWifi).performClick();
+        a.findViewById(R.id.btnInspect).performClick();
+        assertEquals("请选择部位", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
     // D13
     @Test
     public void housePhotosOfAnAreaAreShown() throws Exception {
