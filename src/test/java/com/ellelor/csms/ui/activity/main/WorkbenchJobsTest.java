@@ -20,6 +20,7 @@ import com.ellelor.csms.ui.activity.acceptance.AcceptanceInfoActivity;
 import com.ellelor.csms.ui.fragment.WorkSpaceFragment;
 import com.ellelor.csms.ui.fragment.workbench.inspection.IWantFragment;
 import com.ellelor.csms.ui.fragment.workbench.inspection.InspectRecordFragment;
+import com.ellelor.csms.ui.fragment.workbench.unitesign.UnitesignFragment;
 import com.ellelor.csms.ui.fragment.workbench.unitesign.UnitesignListFragment;
 import com.ellelor.testsupport.TestBackend;
 import com.squareup.otto.Subscribe;
@@ -99,6 +100,17 @@ public class WorkbenchJobsTest {
         assertEquals("302", started.getStringExtra("batchId"));
         assertEquals(3, started.getIntExtra("acceptType", 0));
         assertEquals(2, started.getIntExtra("signType", 0));
+    }
+
+    // J26: the joint-sign screen's weather panel shows the weather of the city it settles on
+    // (without a location, the fixed one).
+    @Test
+    public void jointSignScreenShowsTheWeather() throws Exception {
+        WorkbenchActivity activity = open("ACCEPT", 2, 0);
+        final UnitesignFragment sign = find(activity.getSupportFragmentManager(), UnitesignFragment.class).get(0);
+        final TextView temperature = (TextView) sign.getView().findViewById(R.id.tv_temperature);
+        TestBackend.waitFor(() -> "25℃".equals(temperature.getText().toString()));
+        assertEquals("晴", ((TextView) sign.getView().findViewById(R.id.tv_weather_txt)).getText().toString());
     }
 
     // J20
