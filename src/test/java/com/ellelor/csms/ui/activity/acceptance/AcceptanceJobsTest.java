@@ -228,6 +228,23 @@ public class AcceptanceJobsTest {
         assertEquals("[\"u2\",\"u3\"]", note.get("addList").toString());
     }
 
+    // J21 through the screens: a part and content chosen in one project are not sent for another.
+    @Test
+    public void changingTheProjectAsksForThePartAgain() throws Exception {
+        MyselfInspectActivity form = Robolectric.buildActivity(MyselfInspectActivity.class).setup().get();
+        form.findViewById(R.id.rl_select_project).performClick();
+        form.finish(Arrays.asList("示范项目", "一期"), Arrays.asList("1", "11"), "snl");
+        form.findViewById(R.id.rl_select_location).performClick();
+        form.finish(Arrays.asList("1栋", "3层"), Arrays.asList("b1", "r9"), "snl");
+        form.findViewById(R.id.rl_select_process).performClick();
+        form.finish(Arrays.asList("模板支撑"), Arrays.asList("p9"), "snl");
+        form.findViewById(R.id.rl_select_project).performClick();
+        form.finish(Arrays.asList("示范项目", "二期"), Arrays.asList("1", "12"), "snl");
+
+        form.findViewById(R.id.btnInspect).performClick();
+        assertEquals("请选择部位！", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Records the inspection-request and waiting lists. */
     static class RecordView implements IInspectorContract.InspectRecordView, IInspectorContract.WaitJoinView {
         InspectRecordEntity list;
