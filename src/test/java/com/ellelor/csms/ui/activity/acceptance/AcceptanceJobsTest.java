@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,7 +45,9 @@ import com.ellelor.csms.presenter.impl.AcceptancePresenterImpl;
 import com.ellelor.csms.presenter.impl.IWantPresenterImpl;
 import com.ellelor.csms.presenter.impl.InspectRecordPresenterImpl;
 import com.ellelor.csms.presenter.impl.WaitJoinPresentImpl;
+import com.ellelor.csms.ui.activity.main.WorkbenchActivity;
 import com.ellelor.csms.ui.fragment.workbench.inspection.MyselfInspectActivity;
+import com.ellelor.csms.ui.fragment.workbench.inspection.MyselfInspectFragment;
 import com.ellelor.ssms.ui.activity.material.MaterialTestSupport;
 import com.ellelor.testsupport.TestBackend;
 import com.google.gson.JsonArray;
@@ -222,6 +225,56 @@ public class AcceptanceJobsTest {
         for (JsonElement e : backend("safety/client/acceptanceNote/getPageByTeam", "pageNo=1&pageSize=50")
                 .getAsJsonObject().getAsJsonArray("results")) {
             if (e.getAsJsonObject().has("remark") && "两人到场".equals(e.getAsJsonObject().get("remark").getAsString())) {
+                note = e.getAsJsonObject();
+            }
+        }
+        assertEquals("[\"u2\",\"u3\"]", note.get("addList").toString());
+    }
+
+    // J21 through the workbench's 自发通知 tab: the people sent are the chosen ones, without the
+    // grid's trailing "+" cell.
+    @Test
+    public void workbenchSelfNoticeSendsExactlyTheChosenPeople() throws Exception {
+        Intent menu = new Intent(AppContext.getInstance(), WorkbenchActivity.class)
+                .putExtra("menuType", "ACCEPT").putExtra("menuIndex", 3);
+        WorkbenchActivity hub = Robolectric.buildActivity(WorkbenchActivity.class, menu).setup().get();
+        MyselfInspectFragment form = null;
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyselfInspectFragment) {
+                form = (MyselfInspectFragment) f;
+            }
+        }
+        View screen = form.getView();
+        screen.findViewById(R.id.rl_select_project).performClick();
+        form.finish(Arrays.asList("示范项目", "一期"), Arrays.asList("1", "11"), "snl");
+        screen.findViewById(R.id.rl_select_location).performClick();
+        form.finish(Arrays.asList("1栋", "3层"), Arrays.asList("b1", "r9"), "snl");
+        screen.findViewById(R.id.rl_select_process).performClick();
+        form.finish(Arrays.asList("模板支撑"), Arrays.asList("p9"), "snl");
+        screen.findViewById(R.id.ll_time).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnSureDate).performClick();
+        ((EditText) screen.findViewById(R.id.et_remark)).setText("工作台通知");
+
+        RecyclerView people = (RecyclerView) screen.findViewById(R.id.recyclerview_inspect);
+        people.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        people.layout(0, 0, 1080, 1920);
+        people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_click).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
+        ChangePersonListActivity picker = Robolectric.buildActivity(ChangePersonListActivity.class, MaterialTestSupport.delivered(pick.intent)).setup().get();
+        final android.widget.ListView contacts = (android.widget.ListView) picker.findViewById(R.id.lv_contacts);
+        TestBackend.waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 2);
+        contacts.performItemClick(null, 0, 0);
+        contacts.performItemClick(null, 1, 0);
+        picker.findViewById(R.id.rl_my_download).performClick();
+        shadowOf(hub).receiveResult(pick.intent, shadowOf(picker).getResultCode(), MaterialTestSupport.delivered(shadowOf(picker).getResultIntent()));
+
+        screen.findViewById(R.id.btnInspect).performClick();
+        TestBackend.waitFor(hub::isFinishing);
+        JsonObject note = null;
+        for (JsonElement e : backend("safety/client/acceptanceNote/getPageByTeam", "pageNo=1&pageSize=50")
+                .getAsJsonObject().getAsJsonArray("results")) {
+            if (e.getAsJsonObject().has("remark") && "工作台通知".equals(e.getAsJsonObject().get("remark").getAsString())) {
                 note = e.getAsJsonObject();
             }
         }
