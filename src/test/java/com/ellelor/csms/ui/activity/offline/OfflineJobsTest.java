@@ -295,6 +295,27 @@ public class OfflineJobsTest {
         assertTrue(OfflineJobsTest.<SafetyAcceptInfo>rows(SafetyAcceptInfo.class).isEmpty());
     }
 
+    // A paused download started again runs once more from the start and finishes, with no error.
+    @Test
+    public void pausedDownloadStartedAgainFinishes() throws Exception {
+        holdDownload = true;
+        ServiceController<DownloadService> service = startDownload(period(relayUrl));
+        await(() -> downloadAsked);
+        Intent pause = new Intent(AppContext.getInstance(), DownloadService.class);
+        pause.setAction(DownloadService.ACTION_PAUSE);
+        pause.putExtra("PeriodBean", period(relayUrl));
+        service.withIntent(pause).startCommand(0, 2);
+        release.countDown();
+        await(() -> events.types.contains(4));
+        holdDownload = false;
+
+        startDownload(period(relayUrl));
+
+        await(() -> events.types.contains(2));
+        assertFalse(events.types.contains(6));
+        assertEquals(2, OfflineJobsTest.<SafetyAcceptInfo>rows(SafetyAcceptInfo.class).size());
+    }
+
     /** Records the person picker. */
     static class PersonView implements IChangePersonListContract.ChangePersonListView {
         List<PersonInfoEntity> people;
