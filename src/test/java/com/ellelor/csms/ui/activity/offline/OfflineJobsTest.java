@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.ellelor.csms.business.base.db.DBHelper;
 import com.ellelor.csms.business.base.db.SimpleDao;
 import com.ellelor.csms.business.common.downloaoffline.event.EventMessage;
+import com.ellelor.csms.business.common.downloaoffline.process.OfflineDataProcess;
 import com.ellelor.csms.business.common.downloaoffline.process.OfflineUpDataProcess;
 import com.ellelor.csms.business.common.downloaoffline.services.DownloadService;
 import com.ellelor.csms.business.constant.ResultStatus;
@@ -30,6 +31,7 @@ import com.ellelor.csms.model.entity.offline.safetyaccept.AcceptanceSaveInfo;
 import com.ellelor.csms.model.entity.offline.safetyaccept.SafetyAcceptInfo;
 import com.ellelor.csms.model.entity.offline.safetyaccept.SignUser;
 import com.ellelor.csms.model.entity.offline.safetycheck.CheckTeamInfo;
+import com.ellelor.csms.model.entity.offline.safetycheck.SafetyCheckLocalInfo;
 import com.ellelor.csms.model.entity.offline.safetyscore.OrderUser;
 import com.ellelor.csms.model.entity.patrol.PatrolTeamEntity;
 import com.ellelor.csms.model.entity.repair.AssignEntity;
@@ -314,6 +316,28 @@ public class OfflineJobsTest {
         await(() -> events.types.contains(2));
         assertFalse(events.types.contains(6));
         assertEquals(2, OfflineJobsTest.<SafetyAcceptInfo>rows(SafetyAcceptInfo.class).size());
+    }
+
+    // A check kept locally without a reform order gets the server's new problems on a new download.
+    @Test
+    public void redownloadedCheckTakesTheServersNewReformOrder() throws Exception {
+        SharedPreferencesManager.putString("user_id", "1");
+        SafetyCheckLocalInfo local = new SafetyCheckLocalInfo();
+        local.setCheckId("c1");
+        local.setIsUpdate("0");
+        local.setCheckStatusId("33");
+        local.setOldCheckStatusId("33");
+        local.setCheckInfo("{\"id\":\"c1\",\"remark\":\"旧\"}");
+        SimpleDao.Factory.create(SafetyCheckLocalInfo.class).insertOrUpdate(local);
+        String pkg = "{\"acceptanceResult\":{\"acceptanceList\":[{\"id\":\"c1\",\"checkCreateUserId\":\"2\","
+                + "\"reformOrder\":{\"problemList\":[{\"id\":\"p1\"}]}}],\"userList\":[]},"
+                + "\"reformResult\":{\"reformProblemList\":[],\"teamUserList\":[],\"needPerfectOrderList\":[],\"projectTree\":[]}}";
+
+        OfflineDataProcess.getInstance().dataProcess(period(), pkg, 1);
+
+        SafetyCheckLocalInfo stored = OfflineJobsTest.<SafetyCheckLocalInfo>rows(SafetyCheckLocalInfo.class).get(0);
+        assertTrue(stored.getCheckInfo().contains("\"p1\""));
+        assertEquals("33", stored.getOldCheckStatusId());
     }
 
     /** Records the person picker. */
