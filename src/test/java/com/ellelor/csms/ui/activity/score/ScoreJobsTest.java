@@ -363,6 +363,28 @@ public class ScoreJobsTest {
         assertEquals(1, backend("safety/client/safetyAcceptanceScore/list", "reformStandards=五日内整改完毕").getAsJsonArray().size());
     }
 
+    // J29 rule: a table counts with the fraction of its percentage. 45 of 70 is 64.29, so with 9
+    // of 10 (90) the saved total is 77.14, not the 77 an integer division gives.
+    @Test
+    public void theSavedTotalKeepsTheFractionOfATablePercentage() throws Exception {
+        backend("safety/client/safetyAcceptanceScore/update", "params={\"id\":\"501\",\"userTableList\":["
+                + "{\"id\":\"ut1\",\"acceptanceTableName\":\"安全管理\",\"acceptanceUserId\":\"1\",\"totalScore\":70,\"getScore\":45,\"isComplete\":\"1\"},"
+                + "{\"id\":\"ut2\",\"acceptanceTableName\":\"脚手架\",\"acceptanceUserId\":\"1\",\"totalScore\":10,\"getScore\":9,\"isComplete\":\"1\"}]}");
+        Intent open = new Intent(AppContext.getInstance(), ScoreTableActivity.class);
+        open.putExtra("id", "501");
+        open.putExtra("listType", 1);
+        open.putExtra("commonInspectScore", 0);
+        final ScoreTableActivity table = Robolectric.buildActivity(ScoreTableActivity.class, open).setup().get();
+        final RecyclerView tables = (RecyclerView) table.findViewById(R.id.recyclerview_score);
+        TestBackend.waitFor(() -> tables.getAdapter().getItemCount() == 2);
+        ((EditText) table.findViewById(R.id.et_change_remark)).setText("七日内整改完毕");
+        table.findViewById(R.id.button_left).performClick();
+
+        TestBackend.waitFor(table::isFinishing);
+        JsonObject saved = backend("safety/client/safetyAcceptanceScore/list", "reformStandards=七日内整改完毕").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(77.14, saved.get("acceptanceScoreResult").getAsDouble(), 0.01);
+    }
+
     // J30 through the screens: a task waiting for signatures is signed from its list.
     @Test
     public void aTaskWaitingForSignaturesIsSignedFromItsList() throws Exception {
