@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ellelor.csms.R;
 
 import com.ellelor.csms.business.base.db.DBHelper;
 import com.ellelor.csms.business.base.db.SimpleDao;
@@ -19,6 +23,7 @@ import com.ellelor.csms.business.constant.ResultStatus;
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
 import com.ellelor.csms.business.storage.downloaddb.ThreadDaoImpl;
+import com.ellelor.csms.business.widget.treeview.Element;
 import com.ellelor.csms.contract.IChangePersonListContract;
 import com.ellelor.csms.contract.IRepairDistributeContract;
 import com.ellelor.csms.contract.IWorkbenchContract;
@@ -55,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
@@ -338,6 +344,27 @@ public class OfflineJobsTest {
         SafetyCheckLocalInfo stored = OfflineJobsTest.<SafetyCheckLocalInfo>rows(SafetyCheckLocalInfo.class).get(0);
         assertTrue(stored.getCheckInfo().contains("\"p1\""));
         assertEquals("33", stored.getOldCheckStatusId());
+    }
+
+    // J17 on the download screen: with several projects, a project without periods is ticked like
+    // any other row (the tick looked up its missing period list and crashed).
+    @Test
+    public void aProjectWithoutPeriodsIsTickedOnTheDownloadScreen() throws Exception {
+        post(TestBackend.server().baseUrl() + "safety/client/procedureInfo/add", "params=[{\"projectName\":\"示范项目\","
+                + "\"list\":[{\"id\":\"11\",\"periodName\":\"一期\"}]},{\"projectName\":\"新建项目\"}]");
+        ActivityController<OfflineUpDownActivity> screen = Robolectric.buildActivity(OfflineUpDownActivity.class).setup();
+        try {
+            final android.widget.ListView rows = (android.widget.ListView) screen.get().findViewById(R.id.listView);
+            await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 2000);
+            int bare = ((TextView) rows.getChildAt(0).findViewById(R.id.tvName)).getText().toString().equals("新建项目") ? 0 : 1;
+            rows.getChildAt(bare).findViewById(R.id.rl_iv).performClick();
+
+            assertTrue(((Element) rows.getAdapter().getItem(bare)).isSelected());
+        } finally {
+            screen.destroy();
+        }
     }
 
     /** Records the person picker. */
