@@ -312,6 +312,33 @@ public class PatrolJobsTest {
         assertEquals(Arrays.asList("一号楼日检（复查）", "二号楼周检"), waitList());
     }
 
+    /** J3 rule: a checker picked and deleted again before saving is not added to the patrol. */
+    @Test
+    public void checkerPickedAndDeletedAgainIsNotAdded() {
+        Intent intent = new Intent(AppContext.getInstance(), StartRunningInspectActivity.class);
+        intent.putExtra("type", "intent_change_patrol");
+        intent.putExtra("id", "p1");
+        final StartRunningInspectActivity activity = Robolectric.buildActivity(StartRunningInspectActivity.class, intent).setup().get();
+        final TextView publisher = (TextView) activity.findViewById(R.id.tv_change_publish);
+        ViewRecorder.waitFor(() -> publisher.getText().toString().equals("张三"));
+        RecyclerView checkers = (RecyclerView) activity.findViewById(R.id.recyclerview_inspect);
+        layout(checkers);
+        checkers.getChildAt(1).findViewById(R.id.iv_add_click).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, 1, new Intent().putExtra("personDatas", new ArrayList<>(Arrays.asList(person("2", "李四"), person("3", "王五")))));
+        layout(checkers);
+        assertEquals("王五", text(checkers.getChildAt(1), R.id.tv_person_name));
+        checkers.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+
+        activity.findViewById(R.id.button).performClick();
+        ViewRecorder.waitFor(activity::isFinishing);
+        List<String> names = new ArrayList<>();
+        for (PersonInfoEntity checker : loadPublish("p1").getCheckUserList()) {
+            names.add(checker.getUserName());
+        }
+        assertEquals(Arrays.asList("张三", "李四"), names);
+    }
+
     /** J3 rule: requestChangePatrol sends the modified patrol to updateAcceptance (it sent nothing). */
     @Test
     public void requestChangePatrolSubmitsTheChange() {
