@@ -1,11 +1,16 @@
 package com.ellelor.csms.ui.fragment.patrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.context.AppContext;
@@ -70,5 +75,46 @@ public class PatrolTabsTest {
         tabs.getTabAt(2).select();
         waitForRows(patrol, PatrolListFragment.class, 3, 1);
         assertEquals(4, tabs.getTabCount());
+    }
+
+    /** A tap on a list row (its sliding menu takes the touch). */
+    private static void tap(View row) {
+        View menu = row.findViewById(R.id.slidingMenu);
+        long now = SystemClock.uptimeMillis();
+        menu.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        menu.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    /** J1: a reload (a push, a saved patrol) drops the shown rows at once, so a tap before the answer opens nothing. */
+    @Test
+    public void tapWhileTheListReloadsOpensNothing() {
+        Intent intent = new Intent(AppContext.getInstance(), WorkbenchActivity.class)
+                .putExtra("menuType", "INSPECT").putExtra("menuIndex", 0);
+        WorkbenchActivity workbench = Robolectric.buildActivity(WorkbenchActivity.class, intent).setup().get();
+        PatrolFragment patrol = null;
+        for (Fragment f : workbench.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PatrolFragment) {
+                patrol = (PatrolFragment) f;
+            }
+        }
+        ((TabLayout) patrol.getView().findViewById(R.id.tl_title)).getTabAt(2).select();
+        waitForRows(patrol, PatrolListFragment.class, 3, 1);
+        RecyclerView rows = list(patrol, PatrolListFragment.class, 3);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals(1, rows.getChildCount());
+
+        for (Fragment f : patrol.getChildFragmentManager().getFragments()) {
+            if (f instanceof PatrolListFragment && f.getArguments().getInt("type") == 3) {
+                ((PatrolListFragment) f).refreshWebData();
+            }
+        }
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            tap(rows.getChildAt(i));
+        }
+        assertNull(shadowOf(workbench).getNextStartedActivity());
+        waitForRows(patrol, PatrolListFragment.class, 3, 1);
     }
 }
