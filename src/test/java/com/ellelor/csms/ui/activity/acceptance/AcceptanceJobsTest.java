@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.context.AppContext;
+import com.ellelor.csms.business.widget.selectdialog.SelectorDialog;
 import com.ellelor.csms.business.widget.slidingListView.AcceptanceAdapter;
 import com.ellelor.csms.contract.IAcceptanceDetailContract;
 import com.ellelor.csms.contract.IInspectorContract;
@@ -188,47 +189,60 @@ public class AcceptanceJobsTest {
     }
 
 
-    // J21 through the screens: the people chosen for a self-initiated notice are sent as they are,
-    // without the grid's trailing "+" cell.
-    @Test
-    public void selfInitiatedNoticeSendsExactlyTheChosenPeople() throws Exception {
-        MyselfInspectActivity form = Robolectric.buildActivity(MyselfInspectActivity.class).setup().get();
+    /**
+     * Fills a self-initiated notice (project, part, content, time, the remark), picks both people of
+     * the contact list through the "+" cell and sends it.
+     */
+    private static void sendSelfNotice(View screen, SelectorDialog.ICallback form, android.app.Activity host, String remark) throws Exception {
         // Each row opens its picker; the picker hands back the chosen path.
-        form.findViewById(R.id.rl_select_project).performClick();
+        screen.findViewById(R.id.rl_select_project).performClick();
         form.finish(Arrays.asList("示范项目", "一期"), Arrays.asList("1", "11"), "snl");
-        form.findViewById(R.id.rl_select_location).performClick();
+        screen.findViewById(R.id.rl_select_location).performClick();
         form.finish(Arrays.asList("1栋", "3层"), Arrays.asList("b1", "r9"), "snl");
-        form.findViewById(R.id.rl_select_process).performClick();
+        screen.findViewById(R.id.rl_select_process).performClick();
         form.finish(Arrays.asList("模板支撑"), Arrays.asList("p9"), "snl");
-        form.findViewById(R.id.ll_time).performClick();
+        screen.findViewById(R.id.ll_time).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnSureDate).performClick();
-        ((EditText) form.findViewById(R.id.et_remark)).setText("两人到场");
+        ((EditText) screen.findViewById(R.id.et_remark)).setText(remark);
 
-        RecyclerView people = (RecyclerView) form.findViewById(R.id.recyclerview_inspect);
+        RecyclerView people = (RecyclerView) screen.findViewById(R.id.recyclerview_inspect);
         people.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         people.layout(0, 0, 1080, 1920);
         people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_click).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         ChangePersonListActivity picker = Robolectric.buildActivity(ChangePersonListActivity.class, MaterialTestSupport.delivered(pick.intent)).setup().get();
         final android.widget.ListView contacts = (android.widget.ListView) picker.findViewById(R.id.lv_contacts);
         TestBackend.waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 2);
         contacts.performItemClick(null, 0, 0);
         contacts.performItemClick(null, 1, 0);
         picker.findViewById(R.id.rl_my_download).performClick();
-        shadowOf(form).receiveResult(pick.intent, shadowOf(picker).getResultCode(), MaterialTestSupport.delivered(shadowOf(picker).getResultIntent()));
+        shadowOf(host).receiveResult(pick.intent, shadowOf(picker).getResultCode(), MaterialTestSupport.delivered(shadowOf(picker).getResultIntent()));
 
-        form.findViewById(R.id.btnInspect).performClick();
-        TestBackend.waitFor(form::isFinishing);
-        assertEquals("自发通知成功！", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.btnInspect).performClick();
+        TestBackend.waitFor(host::isFinishing);
+    }
+
+    /** The stored notice with this remark. */
+    private static JsonObject storedNotice(String remark) throws Exception {
         JsonObject note = null;
         for (JsonElement e : backend("safety/client/acceptanceNote/getPageByTeam", "pageNo=1&pageSize=50")
                 .getAsJsonObject().getAsJsonArray("results")) {
-            if (e.getAsJsonObject().has("remark") && "两人到场".equals(e.getAsJsonObject().get("remark").getAsString())) {
+            if (e.getAsJsonObject().has("remark") && remark.equals(e.getAsJsonObject().get("remark").getAsString())) {
                 note = e.getAsJsonObject();
             }
         }
-        assertEquals("[\"u2\",\"u3\"]", note.get("addList").toString());
+        return note;
+    }
+
+    // J21 through the screens: the people chosen for a self-initiated notice are sent as they are,
+    // without the grid's trailing "+" cell.
+    @Test
+    public void selfInitiatedNoticeSendsExactlyTheChosenPeople() throws Exception {
+        MyselfInspectActivity form = Robolectric.buildActivity(MyselfInspectActivity.class).setup().get();
+        sendSelfNotice(form.getWindow().getDecorView(), form, form, "两人到场");
+        assertEquals("自发通知成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("[\"u2\",\"u3\"]", storedNotice("两人到场").get("addList").toString());
     }
 
     // J21 through the workbench's 自发通知 tab: the people sent are the chosen ones, without the
@@ -244,41 +258,8 @@ public class AcceptanceJobsTest {
                 form = (MyselfInspectFragment) f;
             }
         }
-        View screen = form.getView();
-        screen.findViewById(R.id.rl_select_project).performClick();
-        form.finish(Arrays.asList("示范项目", "一期"), Arrays.asList("1", "11"), "snl");
-        screen.findViewById(R.id.rl_select_location).performClick();
-        form.finish(Arrays.asList("1栋", "3层"), Arrays.asList("b1", "r9"), "snl");
-        screen.findViewById(R.id.rl_select_process).performClick();
-        form.finish(Arrays.asList("模板支撑"), Arrays.asList("p9"), "snl");
-        screen.findViewById(R.id.ll_time).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnSureDate).performClick();
-        ((EditText) screen.findViewById(R.id.et_remark)).setText("工作台通知");
-
-        RecyclerView people = (RecyclerView) screen.findViewById(R.id.recyclerview_inspect);
-        people.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        people.layout(0, 0, 1080, 1920);
-        people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_click).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
-        ChangePersonListActivity picker = Robolectric.buildActivity(ChangePersonListActivity.class, MaterialTestSupport.delivered(pick.intent)).setup().get();
-        final android.widget.ListView contacts = (android.widget.ListView) picker.findViewById(R.id.lv_contacts);
-        TestBackend.waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 2);
-        contacts.performItemClick(null, 0, 0);
-        contacts.performItemClick(null, 1, 0);
-        picker.findViewById(R.id.rl_my_download).performClick();
-        shadowOf(hub).receiveResult(pick.intent, shadowOf(picker).getResultCode(), MaterialTestSupport.delivered(shadowOf(picker).getResultIntent()));
-
-        screen.findViewById(R.id.btnInspect).performClick();
-        TestBackend.waitFor(hub::isFinishing);
-        JsonObject note = null;
-        for (JsonElement e : backend("safety/client/acceptanceNote/getPageByTeam", "pageNo=1&pageSize=50")
-                .getAsJsonObject().getAsJsonArray("results")) {
-            if (e.getAsJsonObject().has("remark") && "工作台通知".equals(e.getAsJsonObject().get("remark").getAsString())) {
-                note = e.getAsJsonObject();
-            }
-        }
-        assertEquals("[\"u2\",\"u3\"]", note.get("addList").toString());
+        sendSelfNotice(form.getView(), form, hub, "工作台通知");
+        assertEquals("[\"u2\",\"u3\"]", storedNotice("工作台通知").get("addList").toString());
     }
 
     // J21 through the screens: a part and content chosen in one project are not sent for another.

@@ -285,6 +285,16 @@ public class OfflineJobsTest {
         assertTrue(stored.contains("\"batchStatusId\":\"29\""));
     }
 
+    /** Pauses the running period through DownloadService and waits for its paused event (4). */
+    private void pause(ServiceController<DownloadService> service) throws Exception {
+        Intent pause = new Intent(AppContext.getInstance(), DownloadService.class);
+        pause.setAction(DownloadService.ACTION_PAUSE);
+        pause.putExtra("PeriodBean", period(relayUrl));
+        service.withIntent(pause).startCommand(0, 2);
+        release.countDown();
+        await(() -> events.types.contains(4));
+    }
+
     // DownloadService handles ACTION_PAUSE: the running period stops and reports paused (4).
     @Test
     public void pausedDownloadStopsAndWritesNothing() throws Exception {
@@ -292,13 +302,7 @@ public class OfflineJobsTest {
         ServiceController<DownloadService> service = startDownload(period(relayUrl));
         await(() -> downloadAsked);
 
-        Intent pause = new Intent(AppContext.getInstance(), DownloadService.class);
-        pause.setAction(DownloadService.ACTION_PAUSE);
-        pause.putExtra("PeriodBean", period(relayUrl));
-        service.withIntent(pause).startCommand(0, 2);
-        release.countDown();
-
-        await(() -> events.types.contains(4));
+        pause(service);
         assertFalse(events.types.contains(2));
         assertTrue(OfflineJobsTest.<SafetyAcceptInfo>rows(SafetyAcceptInfo.class).isEmpty());
     }
@@ -309,12 +313,7 @@ public class OfflineJobsTest {
         holdDownload = true;
         ServiceController<DownloadService> service = startDownload(period(relayUrl));
         await(() -> downloadAsked);
-        Intent pause = new Intent(AppContext.getInstance(), DownloadService.class);
-        pause.setAction(DownloadService.ACTION_PAUSE);
-        pause.putExtra("PeriodBean", period(relayUrl));
-        service.withIntent(pause).startCommand(0, 2);
-        release.countDown();
-        await(() -> events.types.contains(4));
+        pause(service);
         holdDownload = false;
 
         startDownload(period(relayUrl));

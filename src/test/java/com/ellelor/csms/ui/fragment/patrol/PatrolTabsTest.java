@@ -58,17 +58,26 @@ public class PatrolTabsTest {
         });
     }
 
-    @Test
-    public void browsePatrolTasksByTab() {
+    /** The workbench opened on 巡检 (INSPECT 0). */
+    private static WorkbenchActivity openPatrol() {
         Intent intent = new Intent(AppContext.getInstance(), WorkbenchActivity.class)
                 .putExtra("menuType", "INSPECT").putExtra("menuIndex", 0);
-        WorkbenchActivity workbench = Robolectric.buildActivity(WorkbenchActivity.class, intent).setup().get();
-        PatrolFragment patrol = null;
+        return Robolectric.buildActivity(WorkbenchActivity.class, intent).setup().get();
+    }
+
+    private static PatrolFragment patrolOf(WorkbenchActivity workbench) {
         for (Fragment f : workbench.getSupportFragmentManager().getFragments()) {
             if (f instanceof PatrolFragment) {
-                patrol = (PatrolFragment) f;
+                return (PatrolFragment) f;
             }
         }
+        return null;
+    }
+
+    @Test
+    public void browsePatrolTasksByTab() {
+        WorkbenchActivity workbench = openPatrol();
+        PatrolFragment patrol = patrolOf(workbench);
         waitForRows(patrol, WaitPatrolFragment.class, 1, 2);
 
         TabLayout tabs = (TabLayout) patrol.getView().findViewById(R.id.tl_title);
@@ -88,15 +97,8 @@ public class PatrolTabsTest {
     /** J1: a reload (a push, a saved patrol) drops the shown rows at once, so a tap before the answer opens nothing. */
     @Test
     public void tapWhileTheListReloadsOpensNothing() {
-        Intent intent = new Intent(AppContext.getInstance(), WorkbenchActivity.class)
-                .putExtra("menuType", "INSPECT").putExtra("menuIndex", 0);
-        WorkbenchActivity workbench = Robolectric.buildActivity(WorkbenchActivity.class, intent).setup().get();
-        PatrolFragment patrol = null;
-        for (Fragment f : workbench.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PatrolFragment) {
-                patrol = (PatrolFragment) f;
-            }
-        }
+        WorkbenchActivity workbench = openPatrol();
+        PatrolFragment patrol = patrolOf(workbench);
         ((TabLayout) patrol.getView().findViewById(R.id.tl_title)).getTabAt(2).select();
         waitForRows(patrol, PatrolListFragment.class, 3, 1);
         RecyclerView rows = list(patrol, PatrolListFragment.class, 3);
