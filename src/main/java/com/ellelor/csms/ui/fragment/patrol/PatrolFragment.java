@@ -57,6 +57,7 @@ public class PatrolFragment extends BasePresenterFragment<IPatrolContract.Common
     private Dialog mDialog;
     private BadgeView mBadgeView;
     private TextView mTvRight;
+    private TabLayout.TabLayoutOnPageChangeListener mPageChangeListener;
     
     protected BroadcastReceiver receiver=new BroadcastReceiver(){ 
         public void onReceive(Context context,Intent intent) {
@@ -110,6 +111,7 @@ public class PatrolFragment extends BasePresenterFragment<IPatrolContract.Common
                     viewPager.setCurrentItem(currentPager);
                 }
             }else if(StringUtils.equals("csms_state_wifi_change",intent.getAction())){//wifi切换监听
+               jumpPosition = viewPager.getCurrentItem();
                setFragmentPage();
             }
         }
@@ -202,7 +204,11 @@ public class PatrolFragment extends BasePresenterFragment<IPatrolContract.Common
                 ((WorkbenchBaseListFragment) TAB_FRAGMENTS[tab.getPosition()]).updateView(false);
             }
         });
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tlTitle));
+        if(mPageChangeListener!=null){
+            viewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tlTitle);
+        viewPager.addOnPageChangeListener(mPageChangeListener);
         viewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -270,6 +276,13 @@ public class PatrolFragment extends BasePresenterFragment<IPatrolContract.Common
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            TAB_FRAGMENTS[position] = fragment;
+            return fragment;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return getActivity().getResources().getString(TAB_TITLES[position]);
         }
@@ -315,6 +328,9 @@ public class PatrolFragment extends BasePresenterFragment<IPatrolContract.Common
 
     @Override
     public void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
         getActivity().unregisterReceiver(receiver);
     }

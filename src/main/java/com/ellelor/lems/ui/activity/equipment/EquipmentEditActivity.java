@@ -72,6 +72,7 @@ import com.ellelor.ssms.helper.common.CommonDialogHelper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1036,6 +1037,11 @@ public class EquipmentEditActivity extends BasePresenterActivity<IEquipmentContr
                             options.inSampleSize = 4;
                             options.inInputShareable = true;
                             Bitmap LargeImage = BitmapFactory.decodeStream(fis, null, options);
+                            try {
+                                fis.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             if (LargeImage.getHeight() < LargeImage.getWidth()) {
                                 int width = LargeImage.getWidth();
                                 int height = LargeImage.getHeight();
@@ -1168,7 +1174,7 @@ public class EquipmentEditActivity extends BasePresenterActivity<IEquipmentContr
     private void doNext(int requestCode, int[] grantResults) {
         // Refusing the camera permission closes the page.
         if ( requestCode == 1 ) {
-            if ( grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if ( grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             } else {
                 //用户拒绝后提示并关闭页面
                 Toast.makeText(this, "请在应用管理中打开“相机”访问权限！", Toast.LENGTH_LONG).show();

@@ -75,6 +75,7 @@ import com.tencent.smtt.sdk.QbSdk;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -864,6 +865,11 @@ public class DocumentManageActivity extends BasePresenterActivity<IDocumentContr
 				mBitmapOptions.inSampleSize = 4;//设置为4 ，意味着写入到图片缓存的将是原始的1/16大小
 				mBitmapOptions.inInputShareable = true;
 				bmp = BitmapFactory.decodeStream(photoStream, null, mBitmapOptions);
+				try {
+					photoStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				if (bmp.getHeight() < bmp.getWidth()) {
 					Matrix m = new Matrix();
 					int w = bmp.getWidth();
@@ -964,7 +970,7 @@ public class DocumentManageActivity extends BasePresenterActivity<IDocumentContr
 	private void doNext(int requestCode, int[] grantResults) {
 		if (requestCode == 1) { // 在请求权限回调中找到请求相机权限的请求码
 			// 判断如果没有授权，进行相应操作
-			if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				Toast.makeText(this, "请在应用管理中打开“相机”访问权限！", Toast.LENGTH_LONG).show();
 				finish();
 			}

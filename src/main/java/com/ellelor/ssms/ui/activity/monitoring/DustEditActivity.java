@@ -63,6 +63,7 @@ import com.ellelor.ssms.ui.adapter.monitor.GridViewAddMonitorAdapter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -467,6 +468,11 @@ public class DustEditActivity extends BasePresenterActivity<ISmartsiteContract.D
                             opts.inSampleSize = 4;
                             opts.inInputShareable = true;
                             bitmap = BitmapFactory.decodeStream(fis, null, opts);
+                            try {
+                                fis.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             int width = bitmap.getWidth();
                             int height = bitmap.getHeight();
                             if (height < width) {
@@ -942,7 +948,7 @@ public class DustEditActivity extends BasePresenterActivity<ISmartsiteContract.D
      */
     private void doNext(int requestCode, int[] grantResults) {
         if (requestCode == 1) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "请在应用管理中打开“相机”访问权限！", Toast.LENGTH_LONG).show();
                 finish();
             }

@@ -68,6 +68,7 @@ import com.ellelor.ssms.ui.adapter.monitor.GridViewAddMonitorAdapter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -581,6 +582,11 @@ public class PowerEditActivity extends BasePresenterActivity<ISmartsiteContract.
                             // The decoded and compressed bitmap is never written back here. The
                             // upload below sends the original file at photoFile's path.
                             Bitmap bitmap = BitmapFactory.decodeStream(fis, null, opt);
+                            try {
+                                fis.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             if (bitmap.getHeight() < bitmap.getWidth()) {
                                 Matrix m = new Matrix();
 
@@ -1123,7 +1129,7 @@ public class PowerEditActivity extends BasePresenterActivity<ISmartsiteContract.
     private void doNext(int requestCode, int[] grantResults) {
         if (requestCode == 1) {
             // Refusing the camera permission closes the screen.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {// Permission
+            if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {// Permission
                 // Granted
             } else {
                 Toast.makeText(PowerEditActivity.this, "请在应用管理中打开“相机”访问权限！",

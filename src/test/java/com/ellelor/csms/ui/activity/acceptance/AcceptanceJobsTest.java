@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +19,8 @@ import android.widget.TextView;
 
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.context.AppContext;
+import com.ellelor.csms.business.widget.selectdialog.SelectorDialog;
+import com.ellelor.csms.business.widget.slidingListView.AcceptanceAdapter;
 import com.ellelor.csms.contract.IAcceptanceDetailContract;
 import com.ellelor.csms.contract.IInspectorContract;
 import com.ellelor.csms.contract.IWorkbenchContract;
@@ -30,6 +34,7 @@ import com.ellelor.csms.model.entity.Inspector.ProjectTreeMultiInfo;
 import com.ellelor.csms.model.entity.Inspector.SaferEntity;
 import com.ellelor.csms.model.entity.acceptance.AcceptanceAttach;
 import com.ellelor.csms.model.entity.acceptance.AcceptanceItemInfo;
+import com.ellelor.csms.model.entity.acceptance.ProjectStageEntity;
 import com.ellelor.csms.model.entity.acceptance.SafetyAcceptEntity;
 import com.ellelor.csms.model.entity.acceptance.SafetyAcceptFormInfo;
 import com.ellelor.csms.model.entity.acceptance.SafetyOtherItemInfo;
@@ -41,7 +46,9 @@ import com.ellelor.csms.presenter.impl.AcceptancePresenterImpl;
 import com.ellelor.csms.presenter.impl.IWantPresenterImpl;
 import com.ellelor.csms.presenter.impl.InspectRecordPresenterImpl;
 import com.ellelor.csms.presenter.impl.WaitJoinPresentImpl;
+import com.ellelor.csms.ui.activity.main.WorkbenchActivity;
 import com.ellelor.csms.ui.fragment.workbench.inspection.MyselfInspectActivity;
+import com.ellelor.csms.ui.fragment.workbench.inspection.MyselfInspectFragment;
 import com.ellelor.ssms.ui.activity.material.MaterialTestSupport;
 import com.ellelor.testsupport.TestBackend;
 import com.google.gson.JsonArray;
@@ -182,47 +189,94 @@ public class AcceptanceJobsTest {
     }
 
 
-    // J21 through the screens: the people chosen for a self-initiated notice are sent as they are,
-    // without the grid's trailing "+" cell.
-    @Test
-    public void selfInitiatedNoticeSendsExactlyTheChosenPeople() throws Exception {
-        MyselfInspectActivity form = Robolectric.buildActivity(MyselfInspectActivity.class).setup().get();
+    /**
+     * Fills a self-initiated notice (project, part, content, time, the remark), picks both people of
+     * the contact list through the "+" cell and sends it.
+     */
+    private static void sendSelfNotice(View screen, SelectorDialog.ICallback form, android.app.Activity host, String remark) throws Exception {
         // Each row opens its picker; the picker hands back the chosen path.
-        form.findViewById(R.id.rl_select_project).performClick();
+        screen.findViewById(R.id.rl_select_project).performClick();
         form.finish(Arrays.asList("示范项目", "一期"), Arrays.asList("1", "11"), "snl");
-        form.findViewById(R.id.rl_select_location).performClick();
+        screen.findViewById(R.id.rl_select_location).performClick();
         form.finish(Arrays.asList("1栋", "3层"), Arrays.asList("b1", "r9"), "snl");
-        form.findViewById(R.id.rl_select_process).performClick();
+        screen.findViewById(R.id.rl_select_process).performClick();
         form.finish(Arrays.asList("模板支撑"), Arrays.asList("p9"), "snl");
-        form.findViewById(R.id.ll_time).performClick();
+        screen.findViewById(R.id.ll_time).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnSureDate).performClick();
-        ((EditText) form.findViewById(R.id.et_remark)).setText("两人到场");
+        ((EditText) screen.findViewById(R.id.et_remark)).setText(remark);
 
-        RecyclerView people = (RecyclerView) form.findViewById(R.id.recyclerview_inspect);
+        RecyclerView people = (RecyclerView) screen.findViewById(R.id.recyclerview_inspect);
         people.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         people.layout(0, 0, 1080, 1920);
         people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_click).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         ChangePersonListActivity picker = Robolectric.buildActivity(ChangePersonListActivity.class, MaterialTestSupport.delivered(pick.intent)).setup().get();
         final android.widget.ListView contacts = (android.widget.ListView) picker.findViewById(R.id.lv_contacts);
         TestBackend.waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 2);
         contacts.performItemClick(null, 0, 0);
         contacts.performItemClick(null, 1, 0);
         picker.findViewById(R.id.rl_my_download).performClick();
-        shadowOf(form).receiveResult(pick.intent, shadowOf(picker).getResultCode(), MaterialTestSupport.delivered(shadowOf(picker).getResultIntent()));
+        shadowOf(host).receiveResult(pick.intent, shadowOf(picker).getResultCode(), MaterialTestSupport.delivered(shadowOf(picker).getResultIntent()));
 
-        form.findViewById(R.id.btnInspect).performClick();
-        TestBackend.waitFor(form::isFinishing);
-        assertEquals("自发通知成功！", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.btnInspect).performClick();
+        TestBackend.waitFor(host::isFinishing);
+    }
+
+    /** The stored notice with this remark. */
+    private static JsonObject storedNotice(String remark) throws Exception {
         JsonObject note = null;
         for (JsonElement e : backend("safety/client/acceptanceNote/getPageByTeam", "pageNo=1&pageSize=50")
                 .getAsJsonObject().getAsJsonArray("results")) {
-            if (e.getAsJsonObject().has("remark") && "两人到场".equals(e.getAsJsonObject().get("remark").getAsString())) {
+            if (e.getAsJsonObject().has("remark") && remark.equals(e.getAsJsonObject().get("remark").getAsString())) {
                 note = e.getAsJsonObject();
             }
         }
-        assertEquals("[\"u2\",\"u3\"]", note.get("addList").toString());
+        return note;
+    }
+
+    // J21 through the screens: the people chosen for a self-initiated notice are sent as they are,
+    // without the grid's trailing "+" cell.
+    @Test
+    public void selfInitiatedNoticeSendsExactlyTheChosenPeople() throws Exception {
+        MyselfInspectActivity form = Robolectric.buildActivity(MyselfInspectActivity.class).setup().get();
+        sendSelfNotice(form.getWindow().getDecorView(), form, form, "两人到场");
+        assertEquals("自发通知成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("[\"u2\",\"u3\"]", storedNotice("两人到场").get("addList").toString());
+    }
+
+    // J21 through the workbench's 自发通知 tab: the people sent are the chosen ones, without the
+    // grid's trailing "+" cell.
+    @Test
+    public void workbenchSelfNoticeSendsExactlyTheChosenPeople() throws Exception {
+        Intent menu = new Intent(AppContext.getInstance(), WorkbenchActivity.class)
+                .putExtra("menuType", "ACCEPT").putExtra("menuIndex", 3);
+        WorkbenchActivity hub = Robolectric.buildActivity(WorkbenchActivity.class, menu).setup().get();
+        MyselfInspectFragment form = null;
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyselfInspectFragment) {
+                form = (MyselfInspectFragment) f;
+            }
+        }
+        sendSelfNotice(form.getView(), form, hub, "工作台通知");
+        assertEquals("[\"u2\",\"u3\"]", storedNotice("工作台通知").get("addList").toString());
+    }
+
+    // J21 through the screens: a part and content chosen in one project are not sent for another.
+    @Test
+    public void changingTheProjectAsksForThePartAgain() throws Exception {
+        MyselfInspectActivity form = Robolectric.buildActivity(MyselfInspectActivity.class).setup().get();
+        form.findViewById(R.id.rl_select_project).performClick();
+        form.finish(Arrays.asList("示范项目", "一期"), Arrays.asList("1", "11"), "snl");
+        form.findViewById(R.id.rl_select_location).performClick();
+        form.finish(Arrays.asList("1栋", "3层"), Arrays.asList("b1", "r9"), "snl");
+        form.findViewById(R.id.rl_select_process).performClick();
+        form.finish(Arrays.asList("模板支撑"), Arrays.asList("p9"), "snl");
+        form.findViewById(R.id.rl_select_project).performClick();
+        form.finish(Arrays.asList("示范项目", "二期"), Arrays.asList("1", "12"), "snl");
+
+        form.findViewById(R.id.btnInspect).performClick();
+        assertEquals("请选择部位！", ShadowToast.getTextOfLatestToast());
     }
 
     /** Records the inspection-request and waiting lists. */
@@ -402,5 +456,29 @@ public class AcceptanceJobsTest {
         TestBackend.waitFor(() -> view.form != null);
         assertEquals(null, view.signers.get(0).getSignResult());
         assertEquals("1", view.signers.get(1).getSignResult());
+    }
+
+    static ProjectStageEntity batch(String status) {
+        ProjectStageEntity batch = new ProjectStageEntity();
+        batch.setBatchStatusId(status);
+        return batch;
+    }
+
+    // J22's list: a row that showed a temporary (28) batch and is reused for a 27 batch shows its
+    // status again.
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reusedAcceptanceRowShowsTheStatusOfItsNewBatch() {
+        RecyclerView.Adapter adapter = new AcceptanceAdapter(RuntimeEnvironment.getApplication(),
+                Arrays.asList(batch("28"), batch("27")), false);
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+
+        TextView status = (TextView) row.itemView.findViewById(R.id.tv_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals("未通知", status.getText().toString());
     }
 }

@@ -8,16 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ellelor.csms.R;
 
 import com.ellelor.csms.business.base.db.DBHelper;
 import com.ellelor.csms.business.base.db.SimpleDao;
 import com.ellelor.csms.business.common.downloaoffline.event.EventMessage;
+import com.ellelor.csms.business.common.downloaoffline.process.OfflineDataProcess;
 import com.ellelor.csms.business.common.downloaoffline.process.OfflineUpDataProcess;
 import com.ellelor.csms.business.common.downloaoffline.services.DownloadService;
 import com.ellelor.csms.business.constant.ResultStatus;
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
 import com.ellelor.csms.business.storage.downloaddb.ThreadDaoImpl;
+import com.ellelor.csms.business.widget.treeview.Element;
 import com.ellelor.csms.contract.IChangePersonListContract;
 import com.ellelor.csms.contract.IRepairDistributeContract;
 import com.ellelor.csms.contract.IWorkbenchContract;
@@ -30,6 +36,7 @@ import com.ellelor.csms.model.entity.offline.safetyaccept.AcceptanceSaveInfo;
 import com.ellelor.csms.model.entity.offline.safetyaccept.SafetyAcceptInfo;
 import com.ellelor.csms.model.entity.offline.safetyaccept.SignUser;
 import com.ellelor.csms.model.entity.offline.safetycheck.CheckTeamInfo;
+import com.ellelor.csms.model.entity.offline.safetycheck.SafetyCheckLocalInfo;
 import com.ellelor.csms.model.entity.offline.safetyscore.OrderUser;
 import com.ellelor.csms.model.entity.patrol.PatrolTeamEntity;
 import com.ellelor.csms.model.entity.repair.AssignEntity;
@@ -53,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
@@ -277,6 +285,16 @@ public class OfflineJobsTest {
         assertTrue(stored.contains("\"batchStatusId\":\"29\""));
     }
 
+    /** Pauses the running period through DownloadService and waits for its paused event (4). */
+    private void pause(ServiceController<DownloadService> service) throws Exception {
+        Intent pause = new Intent(AppContext.getInstance(), DownloadService.class);
+        pause.setAction(DownloadService.ACTION_PAUSE);
+        pause.putExtra("PeriodBean", period(relayUrl));
+        service.withIntent(pause).startCommand(0, 2);
+        release.countDown();
+        await(() -> events.types.contains(4));
+    }
+
     // DownloadService handles ACTION_PAUSE: the running period stops and reports paused (4).
     @Test
     public void pausedDownloadStopsAndWritesNothing() throws Exception {
@@ -284,15 +302,68 @@ public class OfflineJobsTest {
         ServiceController<DownloadService> service = startDownload(period(relayUrl));
         await(() -> downloadAsked);
 
-        Intent pause = new Intent(AppContext.getInstance(), DownloadService.class);
-        pause.setAction(DownloadService.ACTION_PAUSE);
-        pause.putExtra("PeriodBean", period(relayUrl));
-        service.withIntent(pause).startCommand(0, 2);
-        release.countDown();
-
-        await(() -> events.types.contains(4));
+        pause(service);
         assertFalse(events.types.contains(2));
         assertTrue(OfflineJobsTest.<SafetyAcceptInfo>rows(SafetyAcceptInfo.class).isEmpty());
+    }
+
+    // A paused download started again runs once more from the start and finishes, with no error.
+    @Test
+    public void pausedDownloadStartedAgainFinishes() throws Exception {
+        holdDownload = true;
+        ServiceController<DownloadService> service = startDownload(period(relayUrl));
+        await(() -> downloadAsked);
+        pause(service);
+        holdDownload = false;
+
+        startDownload(period(relayUrl));
+
+        await(() -> events.types.contains(2));
+        assertFalse(events.types.contains(6));
+        assertEquals(2, OfflineJobsTest.<SafetyAcceptInfo>rows(SafetyAcceptInfo.class).size());
+    }
+
+    // A check kept locally without a reform order gets the server's new problems on a new download.
+    @Test
+    public void redownloadedCheckTakesTheServersNewReformOrder() throws Exception {
+        SharedPreferencesManager.putString("user_id", "1");
+        SafetyCheckLocalInfo local = new SafetyCheckLocalInfo();
+        local.setCheckId("c1");
+        local.setIsUpdate("0");
+        local.setCheckStatusId("33");
+        local.setOldCheckStatusId("33");
+        local.setCheckInfo("{\"id\":\"c1\",\"remark\":\"旧\"}");
+        SimpleDao.Factory.create(SafetyCheckLocalInfo.class).insertOrUpdate(local);
+        String pkg = "{\"acceptanceResult\":{\"acceptanceList\":[{\"id\":\"c1\",\"checkCreateUserId\":\"2\","
+                + "\"reformOrder\":{\"problemList\":[{\"id\":\"p1\"}]}}],\"userList\":[]},"
+                + "\"reformResult\":{\"reformProblemList\":[],\"teamUserList\":[],\"needPerfectOrderList\":[],\"projectTree\":[]}}";
+
+        OfflineDataProcess.getInstance().dataProcess(period(), pkg, 1);
+
+        SafetyCheckLocalInfo stored = OfflineJobsTest.<SafetyCheckLocalInfo>rows(SafetyCheckLocalInfo.class).get(0);
+        assertTrue(stored.getCheckInfo().contains("\"p1\""));
+        assertEquals("33", stored.getOldCheckStatusId());
+    }
+
+    // J17 on the download screen: with several projects, a project without periods is ticked like
+    // any other row (the tick looked up its missing period list and crashed).
+    @Test
+    public void aProjectWithoutPeriodsIsTickedOnTheDownloadScreen() throws Exception {
+        post(TestBackend.server().baseUrl() + "safety/client/procedureInfo/add", "params=[{\"projectName\":\"示范项目\","
+                + "\"list\":[{\"id\":\"11\",\"periodName\":\"一期\"}]},{\"projectName\":\"新建项目\"}]");
+        ActivityController<OfflineUpDownActivity> screen = Robolectric.buildActivity(OfflineUpDownActivity.class).setup();
+        try {
+            final android.widget.ListView rows = (android.widget.ListView) screen.get().findViewById(R.id.listView);
+            await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 2000);
+            int bare = ((TextView) rows.getChildAt(0).findViewById(R.id.tvName)).getText().toString().equals("新建项目") ? 0 : 1;
+            rows.getChildAt(bare).findViewById(R.id.rl_iv).performClick();
+
+            assertTrue(((Element) rows.getAdapter().getItem(bare)).isSelected());
+        } finally {
+            screen.destroy();
+        }
     }
 
     /** Records the person picker. */

@@ -153,12 +153,17 @@ public class InspectRecordFragment extends WorkbenchBaseListFragment<IInspectorC
         maxPage = bean.getTotalPage();
         mRecyclerView.setVisibility(View.VISIBLE);
         rlNoData.setVisibility(View.GONE);
-        mInspectList.addAll(bean.getResults());
+        if (bean.getResults() != null) {
+            mInspectList.addAll(bean.getResults());
+        }
         mAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void setInternetErr() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         initNoData();
         ivNoData.setImageResource(R.drawable.no_internet_icon);
         tvNoData.setText(AppContext.mResource.getString(R.string.please_check_network));

@@ -23,6 +23,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -68,8 +69,8 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
 
     private int[] TAB_TITLES = new int[]{R.string.project_checkwait, R.string.project_signwait, R.string.project_signover};
     /**
-     * These instances are created once. getItem hands out the same objects, so TAB_FRAGMENTS[i] is
-     * the fragment that updateView is called on.
+     * These instances are created once. The adapter stores the instances the pager actually shows
+     * here, so TAB_FRAGMENTS[i] is the fragment that updateView is called on.
      */
     private final Fragment[] TAB_FRAGMENTS = new Fragment[]{new UnitesignListFragment(), new UnitesignListFragment(), new UnitesignListFragment()};
     //手动定位相关---------------------------------------------
@@ -250,7 +251,7 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
 
 
     /**
-     * what 1 carries {latitude, longitude}. what 2 means there is no location permission or no
+     * what 1 carries the geocoded locality, which may be null. what 2 means there is no location permission or no
      * last known location, so the fixed city is used.
      */
     private Handler handler = new Handler() {
@@ -258,23 +259,7 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    double[] ls = (double[]) msg.obj;
-                    //通过经纬度，进行逆编码查询当前所在省市
-                    Geocoder mGeocoder = new Geocoder(getActivity().getApplicationContext());
-                    List<Address> listAddresses = null;
-                    try {
-                        listAddresses = mGeocoder.getFromLocation(ls[0], ls[1], 1);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    if (listAddresses != null && listAddresses.size() > 0) {
-                        // Only one result is requested, so the loop leaves the locality of that
-                        // first address.
-                        for (int i = 0; i < listAddresses.size(); i++) {
-                            Address address = listAddresses.get(i);
-                            latLongString = address.getLocality();
-                        }
-                    }
+                    latLongString = (String) msg.obj;
                     // Falls back to the fixed city when geocoding fails, returns nothing, or gives
                     // no locality.
                     if (StringUtils.isEmpty(latLongString)) {
@@ -285,18 +270,20 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
                     latLongString = "深圳市";
                     break;
             }
+            initWeather();
         }
     };
 
     private void initCity() {
         // 获取地址信息
         locationManager = (LocationManager) getActivity().getSystemService(getActivity().LOCATION_SERVICE);
+        final Context appContext = getActivity().getApplicationContext();
         // The location lookup runs off the calling thread and reports only through handler
         // messages. Either fine or coarse permission is enough to go on.
         new Thread() {
             public void run() {
-                if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                        && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                        && ActivityCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     Message msgs = handler.obtainMessage();
                     msgs.what = 2;
                     handler.sendMessage(msgs);
@@ -306,10 +293,27 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
                 Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 if (null != location) {
                     double[] ls = new double[]{location.getLatitude(), location.getLongitude()};
+                    //通过经纬度，进行逆编码查询当前所在省市
+                    Geocoder mGeocoder = new Geocoder(appContext);
+                    List<Address> listAddresses = null;
+                    try {
+                        listAddresses = mGeocoder.getFromLocation(ls[0], ls[1], 1);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    String city = null;
+                    if (listAddresses != null && listAddresses.size() > 0) {
+                        // Only one result is requested, so the loop leaves the locality of that
+                        // first address.
+                        for (int i = 0; i < listAddresses.size(); i++) {
+                            Address address = listAddresses.get(i);
+                            city = address.getLocality();
+                        }
+                    }
                     //更新经纬度
                     Message msgs = handler.obtainMessage();
                     msgs.what = 1;
-                    msgs.obj = ls;
+                    msgs.obj = city;
                     handler.sendMessage(msgs);
                 } else {
                     Message msgs = handler.obtainMessage();
@@ -390,10 +394,10 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
         if ("change_project_period".equals(action)) {
             String projectId = SharedPreferencesManager.getString(mUserId + "projectPeriodId");
             // Weather is requested again only when the stored project id differs from the current
-            // one, using whatever city is known at that moment.
+            // one, and only once a city is known.
             if (!StringUtils.equals(projectId, mProjectId)) {
                 mProjectId = projectId;
-                getPresenter().requestWeather(latLongString, mProjectId);
+                initWeather();
             }
         }
     }
@@ -451,6 +455,13 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            TAB_FRAGMENTS[position] = fragment;
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return TAB_TITLES.length;
         }
@@ -497,6 +508,9 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
 
     @Override
     public void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
         // This pairs with the registration in initView, so the receiver stops before the activity
         // can outlive this fragment.
