@@ -118,6 +118,9 @@ public class UploadLocalData implements HttpCallback {
             Cursor cursor = acceptanceDatabase.queryAll("table_acceptanceparam");
             TLog.log("com.ellelor db  cursor accept -->" + cursor.getCount());
             if (cursor == null || cursor.getCount() == 0) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 uploadOneArchivesImages();
                 return;
             }
@@ -128,6 +131,7 @@ public class UploadLocalData implements HttpCallback {
             cursor.moveToFirst();
             acceptanceParams = new AcceptanceParams();
             acceptanceParam = new AcceptanceParam();
+            acceptanceAttachList.clear();
             acceptanceParam.setRemark(cursor.getString(cursor.getColumnIndex("remark")));
             acceptanceParam.setTotalCheckScore(cursor.getString(cursor.getColumnIndex("totalCheckScore")));
             acceptanceParam.setEligibleRate(cursor.getString(cursor.getColumnIndex("eligibleRate")));
@@ -167,6 +171,8 @@ public class UploadLocalData implements HttpCallback {
                     dominantItemList.add(itemParam);
                     dominantItemCursor.moveToNext();
                 }
+            }
+            if (dominantItemCursor != null) {
                 dominantItemCursor.close();
             }
             acceptanceParam.setAcceptanceDominantItem(dominantItemList);
@@ -218,6 +224,8 @@ public class UploadLocalData implements HttpCallback {
                             acceptancePointParamList.add(acceptancePoint);
                             acceptancePointCursor.moveToNext();
                         }
+                    }
+                    if (acceptancePointCursor != null) {
                         acceptancePointCursor.close();
                     }
 
@@ -225,6 +233,8 @@ public class UploadLocalData implements HttpCallback {
                     generalItemList.add(itemParam);
                     generalItemCursor.moveToNext();
                 }
+            }
+            if (generalItemCursor != null) {
                 generalItemCursor.close();
             }
             acceptanceParam.setAcceptanceGeneralItem(generalItemList);
@@ -242,6 +252,8 @@ public class UploadLocalData implements HttpCallback {
 
                     acceptanceAttachCursor.moveToNext();
                 }
+            }
+            if (acceptanceAttachCursor != null) {
                 acceptanceAttachCursor.close();
             }
 
@@ -250,6 +262,7 @@ public class UploadLocalData implements HttpCallback {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            postUploadEvent(8806);
         }
     }
 
@@ -266,16 +279,22 @@ public class UploadLocalData implements HttpCallback {
     public boolean isAcceptanced(String inspect_item_id) {
         List<String> acceptancedList = new ArrayList<String>();
         Cursor cursor = acceptanceDatabase.queryAll("table_acceptanceparam");
-        if (cursor == null || cursor.getCount() == 0)
+        if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return false;
+        }
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             //验收id是否相同
             if (StringUtils.equals(inspect_item_id, cursor.getString(cursor.getColumnIndex("id")))) {
+                cursor.close();
                 return true;
             }
             cursor.moveToNext();
         }
+        cursor.close();
         return false;
     }
 
@@ -291,12 +310,16 @@ public class UploadLocalData implements HttpCallback {
         if (StringUtils.isEmpty(imageUrlStr)) {
             // 提交成功后按它删除本地行，否则同一行会被反复上传
             acceptanceId = acceptanceParam.getId();
+            if ((acceptanceParam.getId() != null) && acceptanceParam.getId().startsWith("abc")) {
+                acceptanceParam.setId("");
+            }
             acceptanceParam.setAcceptanceAttach(acceptanceAttachList);
             acceptanceParams.setParams(acceptanceParam);
             uploadData();
             return;
         }
         String[] imageUrl = imageUrlStr.split(",");
+        reqImgAcceptNum = 0;
         File[] files = new File[imageUrl.length];
         for (int j = 0; j < imageUrl.length; j++) {
             // The paths are queued before any request is sent, so the completion check in
@@ -355,6 +378,9 @@ public class UploadLocalData implements HttpCallback {
                 .queryAll("table_one_archives");
         TLog.log("com.ellelor db cursor onehouse -->" + cursor.getCount());
         if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             postUploadEvent(8805);
 
             // times counts rows taken from both tables during this run. Zero here means nothing
@@ -386,6 +412,7 @@ public class UploadLocalData implements HttpCallback {
             householdAreaId = cursor.getString(cursor.getColumnIndex("householdAreaId"));//ID
             String wholeImages = cursor.getString(cursor.getColumnIndex("wholeImages"));//整体照
             String branchImages = cursor.getString(cursor.getColumnIndex("branchImages"));//分部照
+            cursor.close();
 
             String[] wholeImgss = null;
             String[] branchImgss = null;
@@ -409,12 +436,15 @@ public class UploadLocalData implements HttpCallback {
                 bb = branchImgss.length;
             }
 
-            // With no images in either column, the method returns without submitting or deleting
-            // the row, and the upload chain stops at this row.
+            // With no images in either column, the row is submitted with empty photo lists and
+            // no upload round trip.
             if (aa + bb == 0) {
+                sumitAreaData();
                 return;
             }
 
+            upImgTagList.clear();
+            reqImgNum = 0;
             File[] files = new File[aa + bb];
 
             if (wholeImgss != null && wholeImgss.length > 0) {
@@ -546,6 +576,7 @@ public class UploadLocalData implements HttpCallback {
 
                             sucAcceptImgList.clear();
                             demsAcceptImgList.clear();
+                            reqImgAcceptNum = 0;
                             acceptanceParam.setAcceptanceAttach(acceptanceAttachList);
                             acceptanceId = acceptanceParam.getId();
                             // The id sent to the server is blanked when it starts with "abc", but
@@ -568,7 +599,7 @@ public class UploadLocalData implements HttpCallback {
                         // The area data is submitted only when every queued one-archive image has
                         // a success entry. Tags "1" and "2" are then sorted back into whole and
                         // branch photo lists.
-                        if (upImgList.size() == sucImgList.size()) {
+                        if (upImgList.size() == sucImgList.size() && sucImgList.size() != 0) {
                             for (int j = 0; j < sucImgList.size(); j++) {
 
                                 if (sucImgList.get(j).getImgTag().equals("1")) {
@@ -585,6 +616,7 @@ public class UploadLocalData implements HttpCallback {
                             }
                             sucImgList.clear();
                             upImgList.clear();
+                            reqImgNum = 0;
                             sumitAreaData();
                         }
                     } else {
@@ -606,7 +638,7 @@ public class UploadLocalData implements HttpCallback {
             // Failed answers also raise reqImgNum. Once the answers match the number of queued
             // one-archive images and upImgFlag is false, the whole batch is dropped with a toast:
             // counters and lists are reset and nothing is submitted.
-            if (upImgList.size() == reqImgNum && ! upImgFlag) {
+            if (upImgList.size() != 0 && upImgList.size() == reqImgNum && ! upImgFlag) {
                 AppContext.showToast("操作失败，图片上传未成功");
                 postUploadEvent(8806);
                 reqImgNum = 0;
@@ -615,7 +647,7 @@ public class UploadLocalData implements HttpCallback {
                 return;
             }
 
-            if (demsAcceptImgList.size() == reqImgAcceptNum && !upAcceptImgFlag) {
+            if (demsAcceptImgList.size() != 0 && demsAcceptImgList.size() == reqImgAcceptNum && !upAcceptImgFlag) {
                 AppContext.showToast("操作失败，图片上传未成功");
                 postUploadEvent(8806);
                 reqImgAcceptNum = 0;
