@@ -66,6 +66,7 @@ public class MyselfAppraisalActivity extends BasePresenterActivity<IAppraisalCon
     private String mStatisticsTypeId;
     private String mStatisticsTypeName;
     private String mInsectorTypeName;
+    private String mQualityCheckRole;
     private SingleDialog mSingleDialog;
     private SelectProjectDialog mInspectorsDialog;
     /**
@@ -81,6 +82,7 @@ public class MyselfAppraisalActivity extends BasePresenterActivity<IAppraisalCon
                     // Each dialog writes its choice into the bound TextView before posting, so the
                     // display name is read back from that view rather than carried in the message.
                     mInspectorTypeId = (String) msg.obj;
+                    mQualityCheckRole = mInspectorTypeId;
                     mInsectorTypeName = mTvType.getText().toString();
                     initLoading("");
                     getStatisticsChart();
@@ -196,6 +198,7 @@ public class MyselfAppraisalActivity extends BasePresenterActivity<IAppraisalCon
 
         mTvProjectLabel.setText("质检员");
         mInspectorTypeId = "2";
+        mQualityCheckRole = mInspectorTypeId;
         mInsectorTypeName = "监理";
         mTvType.setText(mInsectorTypeName);
 
@@ -208,8 +211,8 @@ public class MyselfAppraisalActivity extends BasePresenterActivity<IAppraisalCon
         ReportformParam params = new ReportformParam();
         List<ReportformId> dataEntities = new ArrayList<ReportformId>();
         // Null means nothing has been picked in the dialog yet, so the defaults loaded for the
-        // project are sent. Once a selection is made, this field is never reset to null here, so
-        // later project or type changes still send the picked ids.
+        // project are sent. A selection is cleared when the defaults are reloaded after a project
+        // or type change.
         if (mSelectedInspectors != null) {
             // An empty pick still sends one ReportformId with no id set, so the user list in the
             // request is never empty on this path.
@@ -290,14 +293,16 @@ public class MyselfAppraisalActivity extends BasePresenterActivity<IAppraisalCon
      */
     private void initDefaultInspectors() {
         initLoading("");
+        mSelectedInspectors = null;
         // The role type sent with the request is "3" for type "0", "2" for type "1", and empty for
         // type "2". Type "2" uses a separate team-inspector request.
         if ("0".equals(mStatisticsTypeId)) {
+            mInspectorTypeId = mQualityCheckRole;
             mRoleType = "3";
             getPresenter().getDefaultInspectors(mProjectId, mRoleType);
         } else if ("1".equals(mStatisticsTypeId)) {
-            // Switching to type "1" always forces the check role to "4". Type "0" does not restore
-            // it, so it keeps whatever the last message 8027 or this branch left.
+            // Switching to type "1" always forces the check role to "4". Type "0" restores the
+            // check role last chosen for it.
             mInspectorTypeId = "4";
             mRoleType = "2";
             getPresenter().getDefaultInspectors(mProjectId, mRoleType);
@@ -353,9 +358,8 @@ public class MyselfAppraisalActivity extends BasePresenterActivity<IAppraisalCon
      * 初始化暂无数据信息
      */
     private void initNoData() {
-        // This only swaps when the list is currently visible. If initNoListView already hid both
-        // views, neither becomes visible here.
-        if (recyclerView != null && recyclerView.getVisibility() == View.VISIBLE) {
+        // The list is hidden and the no-data panel shown, whatever their current state.
+        if (recyclerView != null) {
             recyclerView.setVisibility(View.GONE);
             mRlNoData.setVisibility(View.VISIBLE);
         }
@@ -373,9 +377,9 @@ public class MyselfAppraisalActivity extends BasePresenterActivity<IAppraisalCon
 
     @Override
     public void setDefaultProjects(List<ProjectTreeMultiInfo> body) {
-        if (body != null) {
-            // Only the first project is used. A null body stops the chain, and no inspectors or
-            // chart are requested.
+        if (body != null && body.size() != 0) {
+            // Only the first project is used. A null or empty body stops the chain, and no
+            // inspectors or chart are requested.
             mProjectId = body.get(0).getId();
             mProjectName = body.get(0).getPeriodName();
             mProject.setText(body.get(0).getPeriodName());
