@@ -496,7 +496,10 @@ public class ProcedureProgressActivity extends BasePresenterActivity<IAppraisalC
             }
             // The floor labels and grid lines follow the floors of the first procedure only.
             List<ProcedureFloorInfo> buildFloors = list.get(0).getFloors();
-            setBackground(reverseList(buildFloors));
+            List<ProcedureFloorInfo> reversedFloors = reverseList(buildFloors);
+            if (reversedFloors != null) {
+                setBackground(reversedFloors);
+            }
             int barWidth = 0;
             for (int i = 0; i < list.size(); i++) {
                 ProcedureInfo procedureInfo = list.get(i);
@@ -555,7 +558,7 @@ public class ProcedureProgressActivity extends BasePresenterActivity<IAppraisalC
      */
     private List<ProcedureFloorInfo> rebuildData(List<ProcedureFloorInfo> floors){
         List<ProcedureFloorInfo> floorInfoList = new ArrayList<>();
-        for (int i = 0; i < floors.size(); i++) {
+        for (int i = 0; floors != null && i < floors.size(); i++) {
             ProcedureFloorInfo procedureFloorInfo = new ProcedureFloorInfo();
             List<ProcedureRoomInfo> procedureRoomInfos = new ArrayList<>();
             procedureFloorInfo = floors.get(i);
@@ -588,7 +591,7 @@ public class ProcedureProgressActivity extends BasePresenterActivity<IAppraisalC
     private void refreshDefaultViews(List<FloorInfo> list) {
         if (list != null && list.size() != 0) {
             llHorizontalAdd.removeAllViews();
-            mdAdapter = new ProcedureProgressDefaultAdapter[list.size()];
+            mdAdapter = new ProcedureProgressDefaultAdapter[2];
 
             LayoutInflater layoutInflater = LayoutInflater.from(this);
             if (list.size() > 25) {
@@ -765,6 +768,9 @@ public class ProcedureProgressActivity extends BasePresenterActivity<IAppraisalC
                 }
             }
         }
+        if (list.isEmpty()) {
+            return null;
+        }
         ProcedureFloorInfo info = list.get(k);
         int floor = info.getFloor();
         List<ProcedureRoomInfo> rooms = info.getRooms();
@@ -789,7 +795,7 @@ public class ProcedureProgressActivity extends BasePresenterActivity<IAppraisalC
     /**
      * Returns the pixel height of one floor row: the screen height minus the fixed header and
      * footer heights, split evenly over num floors. In the other branch, a 640 dp screen gives 640
-     * - 312 = 328, and with 10 floors each row is 32. Integer division drops the remainder, and
+     * - 312 = 328 dp, which is converted to pixels before it is split. Integer division drops the remainder, and
      * num must not be 0.
      */
     private int roomWidth(int num) {
@@ -799,7 +805,7 @@ public class ProcedureProgressActivity extends BasePresenterActivity<IAppraisalC
         if (density == 3) {//无底部栏的高度（50+41+60+22+22+59+10+48）
             dR = DeviceHeight - dp2px(50) - dp2px(41) - dp2px(60) - dp2px(22) - dp2px(22) - dp2px(59) - dp2px(10) - dp2px(48);
         } else {
-            dR = devHeight - 50 - 41 - 60 - 22 - 22 - 59 - 10 - 48;
+            dR = dp2px(devHeight - 50 - 41 - 60 - 22 - 22 - 59 - 10 - 48);
         }
 
         // Division by zero throws here if num is 0. floorNum stays 0 until the floor list has
