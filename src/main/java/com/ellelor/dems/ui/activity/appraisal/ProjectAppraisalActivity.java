@@ -420,6 +420,7 @@ public class ProjectAppraisalActivity extends BasePresenterActivity<IAppraisalCo
         mProjectInfo = beiPublic;
         mProjectTv.setText(mProjectInfo.getName());
         mProjectId = mProjectInfo.getId();
+        mSelectedProjects = new ArrayList<>();
         initDefaultTeam();
     }
 
@@ -450,8 +451,8 @@ public class ProjectAppraisalActivity extends BasePresenterActivity<IAppraisalCo
     private void getStatisticsChart() {
         ProjectParam projectParam = new ProjectParam();
         // Every mode except 6 reads the range from the toolbar time fields. Mode 6 keeps the
-        // mStartTime and mEndTime that the commit button copied from the second pair of fields, so
-        // the two ranges stay independent.
+        // mStartTime and mEndTime copied from the second pair of fields by the commit button or the
+        // switch to mode 6, so the two ranges stay independent.
         if(!mStatisticsTypeId.equals("6")) {
             mStartTime = mTvStartTime.getText().toString();
             mEndTime = mTvEndTime.getText().toString();
@@ -487,7 +488,7 @@ public class ProjectAppraisalActivity extends BasePresenterActivity<IAppraisalCo
             // be set. The chain setDefaultProjects, then initDefaultPost, then setDefaultTeamType
             // ensures this before the first mode 3 chart request.
             if (mSelectedTypes == null || mSelectedTypes.size() <= 0) {
-                for (int i = 0; i < mPostInfos.size(); i++) {
+                for (int i = 0; mPostInfos != null && i < mPostInfos.size(); i++) {
                     ProjectId postId = new ProjectId();
                     postId.setId(mPostInfos.get(i).getId());
                     postIds.add(postId);
@@ -699,6 +700,9 @@ public class ProjectAppraisalActivity extends BasePresenterActivity<IAppraisalCo
             public void onClick(View v) {
                 TLog.log("mStatisticsTypeId -->"+mStatisticsTypeId);
                 if(mStatisticsTypeId.equals("3")){
+                    if(mPostInfos == null){
+                        return;
+                    }
                     ArrayList<String> ids = new ArrayList<>();
                     ArrayList<String> names = new ArrayList<>();
                     // mSelectedTypes is null until the first type pick, so until then all loaded
@@ -813,7 +817,7 @@ public class ProjectAppraisalActivity extends BasePresenterActivity<IAppraisalCo
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     mmId = mList.get(position).getId();
                     mmName = mList.get(position).getPeriodName();
-                    ProjectStatisticsDetailActivity.actionStart(ProjectAppraisalActivity.this,mmId,mTvStartTime.getText().toString(),mTvEndTime.getText().toString(),mmName);
+                    ProjectStatisticsDetailActivity.actionStart(ProjectAppraisalActivity.this,mmId,mStartTime,mEndTime,mmName);
                 }
             });
         }
@@ -836,6 +840,7 @@ public class ProjectAppraisalActivity extends BasePresenterActivity<IAppraisalCo
         // Clearing first means a null or empty response leaves no stale periods behind.
         mProjectPeroids.clear();
         if (projects == null || projects.size() <= 0) {
+            hideLoading();
             return;
         }
         // Keeps the passed list itself rather than a copy.
@@ -851,6 +856,7 @@ public class ProjectAppraisalActivity extends BasePresenterActivity<IAppraisalCo
                 initDefaultPost();
             }else if(mStatisticsTypeId.equals("4")){
                 mProjectId = mProjectPeroids.get(0).getId();
+                mProjectInfo = null;
                 mProjectTv.setText(mProjectPeroids.get(0).getPeriodName());
                 mProjectName = mProjectPeroids.get(0).getPeriodName();
                 initDefaultTeam();
@@ -865,6 +871,7 @@ public class ProjectAppraisalActivity extends BasePresenterActivity<IAppraisalCo
     public void setDefaultTeamType(List<PostInfoModel> teamTypes) {
         // An empty response keeps any earlier team types and sends no chart request.
         if (teamTypes == null || teamTypes.size() <= 0) {
+            hideLoading();
             return;
         }
         mPostInfos = teamTypes;
@@ -896,6 +903,7 @@ public class ProjectAppraisalActivity extends BasePresenterActivity<IAppraisalCo
     @Override
     public void setDefaultContracts(List<ContractEntity> contracts) {
         if (contracts == null || contracts.size() <= 0) {
+            hideLoading();
             return;
         }
         mContracts = contracts;
@@ -930,11 +938,11 @@ public class ProjectAppraisalActivity extends BasePresenterActivity<IAppraisalCo
                     break;
                 //时间确定
                 case 23:
-                        mStartTime = mTvStartTime.getText().toString();
-                        mEndTime = mTvEndTime.getText().toString();
                         // Mode 6 does not refresh when a time is picked. It waits for the commit
                         // button, which reads the second pair of time fields.
                         if(!mStatisticsTypeId.equals("6")){
+                            mStartTime = mTvStartTime.getText().toString();
+                            mEndTime = mTvEndTime.getText().toString();
                             initLoading("");
                             getStatisticsChart();
                         }
@@ -997,7 +1005,9 @@ public class ProjectAppraisalActivity extends BasePresenterActivity<IAppraisalCo
                         includeLayoutTime.setVisibility(View.VISIBLE);
                         mTvRank.setVisibility(View.GONE);
                         // Mode 6 has no default lists to fetch, so the request goes out directly
-                        // with the range kept in mStartTime and mEndTime.
+                        // with the range taken from the second pair of time fields.
+                        mStartTime = mTvStartTime1.getText().toString();
+                        mEndTime = mTvEndTime1.getText().toString();
                         getStatisticsChart();
                     }
 
