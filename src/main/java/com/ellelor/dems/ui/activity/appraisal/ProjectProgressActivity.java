@@ -206,6 +206,8 @@ public class ProjectProgressActivity  extends BasePresenterActivity<IAppraisalCo
                 //拿到项目id后，再去请求项目进度接口
                 initProjectProgress();
             }
+        }else{
+            hideLoading();
         }
     }
 
@@ -222,6 +224,8 @@ public class ProjectProgressActivity  extends BasePresenterActivity<IAppraisalCo
             // into it by building position, so it must keep the order the views were built in.
             mBuildInfoList= projectProgressBeanList;
             refreshViews(mBuildInfoList);
+        }else{
+            llAddBuilds.removeAllViews();
         }
     }
 
@@ -285,19 +289,19 @@ public class ProjectProgressActivity  extends BasePresenterActivity<IAppraisalCo
     }
 
     //获取楼层区域可用高度：屏幕高度减去50dp、25dp、状态栏和35dp
-    //密度为3时用像素高度计算，否则用dp高度计算
+    //均用像素高度计算
     public int getMaxBuildingAreaHeight(float density,int deviceHeight,int devDpHeight) {
 
         int temp;
 
-        // This is an exact float comparison, so only a density of exactly 3.0 subtracts the px
-        // offsets from the pixel height. Every other density subtracts them from the dp height.
+        // This is an exact float comparison. Both branches subtract the px offsets from the pixel
+        // height.
         if (density==3){
             temp =deviceHeight-dp2px(50)-dp2px(25)-devStatusHeight-dp2px(35);
         }else {
 
 
-            temp =devDpHeight-dp2px(50)-dp2px(25)-devStatusHeight-dp2px(35);
+            temp =deviceHeight-dp2px(50)-dp2px(25)-devStatusHeight-dp2px(35);
 
         }
         return temp;
@@ -391,12 +395,13 @@ public class ProjectProgressActivity  extends BasePresenterActivity<IAppraisalCo
 
                         if (floorInfo != null && StringUtils.equals(floorInfo.getRoomName(), AppContext.mResource.getString(R.string.progress_roof))) {
                             floors.remove(floorInfo);
+                            j--;
                         }
 
 
                     }
 
-                    String[] roomNames =ProgressUtils.getRoomNamess(floors);
+                    String[] roomNames =floors.size()>0?ProgressUtils.getRoomNamess(floors):null;
 
                     // The widest floor sets the column count. A building whose floors list no
                     // rooms falls back to 5 columns.
@@ -505,16 +510,16 @@ public class ProjectProgressActivity  extends BasePresenterActivity<IAppraisalCo
                     vllp.width=(int) ((18 * density + 65 * density) *1.35);
                     vllp.height=(int) (85*density);
                     v_bar.setLayoutParams(vllp);
-                    tv_buildName.setText(mBuildInfoList.get(2*i).getBuildingName());
-                    final int position =2*i;
-                    fl_build.setOnClickListener(new buildOnClickListener(position+1){
+                    tv_buildName.setText(mBuildInfoList.get(i)!=null?mBuildInfoList.get(i).getBuildingName():"");
+                    final int position =i;
+                    fl_build.setOnClickListener(new buildOnClickListener(position){
                         @Override
                         public void onClick(View v) {
                             super.onClick(v);
                         }
                     });
 
-                    schedule_grid.setOnItemClickListener(new buildOnItemClick(position+1) {
+                    schedule_grid.setOnItemClickListener(new buildOnItemClick(position) {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             super.onItemClick(parent, view, position, id);
@@ -571,8 +576,8 @@ public class ProjectProgressActivity  extends BasePresenterActivity<IAppraisalCo
     }
 
     private List<FloorInfo> reverseList(List<FloorInfo> floors){
-        // A null or empty input returns null rather than an empty list.
-        if (floors == null || floors.size() ==0) return null;
+        // A null or empty input returns an empty list.
+        if (floors == null || floors.size() ==0) return new ArrayList<>();
 
         List<FloorInfo> resultFloor = new ArrayList<>();
 
