@@ -579,9 +579,9 @@ public class RankingActivity extends BasePresenterActivity<IAppraisalContract.Pr
             for(int i = 0;i<names.size();i++){
                 stringBuffer.append(names.get(i)+",");
             }
-            // Each name is followed by a comma and the last character is dropped, so ["A","B"]
+            // Each name is followed by a comma and the trailing comma is dropped, so ["A","B"]
             // gives "类别筛选结果：A,B". A null list leaves the text unchanged.
-            String abc = stringBuffer.substring(0, stringBuffer.length() - 1);
+            String abc = names.size() > 0 ? stringBuffer.substring(0, stringBuffer.length() - 1) : stringBuffer.toString();
             tvResultPost.setText(abc);
         }
     }
