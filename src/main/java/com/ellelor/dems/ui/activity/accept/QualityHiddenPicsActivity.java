@@ -369,8 +369,8 @@ public class QualityHiddenPicsActivity extends
         // the area overlay would be sized to different heights.
         int height = outMetrics.heightPixels - ((int) (271 * getResources().getDisplayMetrics().density + TDevice
                 .getStatusBarHeight(QualityHiddenPicsActivity.this)));
-        int bHeight = bitmap.getHeight();
-        int bWidth = bitmap.getWidth();
+        float bHeight = mDatas.getImageHeight();
+        float bWidth = mDatas.getImageWidth();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRecView.getLayoutParams();
         // scale是bitmap的高度除以可显示区域的高度
         scale = (float) bHeight / height;

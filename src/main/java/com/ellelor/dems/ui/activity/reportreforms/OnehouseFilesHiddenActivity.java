@@ -20,6 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.config.AppConfig;
@@ -136,14 +137,14 @@ public class OnehouseFilesHiddenActivity extends BasePresenterActivity<IAcceptCo
                     // status bar. For example, 1920 px at density 3 with a 72 px status bar gives
                     // 1920 - (828 + 72) = 1020.
                     int screenHeight = dm.heightPixels - (int) (276 * getResources().getDisplayMetrics().density + statusBarHeight);
-                    float bitmapHeight = bitmap.getHeight();
-                    float bitmapWidth = bitmap.getWidth();
+                    float bitmapHeight = info.getImageHeight();
+                    float bitmapWidth = info.getImageWidth();
 
                     //设置户型结构图的高度为屏幕高度
                     RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mRecView2.getLayoutParams();
-                    // Factor from bitmap pixels to on-screen pixels, fitting the chart's height to
-                    // the space left. For example, a 1200 px tall bitmap in 600 px of space gives
-                    // 2.0, so an 800 px wide bitmap is shown 400 px wide.
+                    // Factor from original image pixels to on-screen pixels, fitting the chart's height to
+                    // the space left. For example, a 1200 px tall image in 600 px of space gives
+                    // 2.0, so an 800 px wide image is shown 400 px wide.
                     scale = bitmapHeight / screenHeight;
                     params2.width = (int) ((bitmapWidth) / scale);
                     // -1 is RelativeLayout.TRUE, which turns centring on.
@@ -244,6 +245,7 @@ public class OnehouseFilesHiddenActivity extends BasePresenterActivity<IAcceptCo
                         // A null list means the chart has not finished loading yet. An empty list
                         // means the response had no areas of this type.
                         if(null == mDpAreaList || mDpAreaList.size() == 0){
+                            mFrameLayout.removeAllViews();
                             AppContext.showToast("没有该区域信息！");
                             return;
                         }
@@ -251,6 +253,7 @@ public class OnehouseFilesHiddenActivity extends BasePresenterActivity<IAcceptCo
                         break;
                     case R.id.rb_lb:
                         if(null == mLbAreaList || mLbAreaList.size() == 0){
+                            mFrameLayout.removeAllViews();
                             AppContext.showToast("没有该区域信息！");
                             return;
                         }
@@ -258,6 +261,7 @@ public class OnehouseFilesHiddenActivity extends BasePresenterActivity<IAcceptCo
                         break;
                     case R.id.rb_qt:
                         if(null == mQtAreaList || mQtAreaList.size() == 0){
+                            mFrameLayout.removeAllViews();
                             AppContext.showToast("没有该区域信息！");
                             return;
                         }
@@ -405,7 +409,6 @@ public class OnehouseFilesHiddenActivity extends BasePresenterActivity<IAcceptCo
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
                 int screenWidth = dm.widthPixels;
                 int screenHeight = getVisiableHouseChartHeight();
-                Bitmap bitmap = ImageLoader.getInstance().loadImageSync(finalImgUrl);
                 FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, screenHeight);
                 float houseChartImgScale = getHouseChartImgScale(finalImgWidth,finalImgHeight);
                 // Frame width follows the image's aspect ratio at the visible height and is
@@ -416,7 +419,12 @@ public class OnehouseFilesHiddenActivity extends BasePresenterActivity<IAcceptCo
                 params1.height = screenHeight;
                 params1.setMargins((screenWidth - params1.width) / 2,0,0,0);
                 mFrameLayout.setLayoutParams(params1);
-                mFrameLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
+                ImageLoader.getInstance().loadImage(finalImgUrl, new SimpleImageLoadingListener() {
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        mFrameLayout.setBackgroundDrawable(new BitmapDrawable(loadedImage));
+                    }
+                });
             }
         });
     }
@@ -437,9 +445,9 @@ public class OnehouseFilesHiddenActivity extends BasePresenterActivity<IAcceptCo
         getWindowManager().getDefaultDisplay().getMetrics(dm);//获取屏幕宽高
         int screenWidth = dm.widthPixels;//单位px
         float statusBarHeight = TDevice.getStatusBarHeight(OnehouseFilesHiddenActivity.this);
-        // This uses 271 dp of other UI, so the frame holding the area buttons is sized from this
-        // height, not from the one used for mRecView2.
-        int screenHeight = dm.heightPixels - (int) (271 * getResources().getDisplayMetrics().density + statusBarHeight);
+        // This uses 276 dp of other UI, so the frame holding the area buttons is sized from the
+        // same height as the one used for mRecView2.
+        int screenHeight = dm.heightPixels - (int) (276 * getResources().getDisplayMetrics().density + statusBarHeight);
 
         return screenHeight;
     }
