@@ -84,17 +84,22 @@ public class CheckRecordAdapter extends RecyclerView.Adapter<CheckRecordAdapter.
         final CheckRecord itemModel = mDatas.get(i);
         // A null item leaves the reused holder exactly as it was.
         if (itemModel != null) {
-            // Empty fields skip setText, so the view keeps whatever text it had from an earlier
-            // row.
+            // Empty fields clear the view, so no text is left over from an earlier row.
             if (!StringUtils.isEmpty(itemModel.getRegionName())) {
                 //位置
                 viewHolder.tvLocation.setText(itemModel.regionName);
+            } else {
+                viewHolder.tvLocation.setText("");
             }
             if (!StringUtils.isEmpty(itemModel.getProcedureName())) {
                 viewHolder.tvProcess.setText(itemModel.getProcedureName());
+            } else {
+                viewHolder.tvProcess.setText("");
             }
             if (!StringUtils.isEmpty(itemModel.getAccepter())) {
                 viewHolder.tvAccepter.setText(itemModel.getAccepter());
+            } else {
+                viewHolder.tvAccepter.setText("");
             }
             //设置日期
             if (!StringUtils.isEmpty(itemModel.getTeamInspectorCheckTime())) {
@@ -104,6 +109,8 @@ public class CheckRecordAdapter extends RecyclerView.Adapter<CheckRecordAdapter.
                 String month = (itemModel.getTeamInspectorCheckTime()).substring(5, 7);
                 String day = (itemModel.getTeamInspectorCheckTime()).substring(8, 10);
                 viewHolder.tvTime.setText(month + "/" + day);
+            } else {
+                viewHolder.tvTime.setText("");
             }
 
             //根据status设置显示的状态
@@ -123,6 +130,9 @@ public class CheckRecordAdapter extends RecyclerView.Adapter<CheckRecordAdapter.
                 viewHolder.tvState.setText("拟复验");
                 viewHolder.tvState.setTextColor(ContextCompat.getColor(this.mContext,R.color.record_red_color));
                 drawable_status.setStroke(1,Color.parseColor("#FC4044"));
+            } else {
+                viewHolder.tvState.setText("");
+                drawable_status.setStroke(0, Color.TRANSPARENT);
             }
 
             //根据是否侧滑设置菜单
