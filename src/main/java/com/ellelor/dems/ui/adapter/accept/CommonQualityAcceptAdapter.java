@@ -62,6 +62,7 @@ public class CommonQualityAcceptAdapter extends RecyclerView.Adapter<CommonQuali
     public CommonQualityAcceptAdapter(Context context, List<WorkBench> itemList, boolean isSilding, String type) {
         this.mContext = context;
         this.mDatas = itemList;
+        this.isSilding = isSilding;
         this.mType = type;
     }
 
