@@ -114,9 +114,11 @@ public class GvDemsAddAttachAdapter extends BaseAdapter {
         public final ImageView ivimage;
         public final Button btdel;
         public final View root;
+        public final ImageView.ScaleType defaultScaleType;
 
         public ViewHolder(View view) {
             ivimage = (ImageView) view.findViewById(R.id.iv_image);
+            defaultScaleType = ivimage.getScaleType();
             btdel = (Button) view.findViewById(R.id.bt_del);
             root = view;
         }
@@ -151,6 +153,7 @@ public class GvDemsAddAttachAdapter extends BaseAdapter {
         }
         // Positions inside the list are images; the one position past the end is the add cell.
         if (datas != null && position < datas.size()) {        //有图片，显示
+            holder.ivimage.setScaleType(holder.defaultScaleType);
             // Paths with the AppConfig.IMAGE_FONT_URL prefix are loaded as URLs; anything else is
             // treated as a local file path.
             if (datas.get(position).getAttachPath().startsWith(AppConfig.IMAGE_FONT_URL)) {

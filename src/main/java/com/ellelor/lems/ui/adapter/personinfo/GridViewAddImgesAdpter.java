@@ -166,6 +166,7 @@ public class GridViewAddImgesAdpter extends BaseAdapter {
         // Positions past the end of the list are the upload tile in add mode, or empty cells
         // otherwise.
         if (datas!=null &&position < datas.size()) {
+            viewHolder.ivimage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             //需要处理删除,则position<datas.size()存在
             if (datas.get(position) != null && datas.get(position).startsWith(AppConfig.IMAGE_FONT_URL)) {
                 if (datas.get(position).toLowerCase().contains(".mp4")) {

@@ -134,6 +134,7 @@ public class GridViewAddMonitorAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         if (datas != null && position < datas.size()) {
+            holder.ivimage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (datas.get(position).getAttachPath().startsWith("http://")) { // 判断是http还是图片
                 Glide.with(context)
                         .load(datas.get(position).getAttachPath())

@@ -123,6 +123,7 @@ public class GridViewAddFeedbackAdapter extends BaseAdapter {
         // Any position past the end of datas is the add tile. Only getCount with isNeedAdd
         // produces such a position.
         if(datas!=null&&position<datas.size()) {
+            holder.ivimage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if(datas.get(position).getImgPath().startsWith("http://")){
                 Glide.with(context).load(datas.get(position).getImgPath()).priority(Priority.HIGH).into(holder.ivimage);
             }else if(isNeedAdd){
