@@ -110,7 +110,7 @@ public class OffsetAdapter extends BaseGridAdapter {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     //获取光标对象
-                    if (checkBox.isChecked()) {
+                    if (checkBox != null && checkBox.isChecked()) {
                         LinearLayout linearLayout = ((QualityAcceptDoActivity) activity).getCurrentView();
                         EditText et_enter_h = (EditText) linearLayout.findViewById(R.id.et_enter_h);
                         View view = activity.getWindow().getDecorView().findFocus();
@@ -202,7 +202,7 @@ public class OffsetAdapter extends BaseGridAdapter {
         @Override
         public void onFocusChange(View view, boolean b) {//b获取true，失去false
             if (b) {
-                if (checkBox.isChecked()) {
+                if (checkBox != null && checkBox.isChecked()) {
 
                     holder.etOffset.setEnabled(true);
                     // Focusing the last cell appends five "1" cells, so the grid always has room
