@@ -153,6 +153,7 @@ public class SampleCountAdapter extends BaseGridAdapter {
                                     //点击计算之后最后一个item加一个数据
                                     if (position == _data.size() - 1) {
                                         _data.add("1");
+                                        SampleCountAdapter.this.notifyDataSetChanged();
                                     }
                                     holder.tvjisuan.setBackgroundResource(R.drawable.shape_edittext_dialog);
                                 } else {
