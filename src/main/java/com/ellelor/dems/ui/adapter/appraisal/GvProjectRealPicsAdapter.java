@@ -216,7 +216,7 @@ public class GvProjectRealPicsAdapter extends BaseAdapter {
         }
         // In add mode the time bar is hidden only on the add cell.
         if (isNeedAdd) {
-            if (position == datas.size()) {
+            if (datas == null || position == datas.size()) {
                 holder.rlTime.setVisibility(View.GONE);
             } else {
                 holder.rlTime.setVisibility(View.VISIBLE);
