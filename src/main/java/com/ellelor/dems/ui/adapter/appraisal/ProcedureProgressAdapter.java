@@ -93,7 +93,8 @@ public class ProcedureProgressAdapter extends MyBaseAdapter {
 						// Recycled views may still show an earlier row's fail marker, so it is
 						// hidden again on every bind.
 						viewHolder.roomIvStatus[j].setVisibility(View.INVISIBLE);
-						TLog.log(" room ---> "+room.getSupervisorChecked() +room.getConstructionInspectorChecked());
+						if(room != null)
+							TLog.log(" room ---> "+room.getSupervisorChecked() +room.getConstructionInspectorChecked());
 						//-1 未评定 0 不合格 1 合格
 						if(room != null){
 							if(StringUtils.equals(room.getConstructionInspectorChecked(), "0") || StringUtils.equals(room.getSupervisorChecked(), "0")){
@@ -304,11 +305,11 @@ public class ProcedureProgressAdapter extends MyBaseAdapter {
 		int bHeight;
 		// Density is truncated, so any density from 3.0 up to below 4 takes the pixel branch. For
 		// example, 1920 px minus 936 px (312 dp at 3x) leaves 984 px, and 20 floors give 49 per
-		// cell. The other branch subtracts the same 312 in dp.
+		// cell. The other branch subtracts the same 312 in dp and converts the rest to pixels.
 		if(density == 3){
 			bHeight = DeviceHeight - dp2px(mConent,50) - dp2px(mConent,41) - dp2px(mConent,60) - dp2px(mConent,22)- dp2px(mConent,22) - dp2px(mConent,59) - dp2px(mConent,10) - dp2px(mConent,48); 
 		}else{
-			bHeight = devHeight - 50 - 41 - 60 - 22 - 22 - 59 - 10 - 48;
+			bHeight = dp2px(mConent, devHeight - 50 - 41 - 60 - 22 - 22 - 59 - 10 - 48);
 		}
 		roomWidth = bHeight/adapterFloor;
 		TLog.log("bHeight -- >" + bHeight + "adapterfloor -->" + adapterFloor + "roomWidth -->" + roomWidth);
