@@ -127,6 +127,12 @@ public class ProcedureProgressAdapter extends MyBaseAdapter {
 						}
 						viewHolder.lineView.setVisibility(View.VISIBLE);
 					}
+					for (int j = rooms.size(); j < roomsPerFloor; j++) {
+						viewHolder.viewSides[j].setVisibility(View.VISIBLE);
+						viewHolder.viewBottoms[j].setVisibility(View.VISIBLE);
+						viewHolder.roomStatus[j].setVisibility(View.VISIBLE);
+						viewHolder.roomIvStatus[j].setVisibility(View.INVISIBLE);
+					}
 					
 				} else if (item.getFloor()<0){
 					for (int j = 0; j < roomsPerFloor; j++) {

@@ -91,6 +91,13 @@ public class ProcedureProgressDefaultAdapter extends MyBaseAdapter{
 							holder.roomIvStatus[j].setVisibility(View.INVISIBLE);
 						}
 					}
+					holder.lineView.setVisibility(View.VISIBLE);
+					for (int j = listRoom.size(); j < roomsPerFloor; j++) {
+						holder.viewSides[j].setVisibility(View.VISIBLE);
+						holder.viewBottoms[j].setVisibility(View.VISIBLE);
+						holder.roomStatus[j].setVisibility(View.VISIBLE);
+						holder.roomIvStatus[j].setVisibility(View.INVISIBLE);
+					}
 				}else{
 					//负楼层只保留第一个房间的位置
 					if(floor.getFloor() <0){
@@ -307,7 +314,7 @@ public class ProcedureProgressDefaultAdapter extends MyBaseAdapter{
 			roomWidth = bHeight / adapterFloor;
 		}else {
 			bHeight = devHeight - 50 - 41 -60 - 22 - 22 - 59 - 10 - 48;
-			roomWidth = bHeight / adapterFloor;
+			roomWidth = dp2px(mConent, (float) bHeight / adapterFloor);
 		}
 
 		TLog.log("bHeight -- >"+bHeight+"adapterfloor -->"+adapterFloor+"roomWidth -->"+roomWidth);
