@@ -49,9 +49,11 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
 
 	@Override
 	public void onBindViewHolder(RankingAdapter.ViewHolder holder, int position) {
-		// Data index is position minus one, stepping past the header row at 0.
-		if (!isHeaderView(position))
-			holder.setData(mDatas.get(position - 1), position - 1);
+		// Data index is position minus one when a header row sits at 0, else the position itself.
+		if (!isHeaderView(position)) {
+			int index = haveHeaderView() ? position - 1 : position;
+			holder.setData(mDatas.get(index), index);
+		}
 	}
 
 	@Override
