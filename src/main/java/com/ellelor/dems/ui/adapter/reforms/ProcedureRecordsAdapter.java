@@ -47,7 +47,7 @@ public class ProcedureRecordsAdapter extends BaseListAdapter {
             holder.tvTotalCheckSocreZJ2.setText((item.getTotalCheckSocreZJ2() != null && !item.getTotalCheckSocreZJ2().equals("")) ? item.getTotalCheckSocreZJ2() : "无");
             // There is no "无" fallback here, so a null inspector leaves the field empty.
             holder.tvConstructionInspector.setText(item.getConstructionInspector());
-            holder.tvConstructionCheckTime.setText((item.getConstructionCheckTime() != null && !item.getConstructionCheckTime().equals("无")) ? DateFormat.getTimeFormat(item.getConstructionCheckTime()) : "无");
+            holder.tvConstructionCheckTime.setText((item.getConstructionCheckTime() != null && !item.getConstructionCheckTime().equals("") && !item.getConstructionCheckTime().equals("无")) ? DateFormat.getTimeFormat(item.getConstructionCheckTime()) : "无");
             holder.tvTotalCheckSocreJL1.setText((item.getTotalCheckSocreJL1() != null && !item.getTotalCheckSocreJL1().equals("")) ? item.getTotalCheckSocreJL1() : "无");
             holder.tvTotalCheckSocreJL2.setText((item.getTotalCheckSocreJL2() != null && !item.getTotalCheckSocreJL2().equals("")) ? item.getTotalCheckSocreJL2() : "无");
             holder.tvSupervisorInspector.setText((item.getSupervisorInspector() != null && !item.getSupervisorInspector().equals("")) ? item.getSupervisorInspector() : "无");
