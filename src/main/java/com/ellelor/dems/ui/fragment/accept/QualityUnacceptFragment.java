@@ -266,6 +266,7 @@ public class QualityUnacceptFragment extends WorkbenchBaseListFragment<IAcceptCo
     private void clearProjectStage() {
         if (mList.size() != 0) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -355,6 +356,7 @@ public class QualityUnacceptFragment extends WorkbenchBaseListFragment<IAcceptCo
                     // an empty list rather than stale rows.
                     currentPage = 1;
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     TLog.log("type current -->" + type + " -- " + currentPage + " -- " + currentPageSecond + " -- " + currentPageThird);
                     requestList();
                     break;
@@ -400,6 +402,7 @@ public class QualityUnacceptFragment extends WorkbenchBaseListFragment<IAcceptCo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         try {
             // Otto's unregister throws if the object is not registered; the error is logged so the
             // receiver is still unregistered below.
@@ -470,6 +473,9 @@ public class QualityUnacceptFragment extends WorkbenchBaseListFragment<IAcceptCo
                 mAdapter.notifyDataSetChanged();
                 initNoDataView();
                 initNoData();
+            } else {
+                currentPage -= 1;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }

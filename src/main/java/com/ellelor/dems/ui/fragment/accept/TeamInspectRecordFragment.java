@@ -372,6 +372,7 @@ public class TeamInspectRecordFragment extends BasePresenterFragment<IAcceptCont
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // The activity must still be attached here, since getActivity is used without a null
         // check.
         getActivity().unregisterReceiver(receiver);
