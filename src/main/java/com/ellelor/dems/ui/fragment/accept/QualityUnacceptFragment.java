@@ -447,7 +447,9 @@ public class QualityUnacceptFragment extends WorkbenchBaseListFragment<IAcceptCo
                     if (currentPage == 1) {
                         mList.clear();
                     }
-                    mList.addAll(info.getResults());
+                    if (info.getResults() != null) {
+                        mList.addAll(info.getResults());
+                    }
                     mAdapter.notifyDataSetChanged();
 
                     if (currentPage == 1) {

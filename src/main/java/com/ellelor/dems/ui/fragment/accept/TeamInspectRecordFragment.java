@@ -216,6 +216,7 @@ public class TeamInspectRecordFragment extends BasePresenterFragment<IAcceptCont
                     && StringUtils.equals("action_dems_refresh_team_inspect", action)) {//刷新当前页
                 currentPage = 1;
                 mCheckRecordList.clear();
+                mAdapter.notifyDataSetChanged();
                 requestList();
             }
         }
@@ -246,7 +247,9 @@ public class TeamInspectRecordFragment extends BasePresenterFragment<IAcceptCont
                     if (currentPage == 1) {
                         mCheckRecordList.clear();
                     }
-                    mCheckRecordList.addAll(info.getResults());
+                    if (info.getResults() != null) {
+                        mCheckRecordList.addAll(info.getResults());
+                    }
                     mAdapter.notifyDataSetChanged();
                     // Closes whichever indicator matches the request: pull-refresh for page 1,
                     // load-more for later pages.
@@ -267,6 +270,9 @@ public class TeamInspectRecordFragment extends BasePresenterFragment<IAcceptCont
             if (currentPage == 1) {
                 initNoDataView();
                 initNoData();
+            } else {
+                currentPage -= 1;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
@@ -281,6 +287,7 @@ public class TeamInspectRecordFragment extends BasePresenterFragment<IAcceptCont
         if ("0".equals(code)) {
             currentPage = 1;
             mCheckRecordList.clear();
+            mAdapter.notifyDataSetChanged();
             requestList();
         }
 
