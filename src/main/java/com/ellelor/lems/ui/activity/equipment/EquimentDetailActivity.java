@@ -482,7 +482,7 @@ public class EquimentDetailActivity extends BasePresenterActivity<IEquipmentCont
                 }else {
                     // Register requires a status other than "0" or "4", meaning install documents
                     // must exist first.
-                    if(deviceStatus.equals("0") || deviceStatus.equals("4")){
+                    if("0".equals(deviceStatus) || "4".equals(deviceStatus)){
                         AppContext.showToast("请先上传安装资料");
                     }else {
                         Intent intent2 = new Intent();
@@ -500,7 +500,7 @@ public class EquimentDetailActivity extends BasePresenterActivity<IEquipmentCont
                 if(hastrouble.equals("1")){
                     AppContext.showToast("请先取消故障");
                 }else {
-                    if(deviceStatus.equals("0") || deviceStatus.equals("4")){
+                    if("0".equals(deviceStatus) || "4".equals(deviceStatus)){
                         AppContext.showToast("请先上传安装资料");
                     }else {
                         //基础节和标准节高度大于0
@@ -526,7 +526,7 @@ public class EquimentDetailActivity extends BasePresenterActivity<IEquipmentCont
                     toUnInstall();
                 }else {
                     // Dismantle also rejects status "1" and shows a separate message for it.
-                    if(deviceStatus.equals("0") || deviceStatus.equals("4") || deviceStatus.equals("1")){
+                    if("0".equals(deviceStatus) || "4".equals(deviceStatus) || "1".equals(deviceStatus)){
                         if(deviceStatus.equals("1")){
                             AppContext.showToast("设备还未登记");
                         }else {
