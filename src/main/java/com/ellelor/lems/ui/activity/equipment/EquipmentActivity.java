@@ -190,6 +190,7 @@ public class EquipmentActivity extends BasePresenterActivity<IEquipmentContract.
         super.onResume();
         // Refetches whenever the screen returns, so edits made in the detail, edit or document
         // screens show up in the list.
+        currentPage = 1;
         initWebData();
     }
 
@@ -496,6 +497,7 @@ public class EquipmentActivity extends BasePresenterActivity<IEquipmentContract.
                 // the query.
                 searchKey = etsearchKey.getText().toString();
                 ivClear.setVisibility(View.VISIBLE);
+                currentPage = 1;
                 initWebData();
                 break;
             case R.id.iv_clear:
@@ -504,6 +506,7 @@ public class EquipmentActivity extends BasePresenterActivity<IEquipmentContract.
                 searchKey = "";
                 etsearchKey.setText("");
                 ivClear.setVisibility(View.GONE);
+                currentPage = 1;
                 initWebData();
                 break;
             default:
@@ -655,6 +658,7 @@ public class EquipmentActivity extends BasePresenterActivity<IEquipmentContract.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // mSelectDeviceStatus stays null until the status dialog has been opened, so one catch
         // block covers that case and a failed unregister without aborting onDestroy.
         try {
