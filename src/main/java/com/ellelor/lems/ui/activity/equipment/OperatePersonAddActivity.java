@@ -39,6 +39,8 @@ public class OperatePersonAddActivity extends BasePresenterActivity<IEquipmentCo
     private String mStatus = "";
     private String mDeviceId = "";
     private String mProjectId = "";
+    private int mPendingBinds = 0;
+    private boolean mBindFailed = false;
 
     @Override
     protected IEquipmentContract.EquipmentPresenter createPresenter() {
@@ -178,10 +180,15 @@ public class OperatePersonAddActivity extends BasePresenterActivity<IEquipmentCo
     /**
      * This diffs the edited list against the server snapshot. For example, bound [A, B] and a list
      * of [B, C, placeholder] sends add [C] and del [A]. Empty ids, such as the placeholder, are
-     * skipped. bindPersons comes from refreshView, so the device info must have loaded first. If
-     * nothing changed, no request is sent and the screen stays open.
+     * skipped. bindPersons comes from refreshView; until the device info has loaded, save does
+     * nothing. If nothing changed, no request is sent and the screen stays open.
      */
     private void setBindPersons(List<PersonInfoEntity> list) {
+        if (bindPersons == null) {
+            return;
+        }
+        mPendingBinds = 0;
+        mBindFailed = false;
         List<String> totalPersons=new ArrayList<>();
         for(int i=0;i<list.size();i++){
             totalPersons.add(list.get(i).getPersonId());
@@ -224,6 +231,7 @@ public class OperatePersonAddActivity extends BasePresenterActivity<IEquipmentCo
         bean.setId(mDeviceId);
         bean.setFlag(flag);
         bean.setPersons(persons.toArray(personIds));
+        mPendingBinds++;
         getPresenter().bindOrUnbindEquipmentOperatePersons(bean);
     }
 
@@ -242,9 +250,14 @@ public class OperatePersonAddActivity extends BasePresenterActivity<IEquipmentCo
 
     @Override
     public void setBindOrUnbindEquipmentOperatePersonsSuccess(String result) {
-        // Only "0" counts as saved. When both an add and a del are sent, the first "0" closes the
-        // screen.
-        if(result.equals("0")){
+        // Only "0" counts as saved. When both an add and a del are sent, the screen closes once
+        // every sent request has answered "0".
+        mPendingBinds--;
+        if(!result.equals("0")){
+            mBindFailed = true;
+            AppContext.showToast("保存失败");
+        }
+        if(mPendingBinds <= 0 && !mBindFailed){
             AppContext.showToast("保存成功");
             finish();
         }
