@@ -132,6 +132,8 @@ public class TowerAndLiftActivity extends
     private String lastType = "0";
     private float waitDeleteNode;
     private float waitDeleteWall;
+    private float previousNodeHeight;
+    private float previousWallHeight;
     private boolean isBecomeNoAddWall = false;
     /**
      * Starts at 1 and goes up after each successful delete. Deletion is only offered while it is
@@ -578,8 +580,8 @@ public class TowerAndLiftActivity extends
                     // Example: with standardHeight 3 and new nodes at 33, 36 and 39, adding a
                     // section to node 1 makes them 36, 39 and 42.
                     mInfo.setStandardSectionNumber(mInfo.getStandardSectionNumber() + 1);
-                    totalNodeHeight = standardHeight * 1 + mInfo.getTotalHeight();
-                    mInfo.setTotalHeight(totalNodeHeight);
+                    totalNodeHeight = totalNodeHeight + standardHeight * 1;
+                    mInfo.setTotalHeight(mInfo.getTotalHeight() + standardHeight * 1);
                     int currentNodeIndex = mInfo.getNodeIndex();
                     for(int i = currentNodeIndex + 1;i<= newAddNodes.size();i++){
 
@@ -616,19 +618,19 @@ public class TowerAndLiftActivity extends
                             // or the wall below, plus standardHeight * value.
                             float value = Float.parseFloat(text);
                             TowerLiftInfo towerLiftInfo = towerLiftInfos.get(position);
+                            float oldValue = towerLiftInfo.getStandardSectionNumber();
                             // With no wall on the server, the height is measured from the base.
                             // Example: base 5, standard 1.5 and value 4 give 11.0.
                             if(isFirstAddWall){
                                 towerLiftInfo.setAttachedHeight(baseHeight  + standardHeight * value);
                                 totalWallHeight = towerLiftInfo.getAttachedHeight();
                             }else{
-                                // A height above 0 means this wall was already set. It is rebuilt
-                                // from the wall below (beforeTotalWallHeight) instead of stacking
-                                // on its own old value.
+                                // A height above 0 means this wall was already set. It is shifted
+                                // by the change in spacing instead of stacking on its own old
+                                // value.
                                 if(towerLiftInfo.getAttachedHeight() > 0){
-                                    totalWallHeight = beforeTotalWallHeight + standardHeight * value;
-                                    towerLiftInfo.setAttachedHeight(totalWallHeight);
-                                    beforeTotalWallHeight = totalWallHeight;
+                                    totalWallHeight += standardHeight * (value - oldValue);
+                                    towerLiftInfo.setAttachedHeight(towerLiftInfo.getAttachedHeight() + standardHeight * (value - oldValue));
                                 }else{
                                     beforeTotalWallHeight = totalWallHeight;
                                     towerLiftInfo.setAttachedHeight(totalWallHeight + standardHeight * value);
@@ -638,10 +640,10 @@ public class TowerAndLiftActivity extends
                             towerLiftInfo.setStandardSectionNumber(value);
                             int positionIndex = towerLiftInfo.getWallIndex();
 
-                            // Walls added after this one are raised by the same standardHeight *
-                            // value, since their heights are cumulative.
+                            // Walls added after this one are raised by the change in spacing,
+                            // standardHeight * (value - oldValue), since their heights are cumulative.
                             for(int i = positionIndex + 1; i<= newAddWalls.size() ; i++){
-                                float addHeight = positionMapWall.get(i).getAttachedHeight() + standardHeight * value;
+                                float addHeight = positionMapWall.get(i).getAttachedHeight() + standardHeight * (value - oldValue);
                                 positionMapWall.get(i).setAttachedHeight(addHeight);
                             }
                             mAdapter.notifyDataSetChanged();
@@ -766,13 +768,14 @@ public class TowerAndLiftActivity extends
             // rules in onClick apply once more.
             if(lastType.equals("1") && isBecomeNoAddWall){
                 isFirstAddWall = true;
+                isAlreadyAddWall = false;
             }
             if(lastType.equals("0")){
-                totalNodeHeight = totalNodeIndex - waitDeleteNode;
+                totalNodeHeight = previousNodeHeight;
                 totalNodeIndex -- ;
             }
             if(lastType.equals("1")){
-                totalWallHeight -= waitDeleteWall;
+                totalWallHeight = previousWallHeight;
                 totalWallIndex -- ;
             }
             // delPosition was stored when the delete was confirmed.
@@ -816,12 +819,13 @@ public class TowerAndLiftActivity extends
                     isAlreadyAddNode = true;
                     // Rows are read in server order, so totalNodeHeight ends as the last node's
                     // cumulative height.
+                    previousNodeHeight = totalNodeHeight;
                     totalNodeHeight = towerLiftInfos.get(i).getTotalHeight();
                     totalNodeIndex ++;
                     // nodeIndex here is the position in the whole list, so walls are counted too.
                     towerLiftInfos.get(i).setNodeIndex(i+1);
-                    // Only the final server row is deletable. Its height is kept for the rollback
-                    // in setDeleteEquipmentSectionSuccess.
+                    // Only the final server row is deletable. The height before it is kept for the
+                    // rollback in setDeleteEquipmentSectionSuccess.
                     if(i == towerLiftInfos.size() - 1){
                         lastType = "0";
                         towerLiftInfos.get(i).setCanDelete(true);
@@ -833,6 +837,7 @@ public class TowerAndLiftActivity extends
                 if(towerLiftInfos.get(i).getAddType().equals("1")){
                     isFirstAddWall = false;
                     isAlreadyAddWall = true;
+                    previousWallHeight = totalWallHeight;
                     totalWallHeight = towerLiftInfos.get(i).getAttachedHeight();
                     totalWallIndex ++;
                     if(i == towerLiftInfos.size() - 1){
