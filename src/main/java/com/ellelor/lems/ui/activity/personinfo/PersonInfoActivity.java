@@ -138,6 +138,8 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
                 // Both search panels are closed before the project dialog opens.
                 mSearchNumberLL.setVisibility(View.GONE);
                 llSearchPlanName.setVisibility(View.GONE);
+                mSearchTeamLL.setSelected(false);
+                llPlanName.setSelected(false);
 
                 // The dialog is given the current selection so it can mark it; that selection is
                 // replaced only when the user picks an item.
@@ -162,6 +164,8 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
             case R.id.ll_select_slot:
                 mSearchNumberLL.setVisibility(View.GONE);
                 llSearchPlanName.setVisibility(View.GONE);
+                mSearchTeamLL.setSelected(false);
+                llPlanName.setSelected(false);
 
                 mSelectTypeDialog = new SelectPersonTypeDialog(this, mSelectPerosnType, new SelectPersonTypeDialog.DataBackListener() {
                     @Override
@@ -248,6 +252,7 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
 
         mTopTitleTv4.setText(selectDialogEntity.getmSelectName());
         mTopTitleTv4.setTextColor(ContextCompat.getColor(PersonInfoActivity.this, R.color.common_blue_color));
+        currentPage = 1;//是筛选. 所以初始化页码和初始化数据
         initWebData();// 初始化数据
     }
 
@@ -266,6 +271,7 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
             hideSoftInput();
         } else {
             mSearchTeamLL.setSelected(true);
+            llPlanName.setSelected(false);
             //点击了搜索控件时
             llSearchPlanName.setVisibility(View.GONE);
             mSearchNumberLL.setVisibility(View.VISIBLE);
@@ -281,6 +287,7 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
             hideSoftInput();
         } else {
             llPlanName.setSelected(true);
+            mSearchTeamLL.setSelected(false);
             //点击了搜索控件时
             mSearchNumberLL.setVisibility(View.GONE);
             llSearchPlanName.setVisibility(View.VISIBLE);
@@ -558,6 +565,7 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
         super.onResume();
         // This runs on every return to the screen, including after the add, edit and detail
         // screens started from here close.
+        currentPage = 1;
         initWebData();
     }
 
@@ -656,6 +664,9 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage -= 1;
+                mRefreshLayout.endLoadingMore();
             }
         }
 
