@@ -528,6 +528,7 @@ public class MonitorAddActivity extends BasePresenterActivity<IEquipmentContract
      */
     @Override
     public void setUpdateMonitorInfo(String code) {
+        hideLoading();
         // Only code "0" counts as success. Any other code leaves the form as it is, with no
         // message.
         if ("0".equals(code)) {
