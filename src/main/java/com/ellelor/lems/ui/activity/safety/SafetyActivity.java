@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -50,8 +51,9 @@ public class SafetyActivity extends BasePresenterActivity<IEquipmentContract.Saf
     private boolean mHasLoadedOnce = false;
     private final int[] TAB_TITLES = new int[]{R.string.work_machine, R.string.work_monitor};
     /**
-     * Index order must match TAB_TITLES. These instances are created once per activity and handed
-     * out by getItem, so the receiver below can call the live fragment by the same index.
+     * Index order must match TAB_TITLES. These instances are handed out by getItem, and each entry is
+     * replaced in instantiateItem by the page the pager actually shows, so the receiver below can
+     * call the live fragment by the same index.
      */
     private final Fragment[] TAB_FRAGMENTS = new Fragment[]{
             new AttendanceMachineFragment(),
@@ -217,6 +219,13 @@ public class SafetyActivity extends BasePresenterActivity<IEquipmentContract.Saf
         @Override
         public int getCount() {
             return TAB_TITLES.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            TAB_FRAGMENTS[position] = fragment;
+            return fragment;
         }
     }
 
