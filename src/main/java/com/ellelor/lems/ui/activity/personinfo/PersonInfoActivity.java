@@ -210,6 +210,7 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // The lists are cleared on destroy. mSelectProjects may be the same list as
         // selectProjectEntities after a project load.
         if (mSelectPerosnTypes != null) {
@@ -624,11 +625,16 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
     public void setPersonSuccess(PersonInfo personInfo) {
         if (personInfo != null) {
             totalPage = personInfo.getTotalPage();
-            // A positive page count with an empty result list is still shown as no data.
+            // A positive page count with an empty result list is shown as no data on page 1; a
+            // later page ends loading-more and keeps the rows.
             if (totalPage > 0) {
                 if ((personInfo.getResults()) == null || (personInfo.getResults().size()) == 0) {
-                    mRlNoData.setVisibility(View.VISIBLE);
-                    mRefreshLayout.setVisibility(View.GONE);
+                    if (currentPage == 1) {
+                        mRlNoData.setVisibility(View.VISIBLE);
+                        mRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        mRefreshLayout.endLoadingMore();
+                    }
                     return;
                 }
                 if (mRecyclerView != null && mRecyclerView.getVisibility() != View.VISIBLE) {

@@ -190,8 +190,9 @@ public class BreakingLogActivity extends BasePresenterActivity<IEquipmentContrac
 
     /**
      * Page 1 replaces mEntityList and ends the refresh; any later page appends to it and ends
-     * loading-more. A zero totalPage or an empty result list shows the no-data view on any page. A
-     * null page shows it only on page 1.
+     * loading-more. A zero totalPage shows the no-data view on any page. An empty result list or a
+     * null page shows it only on page 1; on a later page either ends loading-more, and a null page
+     * is requested again on the next load-more.
      */
     @Override
     public void setBreakingLogPage(BreakingLogPage breakingLogPage) {
@@ -218,9 +219,11 @@ public class BreakingLogActivity extends BasePresenterActivity<IEquipmentContrac
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
             } else {
                 mRlNoData.setVisibility(View.VISIBLE);
@@ -230,6 +233,9 @@ public class BreakingLogActivity extends BasePresenterActivity<IEquipmentContrac
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage -= 1;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
@@ -373,6 +379,8 @@ public class BreakingLogActivity extends BasePresenterActivity<IEquipmentContrac
                 initWebData();
                 break;
             case R.id.btn_filter:
+                String prevStime = mStime;
+                String prevEtime = mEtime;
                 mStime = mTvStartTime.getText().toString();
                 mEtime = mTvEndTime.getText().toString();
                 // mStime and mEtime are already overwritten here, so with both fields empty no
@@ -382,6 +390,8 @@ public class BreakingLogActivity extends BasePresenterActivity<IEquipmentContrac
                 } else if (!StringUtils.isEmpty(mStime) && !StringUtils.isEmpty(mEtime) && judgeTime(mStime, mEtime)) {
                     //判断时间的大小
                     AppContext.showToast("开始时间不能在结束时间之后");
+                    mStime = prevStime;
+                    mEtime = prevEtime;
                 } else {
                     // A missing bound is sent as the four-letter text "null". With only a start
                     // day picked, sTime is that yyyy-MM-dd text and eTime is "null".
@@ -503,6 +513,7 @@ public class BreakingLogActivity extends BasePresenterActivity<IEquipmentContrac
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         try {
             mSelectDeviceTypes.clear();
             mSelectProjects.clear();

@@ -207,6 +207,8 @@ public class BreakingStatisticsActivity extends BasePresenterActivity<IEquipment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_filter:
+                String prevStime = mStime;
+                String prevEtime = mEtime;
                 mStime = mTvStartTime.getText().toString();
                 mEtime = mTvEndTime.getText().toString();
                 // Returns without a request when both date fields are empty; the joined string is
@@ -217,6 +219,8 @@ public class BreakingStatisticsActivity extends BasePresenterActivity<IEquipment
                 if (!StringUtils.isEmpty(mStime) && !StringUtils.isEmpty(mEtime)) {
                     if (judgeTime(mStime, mEtime)) {
                         AppContext.showToast("开始时间不能在结束时间之后");
+                        mStime = prevStime;
+                        mEtime = prevEtime;
                         return;
                     }
                 }

@@ -223,8 +223,8 @@ public class WarnmsgHistoryActivity extends BasePresenterActivity<IEquipmentCont
     @Override
     public void setWarnMessageList(WarnNoticePage page) {
         if (page != null) {
-            // totalPage is kept as the upper bound for load-more. A null page, a total of 0 or an
-            // empty result list all switch to the no-data view.
+            // totalPage is kept as the upper bound for load-more. A null page or a total of 0
+            // switch to the no-data view, and so does an empty result list on page 1.
             totalPage = page.getTotalPage();
             if (totalPage > 0) {
                 if (page.getResults() != null && page.getResults().size() != 0) {
@@ -249,7 +249,7 @@ public class WarnmsgHistoryActivity extends BasePresenterActivity<IEquipmentCont
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (curPage == 1) {
                     initNoData();
                 }
             } else {
@@ -324,6 +324,8 @@ public class WarnmsgHistoryActivity extends BasePresenterActivity<IEquipmentCont
             case R.id.btn_filter://时间筛选查询
                 // The fields are overwritten before the empty check. After an empty query they
                 // hold "" and later requests use that.
+                String prevStime = mStime;
+                String prevEtime = mEtime;
                 mStime = mTvStartTime.getText().toString();
                 mEtime = mTvEndTime.getText().toString();
                 // If both dates are empty, nothing is requested.
@@ -335,6 +337,8 @@ public class WarnmsgHistoryActivity extends BasePresenterActivity<IEquipmentCont
                 if (!StringUtils.isEmpty(mStime) && !StringUtils.isEmpty(mEtime)) {
                     if (judgeTime(mStime, mEtime)) {
                         AppContext.showToast("开始时间不能在结束时间之后");
+                        mStime = prevStime;
+                        mEtime = prevEtime;
                         return;
                     }
                 }

@@ -103,6 +103,7 @@ public class AttendanceMachineFragment extends BasePresenterFragment<IEquipmentC
     public void onDestroy() {
         // Releases the receiver that initView registered on the host activity.
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (receiver != null)
             getActivity().unregisterReceiver(receiver);
     }

@@ -107,6 +107,7 @@ public class SafetyDevFragment extends BasePresenterFragment<IEquipmentContract.
     public void onDestroy() {
         // Releases the receiver that initView registered on the host activity.
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (receiver != null)
             getActivity().unregisterReceiver(receiver);
     }
