@@ -296,9 +296,9 @@ public class BreakingLogActivity extends BasePresenterActivity<IEquipmentContrac
         String startTimeTextView = mTvStartTime.getText().toString();
         String endTimeTextView = mTvEndTime.getText().toString();
         if (!StringUtils.isEmpty(startTimeTextView) || !StringUtils.isEmpty(endTimeTextView)) {
-            mTopTitleTv3.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
+            mTopTitleTv4.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color_press));
         } else {
-            mTopTitleTv3.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
+            mTopTitleTv4.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
         }
     }
 

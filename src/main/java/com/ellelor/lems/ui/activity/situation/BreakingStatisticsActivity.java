@@ -197,9 +197,9 @@ public class BreakingStatisticsActivity extends BasePresenterActivity<IEquipment
         String text1start = mTvStartTime.getText().toString();
         String text11end = mTvEndTime.getText().toString();
         if (StringUtils.isEmpty(text1start) && StringUtils.isEmpty(text11end)) {
-            mTopTitleTv3.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
+            mTopTitleTv4.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
         } else {
-            mTopTitleTv3.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
+            mTopTitleTv4.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color_press));
         }
     }
 
