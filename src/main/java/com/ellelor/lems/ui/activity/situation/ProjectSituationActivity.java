@@ -30,9 +30,11 @@ import com.ellelor.lems.ui.adapter.situation.ProjectSituationAdapter;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -83,6 +85,7 @@ public class ProjectSituationActivity extends BasePresenterActivity<IEquipmentCo
     private static String CACHE_PROJECT_MULTIPLE_IDS = "lems_project_multiple_list_ids";//项目多选ids
     private static String CACHE_PROJECT_MULTIPLE_CHOICED = "lems_project_multiple_choiced";//已选择标签显示项目
     private SelectorLemsDialog selectorDialog;
+    private boolean mDividerAdded = false;
 
     @Override
     protected IEquipmentContract.ProjectSituationPresenter createPresenter() {
@@ -184,7 +187,7 @@ public class ProjectSituationActivity extends BasePresenterActivity<IEquipmentCo
                 for (int j = 0; j < entity.getTypeList().size(); j++) {
                     DeviceTypeEntity deviceTypeEntity = (DeviceTypeEntity) entity.getTypeList().get(j);
                     //计算各占比
-                    DecimalFormat df = new DecimalFormat(".00");
+                    DecimalFormat df = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
                     String azzPercent = df.format((Float.parseFloat(deviceTypeEntity.getDeviceAzzTotal()) * 100) / Float.parseFloat(deviceTypeEntity.getDeviceTypeTotal()));
                     String djzPercent = df.format((Float.parseFloat(deviceTypeEntity.getDeviceDjzTotal()) * 100) / Float.parseFloat(deviceTypeEntity.getDeviceTypeTotal()));
                     String wyxPercent = df.format((Float.parseFloat(deviceTypeEntity.getDeviceWyxTotal()) * 100) / Float.parseFloat(deviceTypeEntity.getDeviceTypeTotal()));
@@ -219,8 +222,11 @@ public class ProjectSituationActivity extends BasePresenterActivity<IEquipmentCo
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecyclerView.setLayoutManager(layoutManager);
-            mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL,
-                    (int) 10, getResources().getColor(R.color.bg_no_data)));
+            if (!mDividerAdded) {
+                mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL,
+                        (int) 10, getResources().getColor(R.color.bg_no_data)));
+                mDividerAdded = true;
+            }
         } else {
             mRlNoData.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
