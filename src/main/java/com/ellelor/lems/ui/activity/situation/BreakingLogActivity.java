@@ -312,6 +312,7 @@ public class BreakingLogActivity extends BasePresenterActivity<IEquipmentContrac
         switch (view.getId()) {
             case R.id.ll_search_num:
                 mRangeTime.setVisibility(View.GONE);
+                mTopTitleTv4Layout.setSelected(false);
                 // The dialog opens with the last chosen type marked. Choosing one stores its id as
                 // the filter and reloads from page 1.
                 mSelectTypeDialog = new SelectPersonTypeDialog(this, mSelectType, new SelectPersonTypeDialog.DataBackListener() {
@@ -334,6 +335,7 @@ public class BreakingLogActivity extends BasePresenterActivity<IEquipmentContrac
                 break;
             case R.id.ll_select_project:
                 mRangeTime.setVisibility(View.GONE);
+                mTopTitleTv4Layout.setSelected(false);
                 // Same flow as the device type filter, but the choice sets mProjectId.
                 mSelectProjectDialog = new SelectPersonTypeDialog(this, mSelectProject, new SelectPersonTypeDialog.DataBackListener() {
                     @Override

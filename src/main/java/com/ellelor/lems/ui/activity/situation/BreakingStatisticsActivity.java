@@ -244,6 +244,7 @@ public class BreakingStatisticsActivity extends BasePresenterActivity<IEquipment
             case R.id.ll_search_num:
                 // Hides the date panel before the project or type selector opens.
                 mRangeTime.setVisibility(View.GONE);
+                mTopTitleTv4Layout.setSelected(false);
                 // A new dialog is built on every tap and given the previous selection, which is
                 // null until a device type has been chosen.
                 mSelectTypeDialog = new SelectPersonTypeDialog(this, mSelectType, new SelectPersonTypeDialog.DataBackListener() {
@@ -267,6 +268,7 @@ public class BreakingStatisticsActivity extends BasePresenterActivity<IEquipment
                 break;
             case R.id.ll_select_project:
                 mRangeTime.setVisibility(View.GONE);
+                mTopTitleTv4Layout.setSelected(false);
                 mSelectProjectDialog = new SelectPersonTypeDialog(this, mSelectProject, new SelectPersonTypeDialog.DataBackListener() {
                     @Override
                     public void getData(SelectDialogEntity selectType) {

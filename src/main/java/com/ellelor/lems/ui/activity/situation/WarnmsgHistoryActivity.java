@@ -312,9 +312,9 @@ public class WarnmsgHistoryActivity extends BasePresenterActivity<IEquipmentCont
         String start = mTvStartTime.getText().toString();
         String end = mTvEndTime.getText().toString();
         if (StringUtils.isEmpty(start) && StringUtils.isEmpty(end)) {
-            mTopTitleTv3.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
+            mTopTitleTv4.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
         } else {
-            mTopTitleTv3.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
+            mTopTitleTv4.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color_press));
         }
     }
 
@@ -366,6 +366,7 @@ public class WarnmsgHistoryActivity extends BasePresenterActivity<IEquipmentCont
             case R.id.ll_search_num:
                 // Opening the type or project picker collapses the time range panel first.
                 mRangeTime.setVisibility(View.GONE);
+                mTopTitleTv4Layout.setSelected(false);
                 mSelectTypeDialog = new SelectPersonTypeDialog(WarnmsgHistoryActivity.this, mSelectType, new SelectPersonTypeDialog.DataBackListener() {
                     @Override
                     public void getData(SelectDialogEntity selectDialogEntity) {
@@ -387,6 +388,7 @@ public class WarnmsgHistoryActivity extends BasePresenterActivity<IEquipmentCont
                 break;
             case R.id.ll_select_project://选择项目
                 mRangeTime.setVisibility(View.GONE);
+                mTopTitleTv4Layout.setSelected(false);
                 mSelectProjectDialog = new SelectPersonTypeDialog(WarnmsgHistoryActivity.this, mSelectProject, new SelectPersonTypeDialog.DataBackListener() {
                     @Override
                     public void getData(SelectDialogEntity selectDialogEntity) {
@@ -428,6 +430,7 @@ public class WarnmsgHistoryActivity extends BasePresenterActivity<IEquipmentCont
         @Override
         public void onDestroy () {
             super.onDestroy();
+            handler.removeCallbacksAndMessages(null);
             // mSelectDeviceTypes is only assigned once the warn-type dialog has been opened, so it
             // can be null here. The catch absorbs that case.
             try {
