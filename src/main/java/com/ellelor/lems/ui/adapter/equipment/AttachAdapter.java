@@ -90,9 +90,13 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.MyViewHold
         } else {
             if (!StringUtils.isEmpty(mdatas.get(position).getCertificateValidDate())) {
                 holder.etCardEnddate.setText(mdatas.get(position).getCertificateValidDate());
+            } else {
+                holder.etCardEnddate.setText("");
             }
             if (!StringUtils.isEmpty(mdatas.get(position).getCertificateCode())) {
                 holder.etCardNo.setText(mdatas.get(position).getCertificateCode());
+            } else {
+                holder.etCardNo.setText("");
             }
             holder.etCardNo.setEnabled(false);
             holder.etCardNo.setBackground(null);
