@@ -95,6 +95,8 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.MyView
 
         if (!StringUtils.isEmpty(mdatas.get(position).getCertificateValidDate())) {
             holder.validityDate.setText(mdatas.get(position).getCertificateValidDate());
+        } else {
+            holder.validityDate.setText("");
         }
         List<String> attachs = new ArrayList<>();
         for (Attach attach : mdatas.get(position).getFileList()) {
