@@ -36,11 +36,14 @@ public class EquipmentAdapter extends RecyclerView.Adapter<EquipmentAdapter.MyVi
     @Override
     public int getItemCount() {
         // A null list counts as zero rows.
-        return mDatas == null ? 0 : mDatas.size();
+        return (mDatas == null ? 0 : mDatas.size()) + (haveHeaderView() ? 1 : 0);
     }
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_HEADER) {
+            return new MyViewHolder(VIEW_HEADER);
+        }
         View view = mLayoutInflater.inflate(R.layout.item_lems_equipment, parent, false);
         TypedValue typedValue = new TypedValue();
         // Passing true resolves theme references, so resourceId is the final drawable behind
@@ -57,7 +60,8 @@ public class EquipmentAdapter extends RecyclerView.Adapter<EquipmentAdapter.MyVi
             return;
         }
         Integer.parseInt(SharedPreferencesManager.getString("device_postid"));
-        EquInfoBean bean = mDatas.get(position);
+        int index = haveHeaderView() ? position - 1 : position;
+        EquInfoBean bean = mDatas.get(index);
         if(!StringUtils.isEmpty(bean.getDeviceName())){
             holder.tvEquName.setText(bean.getDeviceName());
         }else{
@@ -97,7 +101,7 @@ public class EquipmentAdapter extends RecyclerView.Adapter<EquipmentAdapter.MyVi
                         holder.tvEquStatus.setTextColor(mContext.getResources().getColor(R.color.common_blue_color_press));
                     }
         }
-        setOnClickListener(holder, position);
+        setOnClickListener(holder, index);
     }
 
     /**
