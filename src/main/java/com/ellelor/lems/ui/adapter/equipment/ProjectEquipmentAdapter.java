@@ -65,8 +65,8 @@ public class ProjectEquipmentAdapter extends RecyclerView.Adapter<ProjectEquipme
     }
 
     /**
-     * Stores the given list itself and redraws every row. A null list shows no rows, because
-     * getItemCount then reports 0.
+     * Stores the given list itself and redraws every row. A null list shows no item rows, because
+     * getItemCount then counts only the header, if any.
      */
     public void setmDatas(List<EquInfoBean> list){
         mDatas = list;
@@ -75,12 +75,15 @@ public class ProjectEquipmentAdapter extends RecyclerView.Adapter<ProjectEquipme
 
     @Override
     public int getItemCount() {
-        return mDatas == null ? 0 : mDatas.size();
+        return (mDatas == null ? 0 : mDatas.size()) + (haveHeaderView() ? 1 : 0);
     }
 
     @Override
     public ProjectEquipmentAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ProjectEquipmentAdapter.MyViewHolder viewHolder = null;
+        if (viewType == TYPE_HEADER) {
+            return new ProjectEquipmentAdapter.MyViewHolder(VIEW_HEADER);
+        }
         View view = mLayoutInflater.inflate(R.layout.item_lems_equipment, parent, false);
         TypedValue typedValue = new TypedValue();
         // Resolves the theme's selectableItemBackground so each inflated row gets the platform
@@ -97,7 +100,8 @@ public class ProjectEquipmentAdapter extends RecyclerView.Adapter<ProjectEquipme
 
         } else {
             //这里进行赋值加逻辑
-            EquInfoBean equInfoBean = mDatas.get(position);
+            int index = haveHeaderView() ? position - 1 : position;
+            EquInfoBean equInfoBean = mDatas.get(index);
 
             //设备名称_编号
             if(!StringUtils.isEmpty(equInfoBean.getDeviceName())){
@@ -154,7 +158,7 @@ public class ProjectEquipmentAdapter extends RecyclerView.Adapter<ProjectEquipme
 
             // Each bind replaces the click listener, so the position reported is the one from the
             // latest bind of this holder.
-            setOnClickListener(holder, position);
+            setOnClickListener(holder, index);
         }
     }
 
