@@ -74,12 +74,15 @@ public class RentEquipmentAdapter extends RecyclerView.Adapter<RentEquipmentAdap
 
     @Override
     public int getItemCount() {
-        return mDatas == null ? 0 : mDatas.size();
+        return (mDatas == null ? 0 : mDatas.size()) + (haveHeaderView() ? 1 : 0);
     }
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MyViewHolder viewHolder = null;
+        if (viewType == TYPE_HEADER) {
+            return new MyViewHolder(VIEW_HEADER);
+        }
         View view = mLayoutInflater.inflate(R.layout.item_lems_equipment, parent, false);
         TypedValue typedValue = new TypedValue();
         mContext.getTheme().resolveAttribute(com.necer.R.attr.selectableItemBackground, typedValue, true);
@@ -95,7 +98,8 @@ public class RentEquipmentAdapter extends RecyclerView.Adapter<RentEquipmentAdap
 
         } else {
             //这里进行赋值加逻辑
-            EquInfoBean equInfoBean = mDatas.get(position);
+            final int index = haveHeaderView() ? position - 1 : position;
+            EquInfoBean equInfoBean = mDatas.get(index);
 
             //设备名称_编号
             if(!StringUtils.isEmpty(equInfoBean.getDeviceName())){
@@ -167,6 +171,7 @@ public class RentEquipmentAdapter extends RecyclerView.Adapter<RentEquipmentAdap
             }else if (equInfoBean.getHasTrouble().equals("2")){
                 // Turning sliding off makes the branch below hide llMenu for this row.
                 isSilding = false;
+                holder.tvEquTime.setText("");
                 holder.tvEquStatus.setText("已报废");
                 holder.tvEquStatus.setTextColor(mContext.getResources()
                         .getColor(R.color.txt_gray_shallow));
@@ -198,7 +203,7 @@ public class RentEquipmentAdapter extends RecyclerView.Adapter<RentEquipmentAdap
                         // "取消\n关联", which tells the listener which action the button offered.
                         boolean isCancle = holder.menuRelate.getText().toString().equals("取消\n关联") ? true : false;
                         if (listener != null) {
-                            listener.onMenuRelateClick(position, isCancle);
+                            listener.onMenuRelateClick(index, isCancle);
                         }
                     }
                 });
@@ -212,7 +217,7 @@ public class RentEquipmentAdapter extends RecyclerView.Adapter<RentEquipmentAdap
                         // "0".
                         boolean isSetFault = holder.menuBreak.getText().toString().equals("设为\n故障") ? true : false;
                         if (listener != null) {
-                            listener.onMenuBreakClick(position, isSetFault);
+                            listener.onMenuBreakClick(index, isSetFault);
                         }
                     }
                 });
@@ -225,7 +230,7 @@ public class RentEquipmentAdapter extends RecyclerView.Adapter<RentEquipmentAdap
                         // True for "维保" and false for "基地\n维保", which bind sets for status "4".
                         boolean isSetMaintenance = holder.menuMaintain.getText().toString().equals("维保") ? true : false;
                         if (listener != null) {
-                            listener.onMenuMaintainClick(position, isSetMaintenance);
+                            listener.onMenuMaintainClick(index, isSetMaintenance);
                         }
                     }
                 });
@@ -241,7 +246,7 @@ public class RentEquipmentAdapter extends RecyclerView.Adapter<RentEquipmentAdap
                 @Override
                 public void onClick() {
                     if (listener != null) {
-                        listener.setOnClickLisenter(position);
+                        listener.setOnClickLisenter(index);
                     }
                 }
             });
