@@ -113,6 +113,10 @@ public class SlideProjectEquipment extends HorizontalScrollView {
                 //标记当前正在滑动
                 setScrollingMenu(this);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                //清空正在滑动
+                setScrollingMenu(null);
+                break;
             case MotionEvent.ACTION_UP:
                 //清空正在滑动
                 setScrollingMenu(null);
