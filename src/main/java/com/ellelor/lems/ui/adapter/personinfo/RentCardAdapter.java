@@ -191,7 +191,7 @@ public class RentCardAdapter extends RecyclerView.Adapter<RentCardAdapter.MyView
 
     /**
      * Writes name edits back to the entity at the tagged position. The other three watchers follow
-     * the same pattern for their own fields.
+     * the same pattern for their own fields, but also store empty text.
      */
     class cardNameSwitcher implements TextWatcher {
         private MyViewHolder mHolder;
@@ -241,9 +241,7 @@ public class RentCardAdapter extends RecyclerView.Adapter<RentCardAdapter.MyView
             String newValue = s.toString();
             if (!strValue.equals(newValue)) {
                 int position = (Integer) mHolder.etCardEnddate.getTag();
-                if(!StringUtils.isEmpty(s.toString())){
-                    mdatas.get(position).setCertificateValidDate(s.toString());
-                }
+                mdatas.get(position).setCertificateValidDate(s.toString());
             }
         }
 
@@ -269,9 +267,7 @@ public class RentCardAdapter extends RecyclerView.Adapter<RentCardAdapter.MyView
             String newValue = s.toString();
             if (!strValue.equals(newValue)) {
                 int position = (Integer) mHolder.etCardNo.getTag();
-                if(!StringUtils.isEmpty(s.toString())){
-                    mdatas.get(position).setCertificateCode(s.toString());
-                }
+                mdatas.get(position).setCertificateCode(s.toString());
             }
         }
 
@@ -298,9 +294,7 @@ public class RentCardAdapter extends RecyclerView.Adapter<RentCardAdapter.MyView
             String newValue = s.toString();
             if (!strValue.equals(newValue)) {
                 int position = (Integer) mHolder.etremark.getTag();
-                if(!StringUtils.isEmpty(s.toString())){
-                    mdatas.get(position).setRemark(s.toString());
-                }
+                mdatas.get(position).setRemark(s.toString());
             }
         }
 
