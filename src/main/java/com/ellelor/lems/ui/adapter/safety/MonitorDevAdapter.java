@@ -81,7 +81,7 @@ public class MonitorDevAdapter extends RecyclerView.Adapter<MonitorDevAdapter.My
         if (isHeaderView(pos)) {
             return;
         }
-        final int position = pos - 1;
+        final int position = haveHeaderView() ? pos - 1 : pos;
         MonitorBean rowData = mDatas.get(position);
         holder.tvEquName.setText(rowData.getName());
         if (rowData.getDeviceName() != null) {
