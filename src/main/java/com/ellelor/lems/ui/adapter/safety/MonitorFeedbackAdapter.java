@@ -71,7 +71,7 @@ public class MonitorFeedbackAdapter extends RecyclerView.Adapter<MonitorFeedback
         if (isHeaderView(pos)) {
             return;
         }
-        final int position = pos;
+        final int position = haveHeaderView() ? pos - 1 : pos;
         FeedbackEntity rowData = mDatas.get(position);
         holder.feedbackTime.setText(rowData.getFeedbackTime());
         // feedbackType must be non-null here. "0" shows the image label and every other value
