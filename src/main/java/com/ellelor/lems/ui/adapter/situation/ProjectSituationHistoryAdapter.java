@@ -103,9 +103,10 @@ public class ProjectSituationHistoryAdapter extends RecyclerView.Adapter<Recycle
         myViewHolder.tvDeviceName.setText(data.getLargeDeviceName()+"_"+data.getLargeDeviceCode());
         myViewHolder.tvProjectName.setText("项目："+data.getProjectName());
 
-        // Holders are reused, so these three views are reset to the dark default before the
+        // Holders are reused, so these four views are reset to the dark default before the
         // branches below may grey them out.
         myViewHolder.tvDeviceName.setTextColor(Color.parseColor("#333333"));
+        myViewHolder.tvpresons.setTextColor(Color.parseColor("#333333"));
         myViewHolder.tvDivceInfo.setTextColor(Color.parseColor("#333333"));
         myViewHolder.tvProjectName.setTextColor(Color.parseColor("#333333"));
         // hasTrouble is checked before deviceStatus, so "1" (fault) or "2" (scrapped) wins
