@@ -354,7 +354,7 @@ public class EquimentUseRecordFragment extends BasePresenterFragment<IEquipmentC
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 TLog.d(TAG, "文件下载失败");
                 File cacheFile = getCacheFile(url);
-                if (!cacheFile.exists()) {
+                if (cacheFile.exists()) {
                     TLog.d(TAG, "删除下载失败文件");
                     cacheFile.delete();
                 }

@@ -1014,7 +1014,7 @@ public class FaceProjectActivity extends BaseActivity implements HttpCallback,
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     TLog.d(TAG, "文件下载失败");
                     File file = getCacheFile(imageUrl, personId);
-                    if (!file.exists()) {
+                    if (file.exists()) {
                         TLog.d(TAG, "删除下载失败文件");
                         file.delete();
                     }
