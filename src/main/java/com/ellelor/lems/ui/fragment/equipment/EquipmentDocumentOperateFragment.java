@@ -119,7 +119,7 @@ public class EquipmentDocumentOperateFragment extends BasePresenterFragment<IEqu
                 // in order, and deletePosition is forwarded unchanged to the zoom screen.
                 List<Attach> photoVideoList = mAdapter.getMdatas().get(position).getFileList();
                 List<String> mListPic = new ArrayList<>();
-                for (Attach pictureBean : photoVideoList) {
+                for (Attach pictureBean : photoVideoList != null ? photoVideoList : new ArrayList<Attach>()) {
                     mListPic.add(pictureBean.getAttach());
                 }
                 // A row whose file list yields no entries opens nothing.
