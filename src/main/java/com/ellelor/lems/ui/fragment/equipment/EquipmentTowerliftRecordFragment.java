@@ -53,8 +53,8 @@ public class EquipmentTowerliftRecordFragment extends BasePresenterFragment<IEqu
     private TextView tvNodeHeight;
     private TextView tvSubmit;
     /**
-     * Each counter gives 1-based numbers in arrival order. They are only ever incremented, so
-     * numbering keeps rising across replies.
+     * Each counter gives 1-based numbers in arrival order. They are reset when the view is
+     * created, so numbering keeps rising across replies until then.
      */
     private int totalNodeIndex = 0;//安装节的总数
     private int totalWallIndex = 0;//附墙的总数
@@ -100,6 +100,9 @@ public class EquipmentTowerliftRecordFragment extends BasePresenterFragment<IEqu
         mRecyclerView.setLayoutManager(manager);
         manager.setReverseLayout(true);//列表翻转
         mRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 20, getResources().getColor(R.color.whitesmoke)));
+        towerLiftInfos.clear();
+        totalNodeIndex = 0;
+        totalWallIndex = 0;
         mAdapter = new TowerLiftDetailAdapter(getActivity(), towerLiftInfos, 1);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnClickListener(clickTowerAndLiftListener());
