@@ -333,6 +333,9 @@ public class AttendanceMachineFragment extends BasePresenterFragment<IEquipmentC
         } else if (currentPage == 1) {
             rlNoData.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
+        } else {
+            currentPage -= 1;
+            mRefreshLayout.endLoadingMore();
         }
     }
 
