@@ -295,8 +295,8 @@ public class AttendanceMachineFragment extends BasePresenterFragment<IEquipmentC
     }
 
     /**
-     * totalPage <= 0 or an empty result shows the no-data view and hides the refresh layout on any
-     * page. Null data does this only on page 1, so rows already loaded on later pages stay.
+     * totalPage <= 0, an empty result or null data shows the no-data view and hides the refresh
+     * layout only on page 1; on later pages the rows already loaded stay and loading-more ends.
      */
     @Override
     public void setAttendanceMachinePages(MechineBean data) {
@@ -322,13 +322,17 @@ public class AttendanceMachineFragment extends BasePresenterFragment<IEquipmentC
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
                     rlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
-            } else {
+            } else if (currentPage == 1) {
                 rlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                mRefreshLayout.endLoadingMore();
             }
         } else if (currentPage == 1) {
             rlNoData.setVisibility(View.VISIBLE);

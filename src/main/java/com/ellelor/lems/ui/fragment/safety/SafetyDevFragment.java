@@ -333,17 +333,24 @@ public class SafetyDevFragment extends BasePresenterFragment<IEquipmentContract.
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
                     rlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
-            } else {
+            } else if (currentPage == 1) {
                 rlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                mRefreshLayout.endLoadingMore();
             }
         } else if (currentPage == 1) {
             rlNoData.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
+        } else {
+            currentPage -= 1;
+            mRefreshLayout.endLoadingMore();
         }
     }
 
