@@ -312,6 +312,9 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
     private TimePopupwindow mTimePopupwindow = null;
     private String mSelectDate = "";
     private String mSelectTime = "";
+    private AppCompatActivity mTimePopupAct;
+    private View mTimePopupView;
+    private boolean mTimePopupWithTime;
 
     /**
      * 时间选择器
@@ -321,7 +324,11 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
      */
     public synchronized void showTimePopupwindow(AppCompatActivity activity, View showTv, final boolean withTime) {
         mActivity = activity;
-        if (mTimePopupwindow == null) {
+        if (mTimePopupwindow == null || mTimePopupAct != mActivity || mTimePopupView != showTv
+                || mTimePopupWithTime != withTime) {
+            mTimePopupAct = mActivity;
+            mTimePopupView = showTv;
+            mTimePopupWithTime = withTime;
             mTimePopupwindow = new TimePopupwindow(mActivity, showTv, new TimePopupwindow.DataBackListener() {
                 @Override
                 public void getData(String date, String time) {
@@ -844,8 +851,8 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
 
         // Any change of page, project, part type, part or procedure empties the inspector cache.
         // This happens before the lists are handed to the new dialog below.
-        if (mActivity != mLastActivity || mProjectPeriodId != mLastProjectPeriodId || partType != mLastPartType
-                || partId != mLastPartId || procedureId != mLastProcedureId) {
+        if (mActivity != mLastActivity || !StringUtils.equals(mProjectPeriodId, mLastProjectPeriodId) || !StringUtils.equals(partType, mLastPartType)
+                || !StringUtils.equals(partId, mLastPartId) || !StringUtils.equals(procedureId, mLastProcedureId)) {
             mInspectorListInfo.clear();
             mInspectorNames.clear();
             mInspectorIds.clear();
@@ -863,9 +870,9 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
         // One item at most can be chosen.
         mMutiSelectDlg.setSelectCount(1);
         mMutiSelectDlg.setmType("snl");
-        // 条件未变时直接显示对话框，否则只请求数据
-        if (projectId == mLastProjectPeriodId && partType == mLastPartType
-                && partId == mLastPartId && procedureId == mLastProcedureId) {
+        // 条件未变时复用缓存，否则请求数据
+        if (StringUtils.equals(projectId, mLastProjectPeriodId) && StringUtils.equals(partType, mLastPartType)
+                && StringUtils.equals(partId, mLastPartId) && StringUtils.equals(procedureId, mLastProcedureId)) {
             // When the conditions are unchanged, cached inspectors are used as they are. An empty
             // cache is requested again, and the dialog is still shown at once.
             if (!NullUtil.isNull(mInspectorListInfo)) {
@@ -877,9 +884,11 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
                 mMutiSelectDlg.show(mActivity.getSupportFragmentManager(), "tag");
             }
         } else {
-            // When the conditions changed, only the request is sent, and no dialog is shown from
-            // this call.
+            // When the conditions changed, the request is sent and the dialog is shown at once.
             CommonDialogHttp.getInspectorByProject(projectId, partType, partId, procedureId, this);
+            if (!mActivity.isFinishing()) {
+                mMutiSelectDlg.show(mActivity.getSupportFragmentManager(), "tag");
+            }
         }
         // The conditions are recorded only after the branch above has compared them. Moving these
         // lines earlier would make every call look unchanged.
@@ -907,8 +916,8 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
         mActivity = activity;
         mProjectPeriodId = projectId;
 
-        if (mActivity != mLastActivity || mProjectPeriodId != mLastProjectPeriodId || partType != mLastPartType
-                || partId != mLastPartId || procedureId != mLastProcedureId) {
+        if (mActivity != mLastActivity || !StringUtils.equals(mProjectPeriodId, mLastProjectPeriodId) || !StringUtils.equals(partType, mLastPartType)
+                || !StringUtils.equals(partId, mLastPartId) || !StringUtils.equals(procedureId, mLastProcedureId)) {
             mInspectorListInfo.clear();
             mInspectorNames.clear();
             mInspectorIds.clear();
@@ -923,8 +932,8 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
         mMutiSelectDlg.setSingleSelectId(mInspectorIds);
         mMutiSelectDlg.setSelectCount(1);
         mMutiSelectDlg.setmType("snl");
-        if (projectId == mLastProjectPeriodId && partType == mLastPartType
-                && partId == mLastPartId && procedureId == mLastProcedureId) {
+        if (StringUtils.equals(projectId, mLastProjectPeriodId) && StringUtils.equals(partType, mLastPartType)
+                && StringUtils.equals(partId, mLastPartId) && StringUtils.equals(procedureId, mLastProcedureId)) {
             if (!NullUtil.isNull(mInspectorListInfo)) {
                 mMutiSelectDlg.setInitSelecList(initSelectList(), "");
             } else {
@@ -935,6 +944,9 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
             }
         } else {
             CommonDialogHttp.getInspectorByProject(projectId, partType, partId, procedureId, this);
+            if (!mActivity.isFinishing()) {
+                mMutiSelectDlg.show(mActivity.getSupportFragmentManager(), "tag");
+            }
         }
         mLastActivity = activity;
         mLastProjectPeriodId = projectId;
@@ -962,9 +974,9 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
         mActivity = activity;
         mProjectPeriodId = projectId;
 
-        // Only a change of page or project clears the procedure cache. The part type is compared
-        // only in the show decision below.
-        if (mActivity != mLastActivity || mProjectPeriodId != mLastProjectPeriodId) {
+        // Only a change of page or project clears the procedure cache. The part type is not
+        // compared.
+        if (mActivity != mLastActivity || !StringUtils.equals(mProjectPeriodId, mLastProjectPeriodId)) {
             mProcedureTreeInfo.clear();
             mProcedureNames.clear();
             mProcedureIds.clear();
@@ -979,16 +991,10 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
         mMutiSelectDlg.setSingleSelectId(mProcedureIds);
         mMutiSelectDlg.setSelectCount(1);
         mMutiSelectDlg.setmType("snl");
-        // The request is sent in both branches, so the procedure names are always fetched again.
-        // processName is not part of the comparison, and only the unchanged branch shows the
-        // dialog.
-        if (projectId == mLastProjectPeriodId && partType == mLastPartType) {
-            CommonDialogHttp.getProcedureTreeNameByProject(projectId, partType, processName, this);
-            if (!mActivity.isFinishing()) {
-                mMutiSelectDlg.show(mActivity.getSupportFragmentManager(), "tag");
-            }
-        } else {
-            CommonDialogHttp.getProcedureTreeNameByProject(projectId, partType, processName, this);
+        // The procedure names are always fetched again, and the dialog is shown at once.
+        CommonDialogHttp.getProcedureTreeNameByProject(projectId, partType, processName, this);
+        if (!mActivity.isFinishing()) {
+            mMutiSelectDlg.show(mActivity.getSupportFragmentManager(), "tag");
         }
         mLastActivity = activity;
         mLastProjectPeriodId = projectId;
@@ -1012,7 +1018,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
         mActivity = activity;
         mProjectPeriodId = projectId;
 
-        if (mActivity != mLastActivity || mProjectPeriodId != mLastProjectPeriodId) {
+        if (mActivity != mLastActivity || !StringUtils.equals(mProjectPeriodId, mLastProjectPeriodId)) {
             mProcedureTreeInfo.clear();
             mProcedureNames.clear();
             mProcedureIds.clear();
@@ -1029,7 +1035,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
         mMutiSelectDlg.setmType("snl");
         // Same pattern as the inspector dialog, keyed by project and part type. A non-empty cache
         // is reused only when both match.
-        if (projectId == mLastProjectPeriodId && partType == mLastPartType) {
+        if (StringUtils.equals(projectId, mLastProjectPeriodId) && StringUtils.equals(partType, mLastPartType)) {
             if (!NullUtil.isNull(mProcedureTreeInfo)) {
                 mMutiSelectDlg.setInitSelecList(initSelectList(), "");
             } else {
@@ -1040,6 +1046,9 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
             }
         } else {
             CommonDialogHttp.getProcedureTreeByProject(projectId, partType, this);
+            if (!mActivity.isFinishing()) {
+                mMutiSelectDlg.show(mActivity.getSupportFragmentManager(), "tag");
+            }
         }
         mLastActivity = activity;
         mLastProjectPeriodId = projectId;
@@ -1522,7 +1531,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
 			String title, String dicType, String selectedUnitId, String selectedUnitName, String typeFlag) {
 		this.mActivity = mActivity;
 		// Unit types track their own last activity in mLastUnitAct. They still share mUnitInfoList
-		// with the company, enterprise and team dialogs.
+		// with the team dialog.
 		if (mActivity != mLastUnitAct) {
 			mUnitInfoList.clear();
 			selectedUnitNames.clear();
@@ -1557,7 +1566,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
 		// This check shares mLastActivity with the project, team, category, job type and job name
 		// dialogs. If any of them was opened last in this activity, the reset is skipped.
 		if (mActivity != mLastActivity) {
-			mUnitInfoList.clear();
+			mProjectCompanyList.clear();
 			selectedProjectCompanyNames.clear();
 			selectedProjectCompanyIds.clear();
 		}
@@ -1576,7 +1585,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
 		if(selectedUnitName != null && selectedUnitName.length() > 0)
 			selectedProjectCompanyNames.add(selectedUnitName);
 		selectorProjectCompanyDialog.setSingleSelectName(selectedProjectCompanyNames);
-		if (!NullUtil.isNull(mUnitInfoList)) {
+		if (!NullUtil.isNull(mProjectCompanyList)) {
 			selectorProjectCompanyDialog.setInitSelecList(initSelectList(), "");
 		} else {
 			CommonDialogHttp.getProjectCompanys(dicType, this);
@@ -1590,11 +1599,11 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
 	public void showProjectEnterpriseDialog(AppCompatActivity mActivity, TextView mTextView,
 			String title, String dicType, String selectedUnitId, String selectedUnitName, String typeFlag) {
 		this.mActivity = mActivity;
-		// The enterprise dialog tracks its activity in mLastEnterpriseAct. It shares mUnitInfoList
+		// The enterprise dialog tracks its activity in mLastEnterpriseAct. It shares mProjectCompanyList
 		// and the selected-company lists with showProjectCompanyDialog, and both show in
 		// selectorProjectCompanyDialog.
 		if (mActivity != mLastEnterpriseAct) {
-			mUnitInfoList.clear();
+			mProjectCompanyList.clear();
 			selectedProjectCompanyNames.clear();
 			selectedProjectCompanyIds.clear();
 		}
@@ -1611,7 +1620,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
 		if(selectedUnitName != null && selectedUnitName.length() > 0)
 			selectedProjectCompanyNames.add(selectedUnitName);
 		selectorProjectCompanyDialog.setSingleSelectName(selectedProjectCompanyNames);
-		if (!NullUtil.isNull(mUnitInfoList)) {
+		if (!NullUtil.isNull(mProjectCompanyList)) {
 			selectorProjectCompanyDialog.setInitSelecList(initSelectList(), "");
 		} else {
 			CommonDialogHttp.getProjectEnterprise(dicType, this);
@@ -1626,7 +1635,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
 			String title, String dicType, String selectedTeamId, String selectedTeamName, String typeFlag) {
 		this.mActivity = mActivity;
 		// This clears mUnitInfoList on every call. That also empties the list seen by the unit
-		// type, company and enterprise dialogs, so their next open requests again.
+		// type dialog, so its next open requests again.
 		mUnitInfoList.clear();
 		selectedTeamByProjectNames.clear();
 		selectedTeamByProjectIds.clear();
@@ -2482,7 +2491,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
         // Addresses are requested on every call. No list is cached for this dialog, only the
         // selections.
         mActivity = activity;
-        if (mActivity != mLastWarehouseAct){
+        if (mActivity != mLastKeepwatchAct){
             selectedKeepwatchIds.clear();
             selectedKeepwatchNames.clear();
         }
@@ -2548,7 +2557,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
 
         }
         seletorScheduleTypeDialog.show(mActivity.getSupportFragmentManager(), "tag");
-        mLastKeepwatchAct = activity;
+        mLastScheduleTypeAct = activity;
     }
 
     //显示发起类型选项
@@ -4440,6 +4449,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
         commonMethond = CommonMethond.getInstance();
         mActivity = activity;
         mShowResultTV = showResultTV;
+        mSelectCurrentDate = getTime(selectDate != null ? selectDate.getTime() : new Date());
         // The month picker takes its range from CommonMethond's mStartDate and mEndDate fields,
         // not from the range getters the day pickers use.
         Calendar endDate = commonMethond.mEndDate;
@@ -4533,6 +4543,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
         commonMethond = CommonMethond.getInstance();
         mActivity = activity;
         mShowResultTV = showResultTV;
+        mSelectCurrentDate = commonMethond.getDate(selectDate);
         Calendar endDate = commonMethond.getRangeEndDate();
         Calendar startDate = commonMethond.getRangeStartDate();
 
@@ -5113,7 +5124,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
                     if (selectorTeamByProjectDialog != null) {
                         selectorTeamByProjectDialog.setInitSelecList(initSelectList(), "");
                     }
-                } else {
+                } else if (selectorTeamByProjectDialog != null) {
                     selectorTeamByProjectDialog.setInitSelecList(null, "");
                 }
             } else {

@@ -35,6 +35,9 @@ public class DlgShower implements SelectorDialog.ICallback, HttpCallback{
   private TimePopupwindow mTimePopupwindow = null;
   private String mSelectDate = "";
   private String mSelectTime = "";
+  private AppCompatActivity mTimePopupAct;
+  private View mTimePopupView;
+  private boolean mTimePopupWithTime;
   private TextView mShowResultTV;
   private DateDialogFragment mDateDlg;
   private SingleDialog mSingleDialog;
@@ -76,9 +79,13 @@ public class DlgShower implements SelectorDialog.ICallback, HttpCallback{
                                                  activity, View view, final
                                                boolean bWithTime) {
     mActivity = activity;
-    // Created once. The anchor view, the first activity and bWithTime from the first call are
-    // captured and reused by every later call.
-    if (mTimePopupwindow == null) {
+    // Created again whenever the activity, the anchor view or bWithTime differs from the last
+    // call.
+    if (mTimePopupwindow == null || mTimePopupAct != mActivity || mTimePopupView != view
+      || mTimePopupWithTime != bWithTime) {
+      mTimePopupAct = mActivity;
+      mTimePopupView = view;
+      mTimePopupWithTime = bWithTime;
       mTimePopupwindow = new TimePopupwindow(mActivity, view, new TimePopupwindow.
         DataBackListener() {
 
