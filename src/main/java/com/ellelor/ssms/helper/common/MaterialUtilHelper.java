@@ -44,9 +44,9 @@ public class MaterialUtilHelper {
     }
     public String stringRetainDoubleDecimal(String resultStr) {
         DecimalFormat df = new DecimalFormat("0.00");//格式化小数
-        // Parsed at float precision, then widened. A null string throws NullPointerException and a
+        // Parsed at double precision. A null string throws NullPointerException and a
         // non-numeric one throws NumberFormatException.
-        double result = Float.parseFloat(resultStr);
+        double result = Double.parseDouble(resultStr);
         String fnum = df.format(new BigDecimal(result));
         return fnum;
     }
@@ -64,7 +64,7 @@ public class MaterialUtilHelper {
     public String stringRetainThreeDecimal(String resultStr) {
         DecimalFormat df = new DecimalFormat("0.000");//格式化小数
         // Same parsing rules and exceptions as stringRetainDoubleDecimal.
-        double result = Float.parseFloat(resultStr);
+        double result = Double.parseDouble(resultStr);
         String fnum = df.format(new BigDecimal(result));
         return fnum;
     }
@@ -80,20 +80,21 @@ public class MaterialUtilHelper {
     private AppCompatActivity mActivity;
 
     public void showBackDialog(final AppCompatActivity mActivity, Context context){
-        // The instance is shared, so this field always holds the activity from the most recent
-        // call.
+        // The instance is shared, so this field holds the activity from the most recent call
+        // until that dialog is answered.
         this.mActivity=mActivity;
         new MyDialog(context, AppContext.mResource.getString(R.string.nice_notify), AppContext.mResource.getString(R.string.nice_notify_exitmsg), AppContext.mResource.getString(R.string.cancel_input), AppContext.mResource.getString(R.string.continue_input),
                 new OnMyPositiveListener() {
                     @Override
                     public void onClick() {
-                        // Finishes the activity stored in the field, not necessarily the one this
-                        // dialog was opened for.
-                        MaterialUtilHelper.this.mActivity.finish();
+                        // Finishes the activity this dialog was opened for.
+                        MaterialUtilHelper.this.mActivity = null;
+                        mActivity.finish();
                     }
                 }, new OnMyNegativeListener() {
             @Override
             public void onClick() {
+                MaterialUtilHelper.this.mActivity = null;
                 super.onClick();
             }
         }).show();
