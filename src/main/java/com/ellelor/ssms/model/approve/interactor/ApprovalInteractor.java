@@ -268,6 +268,7 @@ public class ApprovalInteractor implements IApprovalInteractor {
             map.put("uploadTag", uploadTag);
             HttpInvoker.createBuilder(AppConfig.WEBSERVICE_URL + AppConfig.IMG_UPLOAD_URL)
                     .setFileParams(mapFileParams)
+                    .setTagMap(map)
                     .setMethodType("FILEUP")
                     .setClz(String.class)
                     .build()
