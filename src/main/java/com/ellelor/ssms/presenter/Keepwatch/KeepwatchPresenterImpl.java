@@ -70,6 +70,7 @@ public class KeepwatchPresenterImpl implements IKeepwatchContract.KeepwatchPrese
                         if (uploadImgs.size() == sucImgList.size()) {
                             mView.setCommonUploadSuccess(sucImgList);
                             sucImgList.clear();
+                            reqImgNum = 0;
                         }
                     }else{
                         upImgFlag = false;
