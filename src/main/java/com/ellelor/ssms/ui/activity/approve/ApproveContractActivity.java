@@ -219,12 +219,15 @@ public class ApproveContractActivity extends BaseActivity implements
 					"action_approve_contract_totalrecord",
 					intent.getAction())) {
 				Bundle bundle = intent.getExtras();
+				if (bundle == null) {
+					return;
+				}
 				String type = bundle.getString("type");
 				int totalSize = bundle.getInt("totalSize");
 				// Types other than "0" and "3" are ignored.
-				if (type.equals("0")) {
+				if ("0".equals(type)) {
 					refreshMsgView(0, totalSize);
-				} else if (type.equals("3")) {
+				} else if ("3".equals(type)) {
 					refreshMsgView(3, totalSize);
 				}
 				return;
