@@ -168,6 +168,8 @@ public class ApproveMessageActivity extends BasePresenterActivity<IApprovalContr
             case R.id.btn_search_3:
                 String startTime = mTopStartTv.getText().toString();
                 String endTime = mTopEndTv.getText().toString();
+                if ("开始时间".equals(startTime)) startTime = "";
+                if ("结束时间".equals(endTime)) endTime = "";
                 // The concatenation is empty only when both texts are empty. Nothing is reloaded
                 // in that case.
                 if (StringUtils.isEmpty(startTime + endTime)) {
@@ -255,8 +257,9 @@ public class ApproveMessageActivity extends BasePresenterActivity<IApprovalContr
         // Registered again on every resume as well as in setView. Dialog picks arrive on this
         // handler as messages 200 (project id) and 8034 (read status).
         CommonDialogHelper.getInstance().setHandler(mHandler, "common_worktype_tag");
-        // Reloads currentPage with the current filters every time the screen comes back to the
+        // Reloads from page 1 with the current filters every time the screen comes back to the
         // front.
+        currentPage = 1;
         initWebData();
     }
 
@@ -474,20 +477,29 @@ public class ApproveMessageActivity extends BasePresenterActivity<IApprovalContr
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
+                    mRefreshLayout.endRefreshing();
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
-            } else {
+            } else if (currentPage == 1) {
+                mRefreshLayout.endRefreshing();
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                mRefreshLayout.endLoadingMore();
             }
         } else {
-            mRecyclerView.setVisibility(View.GONE);
-            // A null result on a later page hides the rows but does not show the placeholder.
+            // A null result on a later page keeps the loaded rows and only ends load-more.
             if (currentPage == 1){
+                mRecyclerView.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                mRefreshLayout.endLoadingMore();
             }
         }
     }

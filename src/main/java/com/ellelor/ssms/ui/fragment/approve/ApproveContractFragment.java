@@ -183,8 +183,8 @@ public class ApproveContractFragment extends BasePresenterFragment<IApprovalCont
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume re-requests the current page with the current filters. currentPage is not
-        // reset here.
+        // Every resume re-requests from page 1 with the current filters.
+        currentPage = 1;
         initFrgWebData();
     }
 
@@ -243,6 +243,8 @@ public class ApproveContractFragment extends BasePresenterFragment<IApprovalCont
             case R.id.btn_search_3:
                 String startTime = mTopStartTv.getText().toString();
                 String endTime = mTopEndTv.getText().toString();
+                if ("开始时间".equals(startTime)) startTime = "";
+                if ("结束时间".equals(endTime)) endTime = "";
                 // Both dates empty: nothing happens. Only one date set: it is sent unchecked. Both
                 // set: a reversed range is rejected with a toast.
                 if (StringUtils.isEmpty(startTime + endTime)) {

@@ -281,7 +281,8 @@ public class ContractFileFragment extends BasePresenterFragment<IApprovalContrac
     public void onResume() {
         super.onResume();
         // The list, the count and the contract types are all requested again on every resume. The
-        // list request uses whatever page currentPage holds at that moment.
+        // list is reloaded from page 1.
+        currentPage = 1;
         initCommonWebData(signStatus);
         initFileNum(signStatus);
         getPresenter().getContractTypeList();
@@ -645,6 +646,8 @@ public class ContractFileFragment extends BasePresenterFragment<IApprovalContrac
             case R.id.btn_search_3://发起时间按钮
                 String starttime = mTopStartTv.getText().toString();
                 String sendtime = mTopEndTv.getText().toString();
+                if ("开始时间".equals(starttime)) starttime = "";
+                if ("结束时间".equals(sendtime)) sendtime = "";
                 // The concatenation is empty only when both texts are empty. In that case nothing
                 // changes and no request is sent.
                 if (StringUtils.isEmpty(starttime + sendtime)) {
