@@ -116,6 +116,12 @@ public class KeepwatchFormsActivity extends BasePresenterActivity<IKeepwatchCont
             case R.id.btn_search_3:
                 String start = mTopStartTv.getText().toString();
                 String end = mTopEndTv.getText().toString();
+                if("开始时间".equals(start)){
+                    start="";
+                }
+                if("结束时间".equals(end)){
+                    end="";
+                }
                 // Returns only when both dates are empty; with one date set, the query runs
                 // open-ended on the other side.
                 if(StringUtils.isEmpty(start+end)){
