@@ -159,6 +159,12 @@ public class KeepwatchRecordActivity extends BasePresenterActivity<IKeepwatchCon
             case R.id.btn_search_3:
                 String startTime2 = mTopStartTv.getText().toString();
                 String endTime2 = mTopEndTv.getText().toString();
+                if ("开始时间".equals(startTime2)) {
+                    startTime2 = "";
+                }
+                if ("结束时间".equals(endTime2)) {
+                    endTime2 = "";
+                }
                 // Both fields empty does nothing. A single empty field searches with only that one
                 // bound. Both filled searches only when judgeTime does not find the start after
                 // the end.
@@ -427,7 +433,9 @@ public class KeepwatchRecordActivity extends BasePresenterActivity<IKeepwatchCon
                         if (currentPage == 1) {
                             mList.clear();
                         }
-                        mList.addAll(keepwatchList);
+                        if (keepwatchList != null) {
+                            mList.addAll(keepwatchList);
+                        }
                         adapter.notifyDataSetChanged();
                         if (currentPage == 1) {
                             mRefreshLayout.endRefreshing();
@@ -467,6 +475,9 @@ public class KeepwatchRecordActivity extends BasePresenterActivity<IKeepwatchCon
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage = currentPage - 1;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
