@@ -172,7 +172,7 @@ public class ApplicationActivity extends BasePresenterActivity<IApplicationContr
         if (mAppInfoBeans == null || mAppInfoBeans.size() == 0) return;
         for (int i = 0; i < results.size(); i++) {
             for (int j = 0; j < mAppInfoBeans.size(); j++) {
-                if (results.get(i).getId().equals(mAppInfoBeans.get(j).getId())) {
+                if (results.get(i).getId() != null && results.get(i).getId().equals(mAppInfoBeans.get(j).getId())) {
                     // Float division keeps the fraction before scaling. For example, 512 of 2048
                     // bytes gives 0.25 * 100 = 25, where integer division would give 0.
                     int progress = (int) (mAppInfoBeans.get(j).getFinished() * 1.0f / mAppInfoBeans.get(j).getLength() * 100);
@@ -287,7 +287,7 @@ public class ApplicationActivity extends BasePresenterActivity<IApplicationContr
         if (mAppInfoBeans != null && mAppInfoBeans.size() != 0) {
             for (int i = 0; i < mApplications.size(); i++) {
                 for (int j = 0; j < mAppInfoBeans.size(); j++) {
-                    if (mApplications.get(i).getId().equals(mAppInfoBeans.get(j).getId())) {
+                    if (mApplications.get(i).getId() != null && mApplications.get(i).getId().equals(mAppInfoBeans.get(j).getId())) {
                         mApplications.get(i).setFinished(mAppInfoBeans.get(j).getFinished());
                         mApplications.get(i).setLength(mAppInfoBeans.get(j).getLength());
                         // This is the version from the fetched list. The item is flagged for
@@ -424,6 +424,7 @@ public class ApplicationActivity extends BasePresenterActivity<IApplicationContr
         // match the visible child order.
         int position = bean.getPosition();
         View view = mGridView.getChildAt(position);
+        if (view == null) return;
         final TextView tvDownloadClick = (TextView) view.findViewById(com.ellelor.ssms.R.id.tv_download_click);
         TextView tvPauseClick = (TextView) view.findViewById(com.ellelor.ssms.R.id.tv_pause_click);
         ProgressBar progressBar = (ProgressBar) view.findViewById(com.ellelor.ssms.R.id.progressBar);
@@ -453,6 +454,7 @@ public class ApplicationActivity extends BasePresenterActivity<IApplicationContr
     private void updatePause(AppInfoBean bean) {
         int position = bean.getPosition();
         View view = mGridView.getChildAt(position);
+        if (view == null) return;
         TextView tvDownloadClick = (TextView) view.findViewById(com.ellelor.ssms.R.id.tv_download_click);
         TextView tvPauseClick = (TextView) view.findViewById(com.ellelor.ssms.R.id.tv_pause_click);
         ProgressBar progressBar = (ProgressBar) view.findViewById(com.ellelor.ssms.R.id.progressBar);
@@ -475,6 +477,7 @@ public class ApplicationActivity extends BasePresenterActivity<IApplicationContr
     public void updateProgress(AppInfoBean bean) {
         int position = bean.getPosition();
         View view = mGridView.getChildAt(position);
+        if (view == null) return;
         TextView tvDownloadClick = (TextView) view.findViewById(com.ellelor.ssms.R.id.tv_download_click);
         TextView tvPauseClick = (TextView) view.findViewById(com.ellelor.ssms.R.id.tv_pause_click);
         ProgressBar progressBar = (ProgressBar) view.findViewById(com.ellelor.ssms.R.id.progressBar);
