@@ -111,6 +111,7 @@ public class HomeTaskActivity  extends BasePresenterActivity<IHomePageContract.P
     public void getWebData() {
         // Clearing first keeps repeated resumes from appending a second copy of every entry.
         taskAuthMenu.clear();
+        checkMenuAdpter.notifyDataSetChanged();
         getPresenter().getAppAuthMenu();
 
     }
