@@ -68,6 +68,7 @@ public class LoginActivity extends BasePresenterActivity<ILoginContract.Presente
                 showToast("请输入密码");
             } else {
                 closeKeyboard();
+                mPrivilegesLoaded = false;
                 showLoading("正在登录...", false);
                 getPresenter().getTenantInfo(code);
             }
