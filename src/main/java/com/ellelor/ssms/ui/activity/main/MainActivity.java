@@ -70,6 +70,7 @@ public class MainActivity extends BasePresenterActivity<ISidenavContract.Updatev
     private MyViewPagerAdapter myViewPagerAdapter;
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 2;
     private String permissionInfo;
+    private boolean storagePermissionRequested = false;
     public final static int RELOAD_DATA = 0x01;
     /**
      * TAB_TITLES and TAB_IMGS are parallel: setTabs reads both with the same index, so they must
@@ -169,7 +170,9 @@ public class MainActivity extends BasePresenterActivity<ISidenavContract.Updatev
         mViewPager.setOffscreenPageLimit(4);
 
         setPermission();
-        getPersimmions();
+        if (!storagePermissionRequested) {
+            getPersimmions();
+        }
         requestVersion(VersionUtil.getVersionCode(this)+"");
     }
 
@@ -222,9 +225,11 @@ public class MainActivity extends BasePresenterActivity<ISidenavContract.Updatev
 
     private void setPermission() {
         int write = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (write != PackageManager.PERMISSION_GRANTED) {
-            // Runs on every resume. While write access is denied it re-requests read, write and
-            // camera together, under request code 2, whose result is ignored below.
+        if (write != PackageManager.PERMISSION_GRANTED && !storagePermissionRequested) {
+            // Runs on every resume. While write access is denied it requests read, write and
+            // camera together once per instance, under request code 2, whose result then
+            // starts the location request below.
+            storagePermissionRequested = true;
             ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
             return;
         }
@@ -235,6 +240,7 @@ public class MainActivity extends BasePresenterActivity<ISidenavContract.Updatev
                                            int[] grantResults) {
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_CALL_PHONE:
+                getPersimmions();
                 break;
             default:
                 // Results for other codes, including SDK_PERMISSION_REQUEST (127), go to the base
