@@ -334,8 +334,8 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
 
     /**
      * Lists are cleared and all requests resent on every resume, so returning from a detail screen
-     * refreshes the counts. The responses arrive asynchronously and in any order. Each one appends
-     * to its own list, so each list holds only rows added since this clear.
+     * refreshes the counts. The responses arrive asynchronously and in any order. Each one refills
+     * its own list, so each list holds only rows from its latest response.
      */
     @Override
     public void onResume() {
@@ -500,6 +500,7 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
                 // Rows are told apart only by position, which the safety click listener keys on.
                 // This branch does not notify the adapter; the rows appear when the
                 // GET_MESSAGE_NUM response refreshes it.
+                safeMsgDatas.clear();
                 for (int i = 0; i < 5; i++) {
 
                     safeMsgDatas.add(messageEntity);
@@ -517,8 +518,10 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
                 MessageEntity messageEntity = (MessageEntity) response.getResult();
                 // Appends one more safety row, at position 5, and fills the wisdom list with five
                 // rows, positions 0 to 4. Both rows reference the same response object.
+                safeMsgDatas.subList(Math.min(5, safeMsgDatas.size()), safeMsgDatas.size()).clear();
+                wisdomMsgDatas.clear();
                 for (int i = 0; i < 5; i++) {
-                    if (i == 0) {
+                    if (i == 0 && safeMsgDatas.size() == 5) {
                         safeMsgDatas.add(messageEntity);
                     }
                     wisdomMsgDatas.add(messageEntity);
@@ -532,6 +535,7 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
                 MessageEntity messageEntity = (MessageEntity) response.getResult();
                 // Seven copies give the schedule list rows 0 to 6. These match the noticeType
                 // values its click listener forwards.
+                scheduleMsgDatas.clear();
                 for (int i = 0; i < 7; i++) {
                     scheduleMsgDatas.add(messageEntity);
                 }
@@ -542,12 +546,14 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
                 MessageEntity messageEntity = (MessageEntity) response.getResult();
                 // Material and real-name sections show a single row; the real-name row forwards
                 // its position (0) as noticeType.
+                materialMsgDatas.clear();
                 materialMsgDatas.add(messageEntity);
                 materialAdapter.notifyDataSetChanged();
             }
         }else if(requestUrl.equals(AppConfig.REALNAME_TEMPERATURE_MESSAGE_NUM_URL)){
             if (StringUtils.equals(response.getStatus() + "", "0")) {
                 MessageEntity messageEntity = (MessageEntity) response.getResult();
+                realnameMsgDatas.clear();
                 realnameMsgDatas.add(messageEntity);
                 realnameAdapter.notifyDataSetChanged();
             }
@@ -555,6 +561,7 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
             if (StringUtils.equals(response.getStatus() + "", "0")) {
                 MessageEntity messageEntity = (MessageEntity) response.getResult();
                 // Two copies give the approval rows that map to messageType "1" and "2".
+                approvalMsgDatas.clear();
                 for (int i = 0; i < 2; i++) {
                     approvalMsgDatas.add(messageEntity);
                 }
@@ -565,6 +572,13 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
                 // Each permission entry is checked against all six codes. Every match shows its
                 // section and increments allMsgNum, so a code returned twice is counted twice.
                 List<AuthManageInfo> infos = (List<AuthManageInfo>) response.getResult();
+                allMsgNum = 0;
+                rlSafe.setVisibility(View.GONE);
+                rlWisdom.setVisibility(View.GONE);
+                rlSchedule.setVisibility(View.GONE);
+                rlMaterial.setVisibility(View.GONE);
+                rlRealname.setVisibility(View.GONE);
+                rlApproval.setVisibility(View.GONE);
                 for (int i = 0; i< infos.size() ; i ++){
                     AuthManageInfo info = infos.get(i);
 
