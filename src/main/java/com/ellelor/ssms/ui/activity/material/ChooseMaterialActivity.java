@@ -284,6 +284,7 @@ public class ChooseMaterialActivity extends BasePresenterActivity<IMaterialContr
         // userId is reset from the item each time the dialog opens. The confirm check and the
         // saved values read this field.
         userId = materialInfo.getUserId();
+        userName = materialInfo.getUserName();
 
         etMaterialUnitPrice.setSelection(etMaterialUnitPrice.getText().toString().length());
         etNum.setSelection(etNum.getText().toString().length());
@@ -369,7 +370,7 @@ public class ChooseMaterialActivity extends BasePresenterActivity<IMaterialContr
                     // Only the out mode checks stock here. The in and check modes accept any
                     // amount.
                     if ("out".equals(fromType)) {
-                        materialNum = Float.parseFloat(etNum.getText().toString());
+                        materialNum = parseFloatOrZero(etNum.getText().toString());
                         if (materialNum > materialInfo.getMaterialQuantity()) {
                             AppContext.showToast("不能大于库存数");
                             return;
@@ -380,8 +381,8 @@ public class ChooseMaterialActivity extends BasePresenterActivity<IMaterialContr
                         AppContext.showToast("请选择领料人");
                     } else {
                         //实现领料功能
-                        float materialUnitPrice = Float.parseFloat(etMaterialUnitPrice.getText().toString());
-                        float materialOutstockAmount = Float.parseFloat(etNum.getText().toString());
+                        float materialUnitPrice = parseFloatOrZero(etMaterialUnitPrice.getText().toString());
+                        float materialOutstockAmount = parseFloatOrZero(etNum.getText().toString());
                         // Difference between the entered and the stocked quantity, used for
                         // stocktaking. Counting 8 against a stock of 10 stores -2.
                         float stocktakingQuantity = materialOutstockAmount - materialInfo.getMaterialQuantity();
@@ -470,7 +471,7 @@ public class ChooseMaterialActivity extends BasePresenterActivity<IMaterialContr
                 if (TextUtils.isEmpty(str)) {
                     str = "0";
                 }
-                float materialNum = Float.parseFloat(str);
+                float materialNum = parseFloatOrZero(str);
                 ChooseMaterialActivity.this.materialNum = materialNum;
                 TLog.log("materialNum -->" + ChooseMaterialActivity.this.materialNum);
                 if ("chek".equals(fromType)) {
@@ -489,7 +490,7 @@ public class ChooseMaterialActivity extends BasePresenterActivity<IMaterialContr
                     isNumInput = false;
                     return;
                 }
-                float totalPrice = materialNum * Float.parseFloat(etMaterialUnitPrice.getText().toString());
+                float totalPrice = materialNum * parseFloatOrZero(etMaterialUnitPrice.getText().toString());
                 tvTotalPrice.setText("" + MaterialUtilHelper.getInstance().floatRetainDoubleDecimal(totalPrice));
                 isNumInput = false;
             }
@@ -515,14 +516,14 @@ public class ChooseMaterialActivity extends BasePresenterActivity<IMaterialContr
                 if (TextUtils.isEmpty(str)) {
                     str = "0";
                 }
-                float materialUnitPrice = Float.parseFloat(str);
+                float materialUnitPrice = parseFloatOrZero(str);
                 // The total needs both fields. With no amount, a price change leaves the total
                 // unchanged.
                 if (TextUtils.isEmpty(etNum.getText().toString())) {
                     isInput = false;
                     return;
                 }
-                float totalPrice = Float.parseFloat(etNum.getText().toString()) * materialUnitPrice;
+                float totalPrice = parseFloatOrZero(etNum.getText().toString()) * materialUnitPrice;
                 tvTotalPrice.setText("" + MaterialUtilHelper.getInstance().floatRetainDoubleDecimal(totalPrice));
                 isInput = false;
             }
@@ -579,6 +580,14 @@ public class ChooseMaterialActivity extends BasePresenterActivity<IMaterialContr
             materialRequestInfo.setQuantity("1");
         }
         getPresenter().getMaterialTree(materialRequestInfo);
+    }
+
+    private float parseFloatOrZero(String str) {
+        try {
+            return Float.parseFloat(str);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -687,6 +696,7 @@ public class ChooseMaterialActivity extends BasePresenterActivity<IMaterialContr
      */
     private List<MaterialInfo> getSelectedMaterials(List<MaterialInfo> selectedMaterialInfoList, List<MaterialInfo> materialInfoRightList) {
         List<MaterialInfo> materialInfoListChoice = new ArrayList<MaterialInfo>();
+        if (materialInfoRightList == null) return materialInfoListChoice;
         // Only level-1 rows are returned. Deeper rows keep the amounts copied onto them and show
         // them when expanded.
         if (selectedMaterialInfoList.size() > 0) {

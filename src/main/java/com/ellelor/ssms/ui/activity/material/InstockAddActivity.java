@@ -1532,7 +1532,7 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                 // An empty amount counts as 0.
                 if(TextUtils.isEmpty(mMaterialUnitPrice))
                     mMaterialUnitPrice = "0";
-                float materialNum = Float.parseFloat(mMaterialUnitPrice);
+                float materialNum = parseFloatOrZero(mMaterialUnitPrice);
 
                 if("chek".equals(fromType) || "in".equals(fromType)) {
 
@@ -1546,7 +1546,7 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                     isNumInput = false;
                     return;
                 }
-                float materialPrice = Float.parseFloat(etMaterialUnitPrice.getText().toString());
+                float materialPrice = parseFloatOrZero(etMaterialUnitPrice.getText().toString());
                 float totalPrice = materialNum * materialPrice;
                 etMaterialTotalPrice.setText(""+MaterialUtilHelper.getInstance().floatRetainDoubleDecimal(totalPrice));
                 isNumInput = false;
@@ -1573,7 +1573,7 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                 String mMaterialUnitPrice = s.toString();
                 if(TextUtils.isEmpty(mMaterialUnitPrice))
                     mMaterialUnitPrice = "0";
-                float materialPrice = Float.parseFloat(mMaterialUnitPrice);
+                float materialPrice = parseFloatOrZero(mMaterialUnitPrice);
 
                 // With an empty amount the total is left as it was.
                 if(TextUtils.isEmpty(etMaterialNum.getText().toString())){
@@ -1581,7 +1581,7 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                     return;
                 }
 
-                float materialNum = Float.parseFloat(etMaterialNum.getText().toString());
+                float materialNum = parseFloatOrZero(etMaterialNum.getText().toString());
                 float totalPrice = materialNum * materialPrice;
                 etMaterialTotalPrice.setText(""+MaterialUtilHelper.getInstance().floatRetainDoubleDecimal(totalPrice));
                 isInput = false;
@@ -1625,5 +1625,13 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
     @Override
     public void setSignInstockSuccess(String result) {
 
+    }
+
+    private float parseFloatOrZero(String str) {
+        try {
+            return Float.parseFloat(str);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
