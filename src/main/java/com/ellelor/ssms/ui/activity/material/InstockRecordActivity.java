@@ -100,6 +100,7 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
                     mTopSearch3.setVisibility(View.GONE);
                 } else {
                     mTopLayout2.setSelected(true);
+                    mTopLayout3.setSelected(false);
                     mTopSearch1.setVisibility(View.VISIBLE);
                     mTopSearch3.setVisibility(View.GONE);
                 }
@@ -132,6 +133,8 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
             case R.id.btn_search_3:  //时间搜索
                 String startTime = mTopStartTv.getText().toString();
                 String endTime = mTopEndTv.getText().toString();
+                if ("开始时间".equals(startTime)) { startTime = ""; }
+                if ("结束时间".equals(endTime)) { endTime = ""; }
 
                 // The joined text is empty only when both fields are empty. A range with only a
                 // start or only an end is still sent.
@@ -165,10 +168,11 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
                 mOrderCode = "";
                 mSdate = "";
                 mEdate = "";
-                // The placeholder labels are written back into the same TextViews that the time
-                // search reads its values from.
-                mTopStartTv.setText("开始时间");
-                mTopEndTv.setText("结束时间");
+                // The placeholder labels are shown as hints, so the time search reads empty text.
+                mTopStartTv.setText("");
+                mTopStartTv.setHint("开始时间");
+                mTopEndTv.setText("");
+                mTopEndTv.setHint("结束时间");
                 currentPage = 1;
                 initWebData();
                 break;
@@ -214,6 +218,7 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
                     mProjectId = (String) msg.obj;
                     currentPage = 1;
                     wdatas.clear();
+                    orderAuditAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
                 //订单状态
@@ -222,6 +227,7 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
                     mOrderStatus = (String) msg.obj;
                     currentPage = 1;
                     wdatas.clear();
+                    orderAuditAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
             }
@@ -347,8 +353,9 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
         super.onResume();
         // Registering again on resume points the shared helper back at this screen's handler.
         CommonDialogHelper.getInstance().setHandler(mHandler, "common_worktype_tag");
-        // Reloads with the filters and currentPage already held, so returning to this screen
-        // re-requests the same page.
+        // Reloads with the filters already held, starting again from page 1 when returning to
+        // this screen.
+        currentPage = 1;
         initWebData();
     }
 
