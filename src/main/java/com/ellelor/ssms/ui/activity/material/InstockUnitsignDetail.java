@@ -365,7 +365,8 @@ public class InstockUnitsignDetail extends BasePresenterActivity<IMaterialContra
             if (result.getImgList() != null && result.getImgList().size() > 0) {
                 for (int i = 0; i < result.getImgList().size(); i++) {
                     AttachPic photo = new AttachPic();
-                    if (((PicEntity) result.getImgList().get(i)).getImgPath().startsWith("http://")) {
+                    if (((PicEntity) result.getImgList().get(i)).getImgPath().startsWith("http://")
+                            || ((PicEntity) result.getImgList().get(i)).getImgPath().startsWith("https://")) {
                         photo.setAttachPath(((PicEntity) result.getImgList().get(i)).getImgPath());
                     } else {
                         photo.setAttachPath(AppConfig.IMAGE_FONT_URL + ((PicEntity) result.getImgList().get(i)).getImgPath());
@@ -385,17 +386,16 @@ public class InstockUnitsignDetail extends BasePresenterActivity<IMaterialContra
             auditPersons.clear();
             if (result.getSignList() != null) {
                 auditPersons.addAll(result.getSignList());
-                // The adapter is refreshed only when a sign list came back.
-                acceptanceSignInfoAdapter.notifyDataSetChanged();
             }
+            // The adapter is refreshed whether or not a sign list came back.
+            acceptanceSignInfoAdapter.notifyDataSetChanged();
 
             mSelectedMaterials.clear();
-            for (int i = 0; i < result.getMaterialList().size(); i++) {
+            for (int i = 0; result.getMaterialList() != null && i < result.getMaterialList().size(); i++) {
                 MaterialInfo materialInfo = (MaterialInfo) result.getMaterialList().get(i);
                 // The inbound quantity string is parsed into the material's outstock amount. A
                 // null quantity throws NullPointerException and a non-numeric one throws
-                // NumberFormatException. getMaterialList() must not be null, or the loop throws
-                // before any material is shown.
+                // NumberFormatException. A null getMaterialList() leaves the list empty.
                 materialInfo.setMaterialOutstockAmount(Float.parseFloat(((MaterialInfo) result.getMaterialList().get(i)).getInboundQuantity()));
                 mSelectedMaterials.add(materialInfo);
             }

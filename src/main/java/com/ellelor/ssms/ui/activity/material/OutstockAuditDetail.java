@@ -214,21 +214,21 @@ public class OutstockAuditDetail extends BasePresenterActivity<IMaterialContract
             auditPersons.clear();
             if (orderInfo.getSignList() != null) {
                 auditPersons.addAll(orderInfo.getSignList());
-                acceptanceSignInfoAdapter.notifyDataSetChanged();
             }
+            acceptanceSignInfoAdapter.notifyDataSetChanged();
             copyPersons.clear();
             if (orderInfo.getSendList() != null) {
                 copyPersons.addAll(orderInfo.getSendList());
-                copySignInfoAdapter.notifyDataSetChanged();
             }
+            copySignInfoAdapter.notifyDataSetChanged();
             // A null or empty copy list hides the whole copy section.
             if (orderInfo.getSendList() == null || orderInfo.getSendList().size() == 0){
                 findViewById(R.id.ll_copy).setVisibility(View.GONE);
             }
             mSelectedMaterials.clear();
-            // The material list must be non-null here. For type "2", each material object of the
-            // order is itself marked as outbound "1" before it is shown.
-            for (int i = 0; i < orderInfo.getMaterialList().size(); i++) {
+            // A null material list leaves the list empty. For type "2", each material object of
+            // the order is itself marked as outbound "1" before it is shown.
+            for (int i = 0; orderInfo.getMaterialList() != null && i < orderInfo.getMaterialList().size(); i++) {
                 if ("2".equals(orderInfo.getOutboundType())){
                     (orderInfo.getMaterialList().get(i)).setIsOutbound("1");
                     mSelectedMaterials.add(orderInfo.getMaterialList().get(i));
