@@ -178,6 +178,12 @@ public class MaterialMessageActivity extends BasePresenterActivity<IMaterialCont
             case R.id.btn_search_3:
                 String startTime = mTopStartTv.getText().toString();
                 String endTime = mTopEndTv.getText().toString();
+                if("开始时间".equals(startTime)){
+                    startTime = "";
+                }
+                if("结束时间".equals(endTime)){
+                    endTime = "";
+                }
                 // Nothing is done when both date texts are empty.
                 if(StringUtils.isEmpty(startTime+endTime)){
                     return;
@@ -271,8 +277,9 @@ public class MaterialMessageActivity extends BasePresenterActivity<IMaterialCont
         // Registered again on every resume, because the helper is a shared instance and another
         // screen may have set its own handler while this one was hidden.
         CommonDialogHelper.getInstance().setHandler(mHandler,"common_worktype_tag");
-        // Reloads with the current filters and page every time the screen becomes visible,
+        // Reloads with the current filters from page 1 every time the screen becomes visible,
         // including on return from the detail screen.
+        currentPage = 1;
         initWebData();
     }
 
@@ -411,6 +418,11 @@ public class MaterialMessageActivity extends BasePresenterActivity<IMaterialCont
                 if (noticeListEntity.getResults() == null || noticeListEntity.getResults().size() == 0) {
                     mRlNoData.setVisibility(View.VISIBLE);
                     this.mRefreshLayout.setVisibility(View.GONE);
+                    if (currentPage == 1) {
+                        mRefreshLayout.endRefreshing();
+                    } else {
+                        mRefreshLayout.endLoadingMore();
+                    }
                 } else {
                     if (mRecyclerView != null && mRecyclerView.getVisibility() != View.VISIBLE) {
                         mRecyclerView.setVisibility(View.VISIBLE);
@@ -435,14 +447,22 @@ public class MaterialMessageActivity extends BasePresenterActivity<IMaterialCont
             }else{
                 mRlNoData.setVisibility(View.VISIBLE);
                 this.mRefreshLayout.setVisibility(View.GONE);
+                if (currentPage == 1) {
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
+                }
             }
         } else {
-            // With a null response the list is hidden. The no-data view is only shown when it was
-            // the first page.
-            mRecyclerView.setVisibility(View.GONE);
+            // With a null response on the first page the list is hidden and the no-data view is
+            // shown. On a later page the list stays, the footer ends and the page steps back.
             if (currentPage == 1) {
+                mRecyclerView.setVisibility(View.GONE);
                 mRlNoData.setVisibility(View.VISIBLE);
                 this.mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
