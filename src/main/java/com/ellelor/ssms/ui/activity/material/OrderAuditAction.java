@@ -258,6 +258,7 @@ implements IMaterialContract.OrderView, View.OnClickListener{
                             return;
                         }
 
+                        users = new ArrayList<PicEntity>();
                         for (int j = 0; j < mNoticePersonDatas.size(); j++) {
                             PicEntity user = new PicEntity();
                             if (mNoticePersonDatas.get(j) != null && mNoticePersonDatas.get(j).getId() != null) {
