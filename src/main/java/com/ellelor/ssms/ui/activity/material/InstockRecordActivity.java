@@ -115,6 +115,7 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
                     mTopSearch3.setVisibility(View.GONE);
                 } else {
                     mTopLayout3.setSelected(true);
+                    mTopLayout2.setSelected(false);
                     mTopSearch3.setVisibility(View.VISIBLE);
                     mTopSearch1.setVisibility(View.GONE);
                 }

@@ -99,6 +99,7 @@ public class OrderAuditListActivity extends BasePresenterActivity<IMaterialContr
                     mProjectId = (String)msg.obj;
                     currentPage = 1;
                     wdatas.clear();
+                    orderAuditAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
 
@@ -106,6 +107,7 @@ public class OrderAuditListActivity extends BasePresenterActivity<IMaterialContr
                     mOrderStatus = (String)msg.obj;
                     currentPage = 1;
                     wdatas.clear();
+                    orderAuditAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
             }
@@ -134,6 +136,7 @@ public class OrderAuditListActivity extends BasePresenterActivity<IMaterialContr
                     mTopSearch1.setVisibility(View.GONE);
                 }else {
                     mTopLayout2.setSelected(true);
+                    mTopLayout3.setSelected(false);
                     mTopSearch3.setVisibility(View.GONE);
                     mTopSearch1.setVisibility(View.VISIBLE);
                 }
@@ -146,6 +149,7 @@ public class OrderAuditListActivity extends BasePresenterActivity<IMaterialContr
                     mTopSearch3.setVisibility(View.GONE);
                 }else {
                     mTopLayout3.setSelected(true);
+                    mTopLayout2.setSelected(false);
                     mTopSearch3.setVisibility(View.VISIBLE);
                     mTopSearch1.setVisibility(View.GONE);
                 }
@@ -202,6 +206,7 @@ public class OrderAuditListActivity extends BasePresenterActivity<IMaterialContr
             case R.id.btn_search_all_3:
                 hideSoftInput();
                 mTopEdit1.setText("");
+                mOrderCode = "";
                 mSdate = "";
                 mEdate = "";
                 mTopStartTv.setText("开始时间");
@@ -259,8 +264,9 @@ public class OrderAuditListActivity extends BasePresenterActivity<IMaterialContr
         // Registered again on every resume, so the shared dialog helper posts picker results to
         // this screen's handler after another screen has used it.
         CommonDialogHelper.getInstance().setHandler(mHandler,"common_worktype_tag");
-        // Reloads with the current filters and page each time the screen comes back to the
+        // Reloads the first page with the current filters each time the screen comes back to the
         // foreground, for example when an audit or detail screen closes.
+        currentPage = 1;
         initWebData();
     }
 
@@ -525,11 +531,12 @@ public class OrderAuditListActivity extends BasePresenterActivity<IMaterialContr
 
     @Override
     public void setCancelOrderSuccess(String result) {
-        // Only a result of "0" is treated as success. The row is dropped at once, then the current
+        // Only a result of "0" is treated as success. The row is dropped at once, then the first
         // page is requested again.
         if("0".equals(result)){
             wdatas.remove(delOrderEntity);
             orderAuditAdapter.notifyDataSetChanged();
+            currentPage = 1;
             initWebData();
             AppContext.showToast("操作成功");
         }

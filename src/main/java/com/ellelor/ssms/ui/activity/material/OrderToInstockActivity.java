@@ -330,6 +330,7 @@ public class OrderToInstockActivity extends BasePresenterActivity<IMaterialContr
                     mTopSearch1.setVisibility(View.GONE);
                 } else {
                     mTopLayout2.setSelected(true);
+                    mTopLayout3.setSelected(false);
                     mTopSearch3.setVisibility(View.GONE);
                     mTopSearch1.setVisibility(View.VISIBLE);
                 }
@@ -362,6 +363,7 @@ public class OrderToInstockActivity extends BasePresenterActivity<IMaterialContr
                     mTopSearch3.setVisibility(View.GONE);
                 } else {
                     mTopLayout3.setSelected(true);
+                    mTopLayout2.setSelected(false);
                     mTopSearch3.setVisibility(View.VISIBLE);
                     mTopSearch1.setVisibility(View.GONE);
                 }

@@ -456,6 +456,7 @@ public class OutstockAuditListActivity extends BasePresenterActivity<IMaterialCo
                     mTopSearch1.setVisibility(View.GONE);
                 }else {
                     mTopLayout2.setSelected(true);
+                    mTopLayout3.setSelected(false);
                     mTopSearch3.setVisibility(View.GONE);
                     mTopSearch1.setVisibility(View.VISIBLE);
                 }
@@ -477,6 +478,7 @@ public class OutstockAuditListActivity extends BasePresenterActivity<IMaterialCo
                     mTopSearch3.setVisibility(View.GONE);
                 }else {
                     mTopLayout3.setSelected(true);
+                    mTopLayout2.setSelected(false);
                     mTopSearch3.setVisibility(View.VISIBLE);
                     mTopSearch1.setVisibility(View.GONE);
                 }

@@ -98,6 +98,7 @@ public class TakestockProfitlossDetail extends BasePresenterActivity<IMaterialCo
                     mTopSearch1.setVisibility(View.GONE);
                 } else {
                     mTopLayout2.setSelected(true);
+                    mTopLayout3.setSelected(false);
                     mTopSearch3.setVisibility(View.GONE);
                     mTopSearch1.setVisibility(View.VISIBLE);
                 }
@@ -111,6 +112,7 @@ public class TakestockProfitlossDetail extends BasePresenterActivity<IMaterialCo
                     mTopSearch3.setVisibility(View.GONE);
                 } else {
                     mTopLayout3.setSelected(true);
+                    mTopLayout2.setSelected(false);
                     mTopSearch3.setVisibility(View.VISIBLE);
                     mTopSearch1.setVisibility(View.GONE);
                 }
