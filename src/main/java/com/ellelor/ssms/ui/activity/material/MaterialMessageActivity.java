@@ -108,6 +108,7 @@ public class MaterialMessageActivity extends BasePresenterActivity<IMaterialCont
                     mProjectId = (String) msg.obj;
                     currentPage = 1;
                     wdatas.clear();
+                    urgentAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
                 // message type selected in the type dialog
@@ -115,6 +116,7 @@ public class MaterialMessageActivity extends BasePresenterActivity<IMaterialCont
                     mOrderStatus = (String) msg.obj;
                     currentPage = 1;
                     wdatas.clear();
+                    urgentAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
 

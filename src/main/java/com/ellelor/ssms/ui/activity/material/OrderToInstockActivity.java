@@ -295,6 +295,7 @@ public class OrderToInstockActivity extends BasePresenterActivity<IMaterialContr
                     mProjectId = (String) msg.obj;
                     currentPage = 1;
                     wdatas.clear();
+                    orderAuditAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
 
@@ -372,6 +373,8 @@ public class OrderToInstockActivity extends BasePresenterActivity<IMaterialContr
                 // 时间搜索
                 String contentSdate = mTopStartTv.getText().toString();
                 String contentEdate = mTopEndTv.getText().toString();
+                if ("开始时间".equals(contentSdate)) { contentSdate = ""; }
+                if ("结束时间".equals(contentEdate)) { contentEdate = ""; }
                 // Joining the two texts makes this return only when both are empty. A single date
                 // still searches, with the other sent as it stands.
                 if (StringUtils.isEmpty(contentSdate + contentEdate)) {
@@ -454,9 +457,10 @@ public class OrderToInstockActivity extends BasePresenterActivity<IMaterialContr
     protected void onResume() {
         super.onResume();
         // Registering again on every resume sends the helper's dialog results back to this
-        // screen's handler after another screen was shown. The reload uses the current page and
-        // filters as they stand.
+        // screen's handler after another screen was shown. The reload starts again at page 1 with
+        // the filters as they stand.
         CommonDialogHelper.getInstance().setHandler(mHandler, "common_worktype_tag");
+        currentPage = 1;
         initWebData();
     }
 
@@ -495,16 +499,24 @@ public class OrderToInstockActivity extends BasePresenterActivity<IMaterialContr
                 } else {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
+                    mRefreshLayout.endLoadingMore();
                 }
             } else {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
         } else {
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
             }
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 
@@ -535,10 +547,11 @@ public class OrderToInstockActivity extends BasePresenterActivity<IMaterialContr
 
     @Override
     public void setOrderToInstockSuccess(String bean){
-        // Only the reply "0" counts as success and reloads the current page. Any other reply is
+        // Only the reply "0" counts as success and reloads the list from page 1. Any other reply is
         // ignored without a message.
         if ("0".equals(bean)) {
             AppContext.showToast("操作成功");
+            currentPage = 1;
             initWebData();
         }
     }

@@ -414,18 +414,21 @@ public class OutstockAuditListActivity extends BasePresenterActivity<IMaterialCo
                     mProjectId = (String) msg.obj;
                     currentPage = 1;
                     wdatas.clear();
+                    orderAuditAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
                 case 8013:
                     mOrderStatus = (String) msg.obj;
                     currentPage = 1;
                     wdatas.clear();
+                    orderAuditAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
                 case 8016:
                     mOrderStatus = (String) msg.obj;
                     currentPage = 1;
                     wdatas.clear();
+                    orderAuditAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
             }

@@ -389,6 +389,7 @@ public class TakestockListActivity extends BasePresenterActivity<IMaterialContra
                     // The list is cleared before the request, so the old rows disappear even if
                     // the new page comes back empty or null.
                     wdatas.clear();
+                    orderAuditAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
                 case 8013: /*订单状态*/

@@ -378,12 +378,14 @@ public class TakestockProfitlossDetail extends BasePresenterActivity<IMaterialCo
                     warehouseName = mTopTitleTv2.getText().toString();
                     currentPage = 1;
                     wdatas.clear();
+                    takestockProfitlossAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
                 case 200:
                     mProjectId = (String) msg.obj;
                     currentPage = 1;
                     wdatas.clear();
+                    takestockProfitlossAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
 
