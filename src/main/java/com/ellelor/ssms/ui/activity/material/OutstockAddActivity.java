@@ -136,7 +136,7 @@ public class OutstockAddActivity extends BasePresenterActivity<IMaterialContract
                     warehouseName = tvOutstockHouse.getText().toString();
                     // Materials are chosen per warehouse, since the chooser receives warehouseId.
                     // Picking another warehouse drops the current selection.
-                    if (warehouseId != mLastWarehouseId) {
+                    if (!StringUtils.equals(warehouseId, mLastWarehouseId)) {
                         mSelectedMaterials.clear();
                         mStockMaterialAdapter.notifyDataSetChanged();
                     }
@@ -151,7 +151,7 @@ public class OutstockAddActivity extends BasePresenterActivity<IMaterialContract
                     // lists go back to just their blank placeholder, the materials are cleared,
                     // and the warehouse is cleared because the warehouse dialog is scoped by
                     // projectId.
-                    if (projectId != mLastProjectId) {
+                    if (!StringUtils.equals(projectId, mLastProjectId)) {
                         mNoticePersonDatas.clear();
                         mCopyPersonDatas.clear();
                         mSelectedMaterials.clear();
@@ -434,7 +434,7 @@ public class OutstockAddActivity extends BasePresenterActivity<IMaterialContract
                 // followed by the outbound type name. For example, "Rebar" and "Sale" give
                 // "RebarSale". A title the user typed is never overwritten.
                 if (etOutstockTitle.getText().toString().length() <= 0 && mSelectedMaterials.size() > 0) {
-                    etOutstockTitle.setText(mSelectedMaterials.get(0).getName() + businessTypeName);
+                    etOutstockTitle.setText(mSelectedMaterials.get(0).getName() + (businessTypeName == null ? "" : businessTypeName));
                 }
                 if (mSelectedMaterials.size() > 0) {
                     TextView tvAddMaterialInfo = (TextView) this.findViewById(R.id.tvAddMaterialInfo);
@@ -818,15 +818,15 @@ public class OutstockAddActivity extends BasePresenterActivity<IMaterialContract
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                materialNum = Float.parseFloat(etMaterialNum.getText().toString());
+                materialNum = parseFloatOrZero(etMaterialNum.getText().toString());
                 // The confirmed quantity may not exceed the material's stock quantity. Only a
                 // quantity within stock updates the row.
                 if (materialNum > materialInfo.getMaterialQuantity()) {
                     AppContext.showToast("不能大于库存数");
                     return;
                 } else {
-                    float price = Float.parseFloat(etMaterialUnitPrice.getText().toString());
-                    float num = Float.parseFloat(etMaterialNum.getText().toString());
+                    float price = parseFloatOrZero(etMaterialUnitPrice.getText().toString());
+                    float num = parseFloatOrZero(etMaterialNum.getText().toString());
                     // The row's amount and total price are written back by the position captured
                     // when the dialog opened.
                     mSelectedMaterials.get(Position).setMaterialOutstockAmount(num);
@@ -858,7 +858,7 @@ public class OutstockAddActivity extends BasePresenterActivity<IMaterialContract
                 isNumInput = true;
                 String temp = s.toString();
                 // An empty quantity field counts as 0.
-                float price = Float.parseFloat(TextUtils.isEmpty(temp) ? "0" : temp);
+                float price = parseFloatOrZero(temp);
                 materialNum = price;
                 // Outbound quantity may not exceed the stock on hand
                 if (!"chek".equals(fromType) && !"in".equals(fromType) && "out".equals(fromType)
@@ -942,5 +942,13 @@ public class OutstockAddActivity extends BasePresenterActivity<IMaterialContract
         if (this.getCurrentFocus() != null && this.getCurrentFocus().getWindowToken() != null)
             imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
+    }
+
+    private float parseFloatOrZero(String str) {
+        try {
+            return Float.parseFloat(str);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
