@@ -99,11 +99,10 @@ public class OutstockPresenterImpl implements IMaterialContract.OutstockPresente
                 AppContext.showToast(response.getMessage());
             }
         }else if (url.equals(AppConfig.GET_MATERIAL_OUTSTOCK_AUDIT_URL)) {// 材料管理/出库管理/出库任务审核、出库确认
-            // Unlike add and cancel, audit reaches the view only on success, and the value passed
-            // is always "0". On failure the view gets no callback and only the toast signals it.
-            if (StringUtils.equals(response.getStatus() + "", "0")) {
-                mView.setAuditOutstockSuccess(response.getStatus() + "");
-            } else {
+            // Like add and cancel, audit always forwards the status, and there is a toast only on
+            // failure.
+            mView.setAuditOutstockSuccess(response.getStatus() + "");
+            if (!StringUtils.equals(response.getStatus() + "", "0")) {
                 AppContext.showToast(response.getMessage());
             }
         }

@@ -312,6 +312,8 @@ public class OutstockAuditAction
         if ("0".equals(mes)) {
             AppContext.showToast("操作成功");
             finish();
+        } else {
+            isCanSubmit = true;
         }
     }
 }
