@@ -445,7 +445,7 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
     public void setInstockUnitsignPageSuccess(OutstockPageEntity pageEntity) {
         if (pageEntity != null) {
             totalPage = pageEntity.getTotalPage();
-            // A totalPage of zero or less, or an empty result list, shows the no-data view even
+            // A totalPage of zero or less, or an empty first page, shows the no-data view even
             // when the response object is present.
             if (totalPage > 0) {
                 if (pageEntity.getResults() != null && pageEntity.getResults().size() != 0) {
@@ -469,21 +469,30 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
             } else {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
         } else {
             // A null page entity hides the list only on page 1. A failed later page keeps the rows
-            // already loaded.
+            // already loaded and steps the page back.
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
             }
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 

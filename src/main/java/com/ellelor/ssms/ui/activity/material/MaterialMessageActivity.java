@@ -418,9 +418,9 @@ public class MaterialMessageActivity extends BasePresenterActivity<IMaterialCont
             totalPage = noticeListEntity.getTotalPage();
             if (totalPage > 0) {
                 if (noticeListEntity.getResults() == null || noticeListEntity.getResults().size() == 0) {
-                    mRlNoData.setVisibility(View.VISIBLE);
-                    this.mRefreshLayout.setVisibility(View.GONE);
                     if (currentPage == 1) {
+                        mRlNoData.setVisibility(View.VISIBLE);
+                        this.mRefreshLayout.setVisibility(View.GONE);
                         mRefreshLayout.endRefreshing();
                     } else {
                         mRefreshLayout.endLoadingMore();

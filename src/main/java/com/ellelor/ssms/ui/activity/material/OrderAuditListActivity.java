@@ -481,6 +481,8 @@ public class OrderAuditListActivity extends BasePresenterActivity<IMaterialContr
             if (totalPage <= 0) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
                 return;
             }
             if(result.getResults() != null && result.getResults().size() != 0) {
@@ -505,17 +507,24 @@ public class OrderAuditListActivity extends BasePresenterActivity<IMaterialContr
                     mRefreshLayout.endLoadingMore();
                 }
 
-            }else {
+            }else if(currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            }else {
+                mRefreshLayout.endLoadingMore();
             }
         }else{
             // A null response only switches to the empty view on the first page, so a failed
-            // load-more keeps the rows already shown.
+            // load-more keeps the rows already shown and steps the page back.
             if(currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            }else {
+                currentPage--;
             }
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 

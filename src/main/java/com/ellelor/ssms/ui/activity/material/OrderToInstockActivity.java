@@ -467,7 +467,7 @@ public class OrderToInstockActivity extends BasePresenterActivity<IMaterialContr
     /**
      * Page 1 clears the list before adding, and later pages append. A null reply switches to the
      * empty view only on page 1, so a failed load-more keeps the rows already shown. A totalPage
-     * of 0 or an empty result shows the empty view whatever the page.
+     * of 0 shows the empty view whatever the page, an empty result only on page 1.
      */
     @Override
     public void setInstockTemporaryPageSuccess(OutstockPageEntity entity) {
@@ -496,10 +496,11 @@ public class OrderToInstockActivity extends BasePresenterActivity<IMaterialContr
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
                     mRefreshLayout.endRefreshing();
+                } else {
                     mRefreshLayout.endLoadingMore();
                 }
             } else {

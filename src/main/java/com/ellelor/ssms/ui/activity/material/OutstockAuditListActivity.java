@@ -88,6 +88,7 @@ public class OutstockAuditListActivity extends BasePresenterActivity<IMaterialCo
         // Picker results under this tag then arrive as messages 200, 8013 or 8016 on this screen's
         // handler.
         CommonDialogHelper.getInstance().setHandler(mHandler, "common_worktype_tag");
+        currentPage = 1;
         initWebData();
     }
 
@@ -266,6 +267,9 @@ public class OutstockAuditListActivity extends BasePresenterActivity<IMaterialCo
                             intent = new Intent(OutstockAuditListActivity.this, OutstockAuditAction.class);
                             intent.putExtra("action", "detail");
                         }
+                    } else {
+                        intent = new Intent(OutstockAuditListActivity.this, OutstockAuditAction.class);
+                        intent.putExtra("action", "detail");
                     }
 
                 }else if (auditType.equals("1")){
@@ -373,22 +377,33 @@ public class OutstockAuditListActivity extends BasePresenterActivity<IMaterialCo
                         mRefreshLayout.endLoadingMore();
                     }
                 } else {
-                    // The server may report pages yet return no rows; that case is shown as empty
-                    // too.
-                    mRlNoData.setVisibility(View.VISIBLE);
-                    mRefreshLayout.setVisibility(View.GONE);
+                    // The server may report pages yet return no rows; on page 1 that case is shown
+                    // as empty too, on later pages the rows already loaded stay visible.
+                    if (currentPage == 1) {
+                        mRlNoData.setVisibility(View.VISIBLE);
+                        mRefreshLayout.setVisibility(View.GONE);
+                        mRefreshLayout.endRefreshing();
+                    } else {
+                        mRefreshLayout.endLoadingMore();
+                    }
                 }
             } else {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
         } else {
             // A null response hides the list only on page 1. On later pages the rows already
-            // loaded stay visible.
+            // loaded stay visible and the page steps back.
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
             }
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 
@@ -550,10 +565,11 @@ public class OutstockAuditListActivity extends BasePresenterActivity<IMaterialCo
                 initWebData();
                 break;
             case R.id.btn_search_all_3:
-                // Clearing the dates also empties the number text box, but mOrderCode keeps its
-                // value. The next request still filters by the last searched number.
+                // Clearing the dates also empties the number text box and mOrderCode, so the next
+                // request no longer filters by the last searched number.
                 hideSoftInput();
                 mTopEdit1.setText("");
+                mOrderCode = "";
                 mSdate = "";
                 mEdate = "";
                 mTopStartTv.setText("开始时间");

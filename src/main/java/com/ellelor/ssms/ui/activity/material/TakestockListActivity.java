@@ -430,23 +430,32 @@ public class TakestockListActivity extends BasePresenterActivity<IMaterialContra
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
-                    // An empty result hides the whole refresh layout, whatever the current page
-                    // is.
+                } else if (currentPage == 1) {
+                    // An empty first page hides the whole refresh layout. On later pages the rows
+                    // already shown stay visible.
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
             } else {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
         } else {
             // A null page hides the list only on the first page. On later pages the rows already
-            // shown stay visible.
+            // shown stay visible and the page steps back.
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
             }
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 

@@ -467,15 +467,20 @@ public class TakestockProfitlossDetail extends BasePresenterActivity<IMaterialCo
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {//暂无数据
+                } else if (currentPage == 1) {//暂无数据
                     // Hiding the whole refresh layout also removes pull-down refresh. After this,
                     // only a filter change or a resume queries again.
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
             } else {//暂无数据
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
         } else {
             //第一页才显示暂无数据
@@ -483,7 +488,11 @@ public class TakestockProfitlossDetail extends BasePresenterActivity<IMaterialCo
                 //暂无数据
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
             }
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 

@@ -233,22 +233,32 @@ public class InstockUnitsignFragment extends BasePresenterFragment<IMaterialCont
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                }else {
-                    // A positive page count with an empty or null result list still shows the
+                }else if (currentPage == 1) {
+                    // A positive page count with an empty or null first page still shows the
                     // empty view.
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
+                }else {
+                    mRefreshLayout.endLoadingMore();
                 }
             }else{
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
         }else {
-            // A null result on a later page leaves the current list and views as they are.
+            // A null result on a later page leaves the current list and views as they are, and
+            // steps the page back.
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            }else {
+                currentPage--;
             }
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 
