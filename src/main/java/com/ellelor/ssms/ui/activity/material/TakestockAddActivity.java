@@ -401,8 +401,15 @@ public class TakestockAddActivity extends BasePresenterActivity<IMaterialContrac
             public void onClick(View v) {
                 // Both fields must parse as floats here. The price and the count are taken exactly
                 // as typed.
-                float price = Float.parseFloat(etMaterialUnitPrice.getText().toString());//单价
-                float num = Float.parseFloat(etMaterialNum.getText().toString());//数量
+                float price;
+                float num;
+                try {
+                    price = Float.parseFloat(etMaterialUnitPrice.getText().toString());//单价
+                    num = Float.parseFloat(etMaterialNum.getText().toString());//数量
+                } catch (NumberFormatException e) {
+                    AppContext.showToast("请输入盘点数量");
+                    return;
+                }
                 // Profit or loss is the counted amount minus the recorded stock, e.g. a count of 8
                 // against a stock of 10 gives -2, and a count of 12 gives +2.
                 float stockNum = num - info.getMaterialQuantity();//盘点数-原库存量=盈亏
@@ -431,7 +438,12 @@ public class TakestockAddActivity extends BasePresenterActivity<IMaterialContrac
                 String input = s.toString();
                 // An empty count field is treated as 0, so the total drops to zero while the field
                 // is being cleared.
-                float numInput = Float.parseFloat(TextUtils.isEmpty(input) ? "0" : input);
+                float numInput;
+                try {
+                    numInput = Float.parseFloat(TextUtils.isEmpty(input) ? "0" : input);
+                } catch (NumberFormatException e) {
+                    numInput = 0;
+                }
                 String unitPrice = etMaterialUnitPrice.getText().toString();
                 if (TextUtils.isEmpty(unitPrice)) {
                     return;
@@ -586,7 +598,7 @@ public class TakestockAddActivity extends BasePresenterActivity<IMaterialContrac
                 // project.
                 case 20:
                     projectId = (String) msg.obj;
-                    if (projectId != mLastProjectId) {
+                    if (!TextUtils.equals(projectId, mLastProjectId)) {
                         mSelectedMaterials.clear();
                         mStockMaterialAdapter.notifyDataSetChanged();
 
@@ -607,7 +619,7 @@ public class TakestockAddActivity extends BasePresenterActivity<IMaterialContrac
                     warehouseName = tvOutstockHouse.getText().toString();
                     // Changing the warehouse clears the selection, because the chosen materials
                     // were picked from the previous warehouse.
-                    if (warehouseId != mLastWarehouseId) {
+                    if (!TextUtils.equals(warehouseId, mLastWarehouseId)) {
                         //修改仓库，清空已选材料
                         mSelectedMaterials.clear();
                         mStockMaterialAdapter.notifyDataSetChanged();
