@@ -177,6 +177,12 @@ public class TakestockListActivity extends BasePresenterActivity<IMaterialContra
             case R.id.btn_search_3: /* 时间搜索*/
                 String sDate = mTopStartTv.getText().toString();
                 String eDate = mTopEndTv.getText().toString();
+                if ("开始时间".equals(sDate)) {
+                    sDate = "";
+                }
+                if ("结束时间".equals(eDate)) {
+                    eDate = "";
+                }
                 // This returns only when both fields are empty. If just one date is set, it is
                 // sent alone and the order check is skipped.
                 if (StringUtils.isEmpty(sDate + eDate)) {
@@ -230,10 +236,11 @@ public class TakestockListActivity extends BasePresenterActivity<IMaterialContra
     }
 
     /**
-     * Every return to this screen requests again with the current filters and currentPage.
+     * Every return to this screen requests page 1 again with the current filters.
      */
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         initWebData();
     }
 

@@ -212,12 +212,13 @@ public class TakestockProfitlossDetail extends BasePresenterActivity<IMaterialCo
     }
 
     /**
-     * Runs on every resume with the current filters and page number.
+     * Runs on every resume with the current filters, from page 1.
      */
     @Override
     protected void onResume() {
         super.onResume();
         //web data
+        currentPage = 1;
         initWebData();
     }
 

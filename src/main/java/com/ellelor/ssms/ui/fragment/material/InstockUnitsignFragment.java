@@ -62,8 +62,9 @@ public class InstockUnitsignFragment extends BasePresenterFragment<IMaterialCont
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume re-requests the page held in currentPage, so coming back from the detail
-        // screen reloads that page.
+        // Every resume re-requests page 1, so coming back from the detail screen reloads the list
+        // from the start.
+        currentPage = 1;
         initWebData();
     }
 
