@@ -258,6 +258,7 @@ public class BlackBoxActivity extends BasePresenterActivity<IMonitorhomeContract
         // The list is changed in place because the adapter was built on this same instance.
         // Assigning a new list would leave the adapter showing old rows.
         mBlackboxList.clear();
+        blackboxId = null;
         // Null and empty results both fall through to the no-data view with an empty list.
         if (list != null && list.size() > 0) {
             rlNoData.setVisibility(View.GONE);
