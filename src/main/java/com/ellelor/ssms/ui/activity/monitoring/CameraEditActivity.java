@@ -36,6 +36,7 @@ import com.ellelor.ssms.model.smartMonitor.bean.ProjectTreeMultiInfo;
 import com.ellelor.ssms.model.smartMonitor.bean.VideoChannelInfo;
 import com.ellelor.ssms.presenter.smartMonitor.VideoPresenterImpl;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -474,15 +475,15 @@ public class CameraEditActivity extends BasePresenterActivity<ISmartsiteContract
                     TLog.log(data+"");
                     // URL-encoding turns each carriage return into "%0D", which the split then
                     // uses as its separator. For example, "A\rSN123\rVC9" becomes
-                    // "A%0DSN123%0DVC9" and then [A, SN123, VC9]. The other characters also stay
-                    // in encoded form, so a space is written into the field as "+".
+                    // "A%0DSN123%0DVC9" and then [A, SN123, VC9]. Each segment is decoded back
+                    // to its original text before it is written into its field.
                     String tmpCode = URLEncoder.encode(data.getStringExtra("barCode"), "UTF-8");
                     // 扫码内容按回车分段：第二段为序列号，第三段为验证码
                     String [] tmpData = tmpCode.split("%0D");
                     // With exactly two segments, the serial number is set here and the next line
                     // throws. The user sees the toast, but the serial field stays filled.
-                    mEtNumber.setText(tmpData[1]);
-                    checkNumber.setText(tmpData[2]);
+                    mEtNumber.setText(URLDecoder.decode(tmpData[1], "UTF-8"));
+                    checkNumber.setText(URLDecoder.decode(tmpData[2], "UTF-8"));
                 }catch (Exception e){
                     Toast.makeText(this, "监控设备不符合", Toast.LENGTH_LONG).show();
                 }
