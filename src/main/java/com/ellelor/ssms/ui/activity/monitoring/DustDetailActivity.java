@@ -159,6 +159,7 @@ public class DustDetailActivity extends BasePresenterActivity<IMonitorhomeContra
             }
         });
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -169,6 +170,7 @@ public class DustDetailActivity extends BasePresenterActivity<IMonitorhomeContra
             @Override
             public void onPageSelected(int position) {
                 TLog.log("onPageSelected() called with: position = [" + position + "]");
+                curPos = position;
                 tvIndicator.setText(position + 1 + "");
                 tvAll.setText("/" + allSize);
             }

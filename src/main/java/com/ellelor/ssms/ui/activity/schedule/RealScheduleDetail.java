@@ -221,6 +221,7 @@ public class RealScheduleDetail extends BasePresenterActivity<IScheduleContract.
             viewPager.setPageMargin(-20);
             viewPager.setAdapter(landmarkAdapter);
             viewPager.setCurrentItem(0);
+            viewPager.clearOnPageChangeListeners();
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
