@@ -211,8 +211,9 @@ public class MoniterWarnActivity extends BasePresenterActivity<IMonitorwarnContr
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads every time the screen returns to the foreground. It uses whatever currentPage
-        // and filters are current, so it is not always page 1.
+        // Reloads every time the screen returns to the foreground. It uses the current filters
+        // and restarts from page 1, so the list is replaced.
+        currentPage = 1;
         initWebData();
     }
 
@@ -414,6 +415,9 @@ public class MoniterWarnActivity extends BasePresenterActivity<IMonitorwarnContr
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
@@ -572,13 +576,14 @@ public class MoniterWarnActivity extends BasePresenterActivity<IMonitorwarnContr
 
     /**
      * The picked entity is kept so the next type dialog opens with it preselected. Its id becomes
-     * the warningType filter, and the list reloads at the current page.
+     * the warningType filter, and the list reloads from page 1.
      */
     private void statusFinish(SelectEntity info) {
         mBasicTableType = info;
         mTvLightNum.setText(info.getName());
         selectedAlarmType = info.getId();
         mTvLightNum.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color));
+        currentPage = 1;
         initWebData();
     }
 
@@ -669,6 +674,8 @@ public class MoniterWarnActivity extends BasePresenterActivity<IMonitorwarnContr
                 hideSoftInput();
                 mEtSearchNumber.setText("");
                 initSearchNum();
+                selectedAlarmType = null;
+                currentPage = 1;
                 initWebData();
                 break;
             case R.id.btn_filter_all:
@@ -711,6 +718,7 @@ public class MoniterWarnActivity extends BasePresenterActivity<IMonitorwarnContr
         tvProject.setText(names.get(names.size() - 1));
         tvProject.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color));
         mProjectId = ids.get(ids.size() - 1);
+        currentPage = 1;
         initWebData();
     }
 

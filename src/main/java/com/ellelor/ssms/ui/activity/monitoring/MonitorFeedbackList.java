@@ -565,6 +565,7 @@ public class MonitorFeedbackList extends BasePresenterActivity<IMonitorwarnContr
         tvProject.setText(names.get(names.size() - 1));
         tvProject.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color));
         mProjectId = ids.get(ids.size() - 1);
+        currentPage = 1;
         initWebData();
     }
 
