@@ -166,12 +166,13 @@ public class MonitorFeedbackList extends BasePresenterActivity<IMonitorwarnContr
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         initWebData();
     }
 
     /**
-     * Sends the current project, date range and currentPage. onResume calls this too, so returning
-     * to the screen re-requests the page currentPage points at. startTime starts as null and
+     * Sends the current project, date range and currentPage. onResume calls this too after resetting
+     * currentPage to 1, so returning to the screen reloads the first page. startTime starts as null and
      * endTime as empty until a filter is applied.
      */
     @Override
@@ -316,6 +317,9 @@ public class MonitorFeedbackList extends BasePresenterActivity<IMonitorwarnContr
             if(currentPage == 1){
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            }else{
+                --currentPage;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
