@@ -290,6 +290,9 @@ public class MonitorHomeActivity extends BasePresenterActivity<IMonitorhomeContr
 
     @Override
     public void setMonitorHomeList(List<MonitorHomeGroupInfo> monitorHomeGroupInfoList) {
+        rootElements.clear();
+        allElements.clear();
+        devMap.clear();
         // A null or empty response hides the tree and shows the no-data layout.
         if (monitorHomeGroupInfoList != null && monitorHomeGroupInfoList.size() > 0) {
             for (int i = 0; i < monitorHomeGroupInfoList.size(); i++) {
@@ -331,6 +334,7 @@ public class MonitorHomeActivity extends BasePresenterActivity<IMonitorhomeContr
             // order built above.
             rootElements.addAll(allElements);
             hideLoading();
+            mRlNoData.setVisibility(View.GONE);
             treeview.setVisibility(View.VISIBLE);
             initTreeView();
         }else{
