@@ -600,7 +600,7 @@ public class VideoCameraEditActivity extends BasePresenterActivity<ISmartsiteCon
                 break;
             case R.id.tv_mechine_one:
                 Intent intentone = new Intent(this, VideoEditActivity.class);
-                intentone.putExtra("id", "d67e8b0af1674723bb7e6325434e41fd");
+                intentone.putExtra("id", monitorParentId);
                 startActivity(intentone);
                 break;
             case R.id.tv_mechine_left:
