@@ -184,9 +184,8 @@ public class YcjcWebViewActivty extends AppCompatActivity{
             mBackLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    if(YcjcWebViewActivty.this.onKeyDown(KeyEvent.KEYCODE_BACK, null)){
-                        initWv();
-                        YcjcWebViewActivty.this.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+                    if(webView.canGoBack()){
+                        webView.goBack();
                     }else{
                         finish();
                     }
@@ -202,14 +201,13 @@ public class YcjcWebViewActivty extends AppCompatActivity{
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This returns false for every key other than a back press that has web history. The title
-        // bar back row relies on a true result to know that a history step was taken.
+        // Every key other than a back press that has web history goes to the default key handling.
         Log.i("webtag","是否有上一个页面:" + webView.canGoBack());
         if (webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {//点击返回按钮的时候判断有没有上一页
             webView.goBack(); // goBack()表示返回webView的上一页面
             return true;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     @JavascriptInterface
