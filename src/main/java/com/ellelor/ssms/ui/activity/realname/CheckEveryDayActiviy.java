@@ -301,7 +301,7 @@ public class CheckEveryDayActiviy extends BasePresenterActivity<IRealnameContrac
                 hideSoftInput();
                 String timerNow = commonMethond.initCurrentStartTime();
                 Calendar customeTimer = null;
-                if (StringUtils.isEmpty(selTime)) {
+                if (!StringUtils.isEmpty(selTime)) {
                     customeTimer = commonMethond.initCustomeTimer(selTime);
                 } else {
                     customeTimer = commonMethond.initCustomeTimer(timerNow);
@@ -427,6 +427,9 @@ public class CheckEveryDayActiviy extends BasePresenterActivity<IRealnameContrac
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage -= 1;
+                mRefreshLayout.endLoadingMore();
             }
         }
 
