@@ -162,12 +162,14 @@ public class CheckHistoryActiviy extends BasePresenterActivity<IRealnameContract
                 } else {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
                 }
             }
             // 无数据的处理
             else {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
             }
         } else {
             // A null response on a later page leaves the rows already shown in place. Only a null
@@ -175,6 +177,9 @@ public class CheckHistoryActiviy extends BasePresenterActivity<IRealnameContract
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
