@@ -321,9 +321,15 @@ public class FaceRecognizeActivity extends BaseActivity implements HttpCallback,
     protected void onDestroy() {
         releaseCamera();
         if (executorService != null) {
-            executorService.shutdownNow();
-        }
-        if (frInitCode == ErrorInfo.MOK) {
+            // The engine is released on the worker thread, after the frame it may still be recognising.
+            executorService.execute(new Runnable() {
+                @Override
+                public void run() {
+                    frEngine.unInit();
+                }
+            });
+            executorService.shutdown();
+        } else if (frInitCode == ErrorInfo.MOK) {
             frEngine.unInit();
         }
         super.onDestroy();
