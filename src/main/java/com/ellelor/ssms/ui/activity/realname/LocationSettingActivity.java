@@ -337,6 +337,7 @@ public class LocationSettingActivity extends BaseActivity implements HttpCallbac
             public void onMapLongClick(LatLng point) {
                 touchType = "长按";
                 currentPt = point;
+                clickAddNum++;
                 updateMapState();
             }
         });
@@ -345,6 +346,7 @@ public class LocationSettingActivity extends BaseActivity implements HttpCallbac
             public void onMapDoubleClick(LatLng point) {
                 touchType = "双击";
                 currentPt = point;
+                clickAddNum++;
                 updateMapState();
             }
         });
@@ -582,9 +584,8 @@ public class LocationSettingActivity extends BaseActivity implements HttpCallbac
                     .icon(setUpIcon).zIndex(9).draggable(true);
             Bundle bundle = new Bundle();
 
-            // Ids come from clickAddNum, which the click and POI handlers advance before calling
-            // here. Long-press and double-click do not advance it, so a marker they add takes the
-            // id of the latest click.
+            // Ids come from clickAddNum, which the click, POI, long-press and double-click
+            // handlers advance before calling here.
             bundle.putString("id", clickAddNum + "");
             bundle.putString("radius", defaultRaduis);
 
