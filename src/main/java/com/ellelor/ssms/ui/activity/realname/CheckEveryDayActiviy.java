@@ -385,7 +385,7 @@ public class CheckEveryDayActiviy extends BasePresenterActivity<IRealnameContrac
 
     /**
      * Applies one page of results. Page 1 replaces the list and later pages append; zero pages or
-     * empty results show the no-data panel.
+     * empty results show the no-data panel on page 1 and only close the footer on later pages.
      */
     @Override
     public void setAttendancePage(PersonPageEntity personPageEntity) {
@@ -413,13 +413,19 @@ public class CheckEveryDayActiviy extends BasePresenterActivity<IRealnameContrac
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
-            } else {
+            } else if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                mRefreshLayout.endLoadingMore();
             }
         } else {
             // A null reply for a later page keeps the rows already shown. Only a failed first page

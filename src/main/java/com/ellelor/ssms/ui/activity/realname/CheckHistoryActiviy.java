@@ -159,17 +159,21 @@ public class CheckHistoryActiviy extends BasePresenterActivity<IRealnameContract
                         mRefreshLayout.endRefreshing();
                     else
                         mRefreshLayout.endLoadingMore();
-                } else {
+                } else if (currentPage == 1) {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
                     mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
             }
             // 无数据的处理
-            else {
+            else if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
                 mRefreshLayout.endRefreshing();
+            } else {
+                mRefreshLayout.endLoadingMore();
             }
         } else {
             // A null response on a later page leaves the rows already shown in place. Only a null

@@ -401,16 +401,26 @@ public class MoreCheckSettingActivity extends BasePresenterActivity<IRealnameCon
         hideLoading();
         if (attencePageEntity != null) {
             totalPage = attencePageEntity.getTotalPage();
-            // A non-positive page count or an empty result returns early. Neither endRefreshing
-            // nor endLoadingMore is called on that path.
+            // A non-positive page count or an empty result returns early, after ending the
+            // refresh or load-more that asked for it.
             if (totalPage <= 0) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                if (currentPage == 1) {
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
+                }
                 return;
             }
             if (attencePageEntity.getResults() == null || attencePageEntity.getResults().size() == 0) {
-                mRlNoData.setVisibility(View.VISIBLE);
-                mRefreshLayout.setVisibility(View.GONE);
+                if (currentPage == 1) {
+                    mRlNoData.setVisibility(View.VISIBLE);
+                    mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
+                }
                 return;
             }
             if (mRecyclerView != null && mRecyclerView.getVisibility() != View.VISIBLE) {
@@ -437,6 +447,10 @@ public class MoreCheckSettingActivity extends BasePresenterActivity<IRealnameCon
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
 

@@ -297,20 +297,31 @@ public class MoreSafetyEducationListAct extends BasePresenterActivity<IRealnameC
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
-                    // An empty results list shows the no-data view on any page, not only page 1.
+                } else if (currentPage == 1) {
+                    // An empty results list shows the no-data view on page 1; a later page keeps
+                    // the rows already shown.
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
-            }else{
+            }else if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                mRefreshLayout.endLoadingMore();
             }
         } else {
             // A null page after page 1 leaves the rows already shown in place.
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }

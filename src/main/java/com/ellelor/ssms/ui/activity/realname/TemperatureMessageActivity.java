@@ -272,16 +272,21 @@ public class TemperatureMessageActivity extends BasePresenterActivity<IRealnameC
     @Override
     public void setTemperatureMessageList(NoticeListEntity entity) {
         hideLoading();
-        // A null entity means nothing usable arrived. The list is hidden, and the empty panel
-        // replaces the refresh layout only on page 1, so an earlier page stays behind it.
+        // A null entity means nothing usable arrived. The list is hidden and the empty panel
+        // replaces the refresh layout only on page 1, so an earlier page stays shown.
         if (entity != null) {
             totalPage = entity.getTotalPage();
-            // A totalPage of 0 or less, or a response with no results, shows the empty panel even
-            // on later pages.
+            // A totalPage of 0 or less, or a response with no results, shows the empty panel on
+            // page 1; a later page keeps the rows already shown.
             if (totalPage > 0) {
                 if (entity.getResults() == null || entity.getResults().size() == 0) {
-                    mRlNoData.setVisibility(View.VISIBLE);
-                    mRefreshLayout.setVisibility(View.GONE);
+                    if (currentPage == 1) {
+                        mRlNoData.setVisibility(View.VISIBLE);
+                        mRefreshLayout.setVisibility(View.GONE);
+                        mRefreshLayout.endRefreshing();
+                    } else {
+                        mRefreshLayout.endLoadingMore();
+                    }
                 } else {
                     if (mRecyclerView != null && mRecyclerView.getVisibility() != View.VISIBLE) {
                         mRecyclerView.setVisibility(View.VISIBLE);
@@ -305,15 +310,22 @@ public class TemperatureMessageActivity extends BasePresenterActivity<IRealnameC
                         mRefreshLayout.endLoadingMore();
                     }
                 }
-            } else {
+            } else if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                mRefreshLayout.endLoadingMore();
             }
         } else {
-            mRecyclerView.setVisibility(View.GONE);
             if (currentPage == 1) {
+                mRecyclerView.setVisibility(View.GONE);
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }

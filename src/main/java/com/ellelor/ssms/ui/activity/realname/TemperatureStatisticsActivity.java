@@ -745,12 +745,17 @@ public class TemperatureStatisticsActivity extends BasePresenterActivity<IRealna
         hideLoading();
         if (personPageEntity != null) {
             totalPage = personPageEntity.getTotalPage();
-            // A positive page count with an empty result page still shows the no-data view.
+            // A positive page count with an empty result page still shows the no-data view on
+            // page 1; a later page keeps the rows already shown.
             if (totalPage > 0) {
                 if (personPageEntity.getResults() == null || personPageEntity.getResults().size() == 0) {
-                    mRlNoData.setVisibility(View.VISIBLE);
-                    mRefreshLayout.setVisibility(View.GONE);
-
+                    if (currentPage == 1) {
+                        mRlNoData.setVisibility(View.VISIBLE);
+                        mRefreshLayout.setVisibility(View.GONE);
+                        mRefreshLayout.endRefreshing();
+                    } else {
+                        mRefreshLayout.endLoadingMore();
+                    }
                 } else {
                     if (mRecyclerView != null && mRecyclerView.getVisibility() != View.VISIBLE){
                         mRecyclerView.setVisibility(View.VISIBLE);
@@ -771,15 +776,22 @@ public class TemperatureStatisticsActivity extends BasePresenterActivity<IRealna
                         mRefreshLayout.endLoadingMore();
                     }
                 }
-            } else {
+            } else if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                mRefreshLayout.endLoadingMore();
             }
         } else {
             // A null response on a later page leaves the rows already shown in place.
             if (currentPage == 1){
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }

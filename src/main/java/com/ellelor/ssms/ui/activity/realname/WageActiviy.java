@@ -386,9 +386,8 @@ public class WageActiviy extends BasePresenterActivity<IRealnameContract.Attenda
     @Override
     public void setWagePage(WagePageEntity wagePageEnity) {
         hideLoading();
-        // A null response blanks the list only on page 1, so a failed later page keeps the rows
-        // already shown. A totalPage of 0 or an empty result list shows the no-data view whatever
-        // the page.
+        // A null response, a totalPage of 0 or an empty result list blanks the list only on page 1,
+        // so a failed later page keeps the rows already shown.
         if (wagePageEnity != null) {
             totalPage = wagePageEnity.getTotalPage();
             if (totalPage > 0) {
@@ -413,19 +412,29 @@ public class WageActiviy extends BasePresenterActivity<IRealnameContract.Attenda
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
-            } else {
+            } else if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                mRefreshLayout.endLoadingMore();
             }
 
         } else {
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
