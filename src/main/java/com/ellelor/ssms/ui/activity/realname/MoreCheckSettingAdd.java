@@ -424,6 +424,7 @@ public class MoreCheckSettingAdd extends BasePresenterActivity<IRealnameContract
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_ikonw:
+                persons.clear();
                 if(mNoticePersonDatas != null && mNoticePersonDatas.size() > 0) {
                     for(int i = 0; i < mNoticePersonDatas.size(); i++){
                         if(mNoticePersonDatas.get(i).getId()!=null&&mNoticePersonDatas.get(i).getId().length()>0) {
@@ -518,7 +519,9 @@ public class MoreCheckSettingAdd extends BasePresenterActivity<IRealnameContract
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvAttence.setLayoutManager(layoutManager);
-        rvAttence.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(R.color.bg_no_data)));
+        if (rvAttence.getAdapter() == null) {
+            rvAttence.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(R.color.bg_no_data)));
+        }
         rvAttence.setAdapter(moreCheckDeviceAdapter);
         moreCheckDeviceAdapter.notifyDataSetChanged();
         moreCheckDeviceAdapter.setOnItemClickListener(new MoreCheckDeviceAdapter.IOnClickLisenter(){
