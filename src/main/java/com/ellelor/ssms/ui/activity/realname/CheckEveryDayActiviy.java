@@ -319,6 +319,8 @@ public class CheckEveryDayActiviy extends BasePresenterActivity<IRealnameContrac
             switch (msg.what) {
                 case 20://接收-选择项目--
                     mProjectId = (String) msg.obj;
+                    mWorkTypeId = null;
+                    mTopTitleTv2.setText("班组");
                     currentPage = 1;
                     // Clears now rather than waiting for the response, so old-project rows are
                     // gone even if the reply is empty or null.

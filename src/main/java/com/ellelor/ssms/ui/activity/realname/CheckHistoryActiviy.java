@@ -88,6 +88,8 @@ public class CheckHistoryActiviy extends BasePresenterActivity<IRealnameContract
             switch (msg.what) {
                 case 20:
                     mProjectId = (String) msg.obj;
+                    mWorkTypeId = null;
+                    mTopTitleTv2.setText("班组");
                     currentPage=1;
                     // The list is emptied before the request goes out, so rows from the previous
                     // project are not shown while the new one loads.

@@ -75,9 +75,10 @@ public class MoreSafetyEducationListAct extends BasePresenterActivity<IRealnameC
     protected void onResume() {
         super.onResume();
         // Picker dialogs report back through this handler. Registering again on every resume keeps
-        // their results coming to this screen, and the list reloads with the current filters and
-        // page.
+        // their results coming to this screen, and the list reloads with the current filters
+        // from page 1.
         CommonDialogHelper.getInstance().setHandler(mHandler,"common_worktype_tag");
+        currentPage = 1;
         initData();
     }
 
@@ -215,8 +216,10 @@ public class MoreSafetyEducationListAct extends BasePresenterActivity<IRealnameC
             switch (msg.what) {
                 case 200: // project selected
                     // msg.obj carries the project id. The list is cleared and loading restarts
-                    // from page 1 under the new project, while the team filter is kept.
+                    // from page 1 under the new project, and the team filter is cleared.
                     mProjectId = (String)msg.obj;
+                    mWorkTypeId = null;
+                    mTopTitleTv2.setText("班组");
                     currentPage = 1;
                     mEntityList.clear();
                     initData();

@@ -175,6 +175,8 @@ public class TemperatureStatisticsActivity extends BasePresenterActivity<IRealna
                     break;
                 case 20:
                     projectId = (String) msg.obj;
+                    mWorkTypeId = null;
+                    mTopTitleTv2.setText("\u73ed\u7ec4");
                     // Only the chart is requested here; setTemperatureCharts then fetches the list
                     // with the new project.
                     getTemperatureChartsByProject();
