@@ -104,6 +104,7 @@ public class MoreSyncAnamoulsActivity extends BasePresenterActivity<IRealnameCon
             switch (msg.what) {
                 case 3://下拉刷新
                     mEntityList.clear();
+                    everyDayAdapter.notifyDataSetChanged();
                     currentPage = 1;
                     initWebData();
                     // The spinner stops once the request is sent. Results arrive later in the
@@ -427,6 +428,8 @@ public class MoreSyncAnamoulsActivity extends BasePresenterActivity<IRealnameCon
                                 everyDayAdapter.setmDatas(mEntityList);
                             } else {
                                 mRlNoData.setVisibility(View.VISIBLE);
+                                mRecyclerView.setVisibility(View.GONE);
+                                everyDayAdapter.setmDatas(mEntityList);
                             }
                         }
                     } else {
@@ -594,7 +597,7 @@ public class MoreSyncAnamoulsActivity extends BasePresenterActivity<IRealnameCon
                 mTopSearch1.setVisibility(View.GONE);
                 String lastTime = commonMethond.initCurrentStartTime();
                 Calendar custome = null;
-                if (!StringUtils.isEmpty(selTime)) {
+                if (StringUtils.isEmpty(selTime)) {
                     custome = commonMethond.initCustomeTimer(lastTime);
                 } else {
                     custome = commonMethond.initCustomeTimer(selTime);
@@ -608,6 +611,7 @@ public class MoreSyncAnamoulsActivity extends BasePresenterActivity<IRealnameCon
                 // project and time filters are kept.
                 mEmpName = mTopEdit1.getText().toString();
                 mEntityList.clear();
+                everyDayAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 initWebData();
                 break;
@@ -618,6 +622,7 @@ public class MoreSyncAnamoulsActivity extends BasePresenterActivity<IRealnameCon
                 mEmpName = "";
                 currentPage = 1;
                 mEntityList.clear();
+                everyDayAdapter.notifyDataSetChanged();
                 initWebData();
                 break;
         }
