@@ -82,7 +82,7 @@ public class MoreSyncDetailActivity extends BaseActivity {
                 // both fields counts as personnel.
                 if (!StringUtils.isEmpty(info.getEmpStatus())) {
                     typeName01 = "人员";
-                    tvSure.setVisibility(View.GONE);
+                    tvSure.setVisibility(View.VISIBLE);
                     // The listener is attached only in the personnel branch. It opens the person's
                     // detail using personId, projectId and auditType "0".
                     tvSure.setOnClickListener(new View.OnClickListener() {
