@@ -216,8 +216,9 @@ public class PersonnelAduitListActivity extends BasePresenterActivity<IRealnameC
         // again each time the screen returns to the foreground. Selection results from the dialogs
         // are then posted to mHandler.
         CommonDialogHelper.getInstance().setHandler(mHandler, "common_project_tag");
-        // Each resume requests currentPage with the current filters. When currentPage is above 1,
-        // the rows come back as an append rather than a replacement.
+        // Each resume requests page 1 with the current filters, so the rows replace the list
+        // rather than being appended to it.
+        currentPage = 1;
         initNetData();
     }
 
@@ -318,6 +319,8 @@ public class PersonnelAduitListActivity extends BasePresenterActivity<IRealnameC
                 case 20:
                     // 项目选择
                     mProjectId = (String) msg.obj;
+                    mWorkTypenameId = null;
+                    mTopTitleTv2.setText("班组");
                     currentPage = 1;
                     mEntityList.clear();
                     initNetData();
@@ -508,18 +511,32 @@ public class PersonnelAduitListActivity extends BasePresenterActivity<IRealnameC
                         mRefreshLayout.endLoadingMore();
                     }
                 } else {
-                    mRlNoData.setVisibility(View.VISIBLE);
-                    mRefreshLayout.setVisibility(View.GONE);
+                    if (currentPage == 1) {
+                        mRlNoData.setVisibility(View.VISIBLE);
+                        mRefreshLayout.setVisibility(View.GONE);
+                        mRefreshLayout.endRefreshing();
+                    } else {
+                        mRefreshLayout.endLoadingMore();
+                    }
                 }
             } else {
-                mRlNoData.setVisibility(View.VISIBLE);
-                mRefreshLayout.setVisibility(View.GONE);
+                if (currentPage == 1) {
+                    mRlNoData.setVisibility(View.VISIBLE);
+                    mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
+                }
 
             }
         } else {
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
@@ -531,9 +548,10 @@ public class PersonnelAduitListActivity extends BasePresenterActivity<IRealnameC
 
     @Override
     public void setDelPeopleInfoSuccess(String result) {
-        // The current page is reloaded only when the result is "0". Any other result leaves the
+        // The list is reloaded from page 1 only when the result is "0". Any other result leaves the
         // list unchanged.
         if ("0".equals(result)) {
+            currentPage = 1;
             initNetData();
         }
     }
@@ -550,8 +568,9 @@ public class PersonnelAduitListActivity extends BasePresenterActivity<IRealnameC
 
     @Override
     public void setAuditPeopleInfoSuccess(String result) {
-        // The reload uses the same filters and page as the list on screen.
+        // The reload uses the same filters as the list on screen, starting from page 1.
         if ("0".equals(result)) {
+            currentPage = 1;
             initNetData();
         }
     }

@@ -189,8 +189,9 @@ public class PersonnelListActivity extends BasePresenterActivity<IRealnameContra
         // Register this screen's handler again on every resume, so selections made through the
         // shared CommonDialogHelper come back here after another screen has used it.
         CommonDialogHelper.getInstance().setHandler(mHandler, "common_project_tag");
-        // Resume requests the current page again with the current filters. Only a page-1 result
-        // clears the list; results for later pages are appended.
+        // Resume requests page 1 with the current filters, so the rows replace the list rather
+        // than being appended to it.
+        currentPage = 1;
         initNetData();
     }
 
@@ -490,15 +491,21 @@ public class PersonnelListActivity extends BasePresenterActivity<IRealnameContra
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
                     // An empty result, or a total page count of zero, hides the refresh layout and
-                    // shows the no-data view. The rows already in mEntityList are left unchanged.
+                    // shows the no-data view on page 1. On later pages the rows stay on screen.
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
-            } else {
+            } else if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                mRefreshLayout.endLoadingMore();
             }
         } else {
             // A null result only shows the no-data view on page 1. On later pages the rows already
@@ -506,6 +513,10 @@ public class PersonnelListActivity extends BasePresenterActivity<IRealnameContra
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
@@ -513,8 +524,9 @@ public class PersonnelListActivity extends BasePresenterActivity<IRealnameContra
     @Override
     public void setDelPeopleInfoSuccess(String usersDetail) {
         // The reply "0" counts as success; any other value shows the failure toast. On success the
-        // current page is requested again rather than page 1.
+        // list is reloaded from page 1.
         if ("0".equals(usersDetail)) {
+            currentPage = 1;
             initNetData();
             AppContext.showToast("删除成功");
         } else {

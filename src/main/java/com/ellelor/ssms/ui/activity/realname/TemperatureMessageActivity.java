@@ -339,7 +339,8 @@ public class TemperatureMessageActivity extends BasePresenterActivity<IRealnameC
     protected void onResume() {
         super.onResume();
         // Runs on first start and on every return from another screen, such as the detail view,
-        // using the current page and filters.
+        // from page 1 with the current filters.
+        currentPage = 1;
         initDatas();
     }
 
