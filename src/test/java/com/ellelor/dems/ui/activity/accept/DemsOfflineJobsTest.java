@@ -2,6 +2,7 @@ package com.ellelor.dems.ui.activity.accept;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -267,6 +268,40 @@ public class DemsOfflineJobsTest {
         assertEquals("2", accepted.get("acceptanceType").getAsString());
         assertEquals(0, db.queryAll("table_acceptanceparam").getCount());
         assertEquals(1, all("quality/client/acceptanceBatch"));
+    }
+
+    // Two acceptances saved with photos go up in one run, each with only its own photos.
+    @Test
+    public void eachSavedAcceptanceIsUploadedWithItsOwnPhotos() throws Exception {
+        AcceptanceDatabase db = offlineDb("一期");
+        AcceptanceParam second = acceptance("ob6", "add_acceptance");
+        second.setRegionId("fl4");
+        db.insertAcceptanceParam(acceptance("ob5", "add_acceptance"), AcceptJobsTest.png(8, 6).getPath() + "," + AcceptJobsTest.png(8, 6).getPath(), "2024-05-03 10:00:00");
+        db.insertAcceptanceParam(second, AcceptJobsTest.png(8, 6).getPath(), "2024-05-03 11:00:00");
+        UploadLocalData.getInstance().init(RuntimeEnvironment.getApplication(), "offline", "一期");
+        UploadLocalData.getInstance().queryUpload();
+
+        await(() -> events.seen.contains("8805:一期"));
+        assertEquals(2, record("quality/client/acceptanceBatch", "regionId", "fl3").getAsJsonArray("acceptanceAttach").size());
+        assertEquals(1, record("quality/client/acceptanceBatch", "regionId", "fl4").getAsJsonArray("acceptanceAttach").size());
+        assertFalse(events.seen.contains("8806:一期"));
+    }
+
+    // The house photos of two areas go up in one run: a branch photo stays a branch photo, and no
+    // failure is reported.
+    @Test
+    public void housePhotosOfTwoAreasAreUploadedUnderTheirOwnKinds() throws Exception {
+        AcceptanceDatabase db = offlineDb("一期");
+        db.insertOneArchives("r301", "area9", AcceptJobsTest.png(8, 6).getPath() + ",", "");
+        db.insertOneArchives("r302", "area10", "", AcceptJobsTest.png(8, 6).getPath() + ",");
+        UploadLocalData.getInstance().init(RuntimeEnvironment.getApplication(), "offline", "一期");
+        UploadLocalData.getInstance().queryUpload();
+
+        await(() -> events.seen.contains("8805:一期"));
+        JsonObject second = record("quality/client/hiddenPhotosRecord", "householdAreaId", "area10");
+        assertEquals(0, second.getAsJsonArray("ztPhotos").size());
+        assertEquals(1, second.getAsJsonArray("fbPhotos").size());
+        assertFalse(events.seen.contains("8806:一期"));
     }
 
     // --- helpers ---
