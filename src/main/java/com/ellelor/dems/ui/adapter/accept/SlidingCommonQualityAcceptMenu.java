@@ -99,10 +99,12 @@ public class SlidingCommonQualityAcceptMenu extends HorizontalScrollView {
                 setScrollingMenu(this);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setScrollingMenu(null);
 
                 int mScrollX = getScrollX();
-                if (System.currentTimeMillis() - downTime <= 300 && Math.abs(mScrollX) < 10) {
+                if (ev.getAction() == MotionEvent.ACTION_UP
+                        && System.currentTimeMillis() - downTime <= 300 && Math.abs(mScrollX) < 10) {
                     if (mCustomOnClickListener != null) {
                         mCustomOnClickListener.onClick();
                     }
