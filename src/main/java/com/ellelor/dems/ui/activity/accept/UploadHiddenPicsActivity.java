@@ -539,12 +539,14 @@ public class UploadHiddenPicsActivity extends BasePresenterActivity<IAcceptContr
                                 chengshitype += mBranchList.get(i).getAttachPath() + ",";
                             }
                             // Only a result other than -1 counts as a saved row and triggers the
-                            // bus notice and toast. The screen closes either way.
+                            // bus notice and toast; the timer then closes the screen. A failed
+                            // save closes it at once.
                             if (acceptanceDatabase.insertOneArchives(roomId,householdAreaId, zhouyuitype, chengshitype) != -1) {
                                 basicBusTimer();
                                 AppContext.showToast("保存该区域数据成功！");
+                            } else {
+                                finish();
                             }
-                            finish();
                             return;
                         }
                         List<String> listpaths = new ArrayList<String>();
@@ -573,7 +575,6 @@ public class UploadHiddenPicsActivity extends BasePresenterActivity<IAcceptContr
                         if (listpaths.size() > 0) {
                             submitToWeb(listpaths, listTags);
                         } else {
-                            finish();
                             basicBusTimer();
                         }
                     }
@@ -594,12 +595,14 @@ public class UploadHiddenPicsActivity extends BasePresenterActivity<IAcceptContr
 
     /**
      * The upload reply carries each stored path with its tag. "1" goes to ZtPhotos and "2" to
-     * FbPhotos; other tags are dropped. The two wait lists are fields and keep entries from
-     * earlier calls.
+     * FbPhotos; other tags are dropped. The two wait lists are fields and are refilled on each
+     * call.
      */
     @Override
     public void setUpImgOnehousefileList(List<OnehousefileInfo> listOnehousefileinfo) {
         int size = listOnehousefileinfo.size();
+        mWholeWaitPhotoList.clear();
+        mBranchWaitPhotoList.clear();
         for (int i = 0; i < size; i++) {
             if (listOnehousefileinfo.get(i).getImgTag().equals("1")) {
                 AcceptanceAttachParam acceptanceAttachParam = new AcceptanceAttachParam();
