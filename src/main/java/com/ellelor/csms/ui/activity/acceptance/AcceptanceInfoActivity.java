@@ -803,6 +803,10 @@ public class AcceptanceInfoActivity extends BasePresenterActivity<IAcceptanceDet
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            if (bitmap == null) {
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             bitmapHeight = bitmap.getHeight();
                             bitmapWidth = bitmap.getWidth();
                             if (bitmapHeight < bitmapWidth) {

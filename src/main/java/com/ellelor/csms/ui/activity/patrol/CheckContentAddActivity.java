@@ -955,6 +955,10 @@ public class CheckContentAddActivity extends BasePresenterActivity<IPatrolDetail
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    if (bitmap == null) {
+                        Toast.makeText(CheckContentAddActivity.this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (bitmap.getHeight() < bitmap.getWidth()) {
                         Matrix matrix = new Matrix();
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0,

@@ -1116,6 +1116,10 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
                              } catch (IOException e) {
                                  e.printStackTrace();
                              }
+                             if (bmp == null) {
+                                 Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                                 return;
+                             }
                              if (bmp.getHeight() < bmp.getWidth()) {
                                  Matrix mat = new Matrix();
                                  bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), mat, true);

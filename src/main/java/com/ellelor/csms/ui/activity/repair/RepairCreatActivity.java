@@ -494,6 +494,10 @@ public class RepairCreatActivity extends BasePresenterActivity<IRepairCreateCont
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            if (bitmap == null) {
+                                Toast.makeText(this,"相机异常请稍后再试！",Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             if (bitmap.getHeight()<bitmap.getWidth()) {
                                 Matrix m = new Matrix();
                                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);

@@ -1547,6 +1547,10 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        if (bitmap == null) {
+                            Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         //横向图片重新生成位图
                         if (bitmap.getHeight() < bitmap.getWidth()) {

@@ -372,6 +372,10 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            if (btp == null) {
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
 
                             if (btp.getHeight() < btp.getWidth()) {
                                 Matrix m = new Matrix();

@@ -258,6 +258,10 @@ public class UploadHiddenPicsActivity extends BasePresenterActivity<IAcceptContr
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            if (pBitmap == null) {
+                                Toast.makeText(UploadHiddenPicsActivity.this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             if (pBitmap.getHeight() < pBitmap.getWidth()) {
                                 Matrix matrix = new Matrix();
                                 pBitmap = Bitmap.createBitmap(pBitmap, 0, 0,

@@ -326,6 +326,7 @@ public class ProjectRealPicsActivity extends BasePresenterActivity<IAppraisalCon
                                 in = new FileInputStream(photoFile.getAbsolutePath());
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(ProjectRealPicsActivity.this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             TLog.log("before");
@@ -344,6 +345,10 @@ public class ProjectRealPicsActivity extends BasePresenterActivity<IAppraisalCon
                                 in.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            }
+                            if (bmp == null) {
+                                Toast.makeText(ProjectRealPicsActivity.this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                                return;
                             }
 
                             if (bmp.getHeight() < bmp.getWidth()) {
@@ -482,6 +487,8 @@ public class ProjectRealPicsActivity extends BasePresenterActivity<IAppraisalCon
                 mImageList.add(acceptanceAttach);
             }
             adapter.notifyDataSetChanged();
+        } else if (mImageList.isEmpty()) {
+            rlNoData.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1042,6 +1042,10 @@ public class EquipmentEditActivity extends BasePresenterActivity<IEquipmentContr
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            if (LargeImage == null) {
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             if (LargeImage.getHeight() < LargeImage.getWidth()) {
                                 int width = LargeImage.getWidth();
                                 int height = LargeImage.getHeight();

@@ -747,6 +747,10 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    if (bitmap == null) {
+                        Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (bitmap.getHeight() < bitmap.getWidth()) {
                         //矩阵对象
                         Matrix matrix = new Matrix();

@@ -473,6 +473,12 @@ public class DustEditActivity extends BasePresenterActivity<ISmartsiteContract.D
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            if (bitmap == null) {
+                                Toast.makeText(this
+                                        , "相机异常请稍后再试！"
+                                        , Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             int width = bitmap.getWidth();
                             int height = bitmap.getHeight();
                             if (height < width) {

@@ -207,6 +207,10 @@ public class MonitorFeedbackActivity extends BasePresenterActivity<IMonitorwarnC
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    if (bitmap == null) {
+                        Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if(bitmap.getHeight() < bitmap.getWidth()){
                         Matrix matrix = new Matrix();
                         bitmap =  Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

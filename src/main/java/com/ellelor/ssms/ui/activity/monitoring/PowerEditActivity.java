@@ -587,6 +587,10 @@ public class PowerEditActivity extends BasePresenterActivity<ISmartsiteContract.
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            if (bitmap == null) {
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                                break;
+                            }
                             if (bitmap.getHeight() < bitmap.getWidth()) {
                                 Matrix m = new Matrix();
 

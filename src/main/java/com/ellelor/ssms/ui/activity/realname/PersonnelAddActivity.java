@@ -1626,6 +1626,10 @@ public class PersonnelAddActivity extends BasePresenterActivity<IRealnameContrac
                             // 4000×3000 photo decodes to about 24 MB instead of 48 MB.
                             options.inPreferredConfig = Bitmap.Config.RGB_565;
                             Bitmap  bmp = BitmapFactory.decodeFile(photoFile.getAbsolutePath(), options);
+                            if (bmp == null) {
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             //调用矫正角度的方法
                             int takeRoratDegree = ImageUtils.readPictureDegree(photoFile.getAbsolutePath());
                             TLog.log("takeRoratDegree",takeRoratDegree + "");
@@ -1739,6 +1743,10 @@ public class PersonnelAddActivity extends BasePresenterActivity<IRealnameContrac
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 Bitmap cutBitmap = BitmapFactory.decodeFile(f2.getAbsolutePath(), options);
+                if (cutBitmap == null) {
+                    Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // After cropping, the face is registered under personCardid, which
                 // setPeopleInfoDetail fills from the loaded ID code.
                 if (id != null && projectId != null){

@@ -448,6 +448,10 @@ public class RealnameSubpackEditActivity extends BasePresenterActivity<IRealname
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            if (bitmap == null) {
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             //如果图片高度小于宽度
                             if (bitmap.getHeight() < bitmap.getWidth()) {
                                 Matrix matrix = new Matrix();

@@ -426,6 +426,10 @@ public class SingleFeedbackAdd extends BasePresenterActivity<IScheduleContract.P
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            if (bitmap == null) {
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             if(bitmap.getHeight() < bitmap.getWidth() ){
                                 Matrix mtx = new Matrix();
                                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mtx, true);
