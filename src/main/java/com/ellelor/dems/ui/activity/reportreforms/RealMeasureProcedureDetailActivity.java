@@ -228,7 +228,7 @@ public class RealMeasureProcedureDetailActivity extends BasePresenterActivity<IR
                     ll0.addView(acceptanceDominantFormViews[i]);
                 }
             }
-            int personnelSize = data.getAcceptanceGeneralItemList().size();
+            int personnelSize = data.getAcceptanceGeneralItemList() == null ? 0 : data.getAcceptanceGeneralItemList().size();
             if((data.getAcceptanceGeneralItemList() == null || personnelSize == 0)) {
                 // Hidden when there are no general items.
                 fuckTitle.setVisibility(View.GONE);
@@ -654,11 +654,11 @@ public class RealMeasureProcedureDetailActivity extends BasePresenterActivity<IR
 
 
 
-            int zjSize = data.getZjAcceptanceAttachList().size();
-            int jlSize = data.getJlAcceptanceAttachList().size();
-            int jfSize = data.getJfAcceptanceAttachList().size();
-            int yfSize = data.getYfAcceptanceAttachList().size();
-            int qtSize = data.getQtAcceptanceAttachList().size();
+            int zjSize = data.getZjAcceptanceAttachList() == null ? 0 : data.getZjAcceptanceAttachList().size();
+            int jlSize = data.getJlAcceptanceAttachList() == null ? 0 : data.getJlAcceptanceAttachList().size();
+            int jfSize = data.getJfAcceptanceAttachList() == null ? 0 : data.getJfAcceptanceAttachList().size();
+            int yfSize = data.getYfAcceptanceAttachList() == null ? 0 : data.getYfAcceptanceAttachList().size();
+            int qtSize = data.getQtAcceptanceAttachList() == null ? 0 : data.getQtAcceptanceAttachList().size();
             // The attachment section is built unless all five attachment lists are null. Paths
             // that StringUtils.isEmpty rejects are left out of each list.
             if (!(data.getZjAcceptanceAttachList() == null && data.getJlAcceptanceAttachList() == null && data.getJfAcceptanceAttachList() == null && data.getYfAcceptanceAttachList() == null && data.getQtAcceptanceAttachList() == null)) {
