@@ -253,6 +253,31 @@ public class AppraisalJobsTest {
         assertEquals("开始时间不能在结束时间之后", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void dataEntryDetailCoversTheRangeTheListWasQueriedFor() throws Exception {
+        ProjectAppraisalActivity a = launchProjectAppraisal();
+        pickStatisticsType(a, "录入信息统计", "6");
+        final ListView list = a.findViewById(R.id.lv_content);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+        final Object first = list.getAdapter();
+        ((TextView) a.findViewById(R.id.tv_selected_start_time_1)).setText("2024-05-01");
+        ((TextView) a.findViewById(R.id.tv_selected_end_time_2)).setText("2024-05-31");
+        a.findViewById(R.id.bt_commit).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != first;
+            }
+        });
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("2024-05-01", next.getStringExtra("beginTime"));
+        assertEquals("2024-05-31", next.getStringExtra("endTime"));
+    }
+
     // D19
     @Test
     public void progressShowsTheBuildingsAndABuildingsProcedureCharts() throws Exception {
