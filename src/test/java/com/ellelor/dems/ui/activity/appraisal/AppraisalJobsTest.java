@@ -51,6 +51,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -351,6 +352,25 @@ public class AppraisalJobsTest {
         assertEquals("二期", text(p, R.id.tv_proj));
     }
 
+    @Test
+    public void buildingsWhoseFloorsAreNotEnteredYetAreListedToo() throws Exception {
+        post("quality/client/procedureScheduleRelate/add", "params=" + URLEncoder.encode("["
+                + "{\"projectPeriodId\": \"pp1\", \"buildingName\": \"2号楼\", \"floors\": []},"
+                + "{\"projectPeriodId\": \"pp1\", \"buildingName\": \"3号楼\"}]", "UTF-8"));
+        ProjectProgressActivity p = launch(ProjectProgressActivity.class, new Intent());
+        final LinearLayout builds = p.findViewById(R.id.ll_add_builds);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return builds.getChildCount() == 3;
+            }
+        });
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < builds.getChildCount(); i++) {
+            names.add(text(builds.getChildAt(i), R.id.tv_buildName));
+        }
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("1号楼(2层)", "2号楼(0层)", "3号楼")));
+    }
+
     // D20
     @Test
     public void sitePhotosAreListedAddedCommittedAndDeleted() throws Exception {
@@ -477,6 +497,15 @@ public class AppraisalJobsTest {
     /** Waits (up to 5 s) for the HTTP thread's answers to reach the main thread. */
     static void await(Callable<Boolean> condition) throws Exception {
         TestBackend.waitFor(condition);
+    }
+
+    /** Posts a form to the stand-in, as the back office would when it enters data. */
+    static void post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.server().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        c.getInputStream().close();
     }
 
     /** Every record the stand-in holds for the project photos, read through its list call. */
