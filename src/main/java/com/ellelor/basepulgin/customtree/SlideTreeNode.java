@@ -88,9 +88,11 @@ public class SlideTreeNode extends HorizontalScrollView {
                 getAdapter().setScrollingMenu(this);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 getAdapter().setScrollingMenu(null);
                 int scrollX = getScrollX();
-                if (System.currentTimeMillis() - downTime <= CLICK_TIME && Math.abs(scrollX) < CLICK_SLOP) {
+                if (ev.getAction() == MotionEvent.ACTION_UP
+                        && System.currentTimeMillis() - downTime <= CLICK_TIME && Math.abs(scrollX) < CLICK_SLOP) {
                     if (mCustomOnClickListener != null) {
                         mCustomOnClickListener.onClick();
                     }

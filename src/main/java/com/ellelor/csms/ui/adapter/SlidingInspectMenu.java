@@ -108,16 +108,19 @@ public class SlidingInspectMenu extends HorizontalScrollView {
             case MotionEvent.ACTION_DOWN:
                 downTime = System.currentTimeMillis();
                 closeOpenMenu();
-                // This row stays registered as the scrolling row until the finger lifts.
+                // This row stays registered as the scrolling row until the finger lifts or the
+                // gesture is cancelled.
                 setScrollingMenu(this);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setScrollingMenu(null);
 
                 int mScrollX = getScrollX();
                 // A lift within 300 ms with less than 10 px of scroll counts as a tap. Returning
                 // false skips the default scroll handling.
-                if (System.currentTimeMillis() - downTime <= 300 && Math.abs(mScrollX) < 10) {
+                if (ev.getAction() == MotionEvent.ACTION_UP
+                        && System.currentTimeMillis() - downTime <= 300 && Math.abs(mScrollX) < 10) {
                     if (mCustomOnClickListener != null) {
                         mCustomOnClickListener.onClick();
                     }

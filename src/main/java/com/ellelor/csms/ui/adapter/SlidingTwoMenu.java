@@ -93,10 +93,12 @@ public class SlidingTwoMenu extends HorizontalScrollView {
                 getAdapter().setScrollingMenu(this);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 getAdapter().setScrollingMenu(null);
                 int scrollX = getScrollX();
                 // 300毫秒内且滑动不足10像素算作点击
-                if (System.currentTimeMillis() - downTime <= 300 && Math.abs(scrollX) < 10) {
+                if (ev.getAction() == MotionEvent.ACTION_UP
+                        && System.currentTimeMillis() - downTime <= 300 && Math.abs(scrollX) < 10) {
                     if (mCustomOnClickListener != null) {
                         mCustomOnClickListener.onClick();
                     }

@@ -104,12 +104,14 @@ public class SlidingMenu extends HorizontalScrollView {
                 closeOpenMenu();
                 setScrollingMenu(this);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 setScrollingMenu(null);
 
                 int mScrollX = getScrollX();
                 // Up within 300 ms and less than 10 px of scroll is a tap.
-                if (System.currentTimeMillis() - downTime <= 300 && Math.abs(mScrollX) < 10) {
+                if (ev.getAction() == MotionEvent.ACTION_UP
+                        && System.currentTimeMillis() - downTime <= 300 && Math.abs(mScrollX) < 10) {
                     if (mCustomOnClickListener != null) {
                         mCustomOnClickListener.onClick();
                     }

@@ -100,6 +100,9 @@ public class SlideRentEquipment extends HorizontalScrollView {
                 }
                 setScrollingMenu(this);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                setScrollingMenu(null);
+                break;
             case MotionEvent.ACTION_UP:
                 setScrollingMenu(null);
                 int scrollX = getScrollX();

@@ -107,6 +107,7 @@ public class SlideCheckMaterial extends HorizontalScrollView {
             case MotionEvent.ACTION_MOVE:
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 TLog.log(TAG,"执行1");
                 this.setScrollingMenu(null);
                 int scrollX = getScrollX();
@@ -114,7 +115,7 @@ public class SlideCheckMaterial extends HorizontalScrollView {
                 TLog.log(TAG,"downTime -->"+(System.currentTimeMillis()-downTime));
                 // An up event within 300 ms of the down and with less than 10 px of scroll counts
                 // as a tap. It fires the custom click and does not snap.
-                if((System.currentTimeMillis()-downTime<=300)&&(Math.abs(scrollX)<10)){
+                if(ev.getAction()==MotionEvent.ACTION_UP&&(System.currentTimeMillis()-downTime<=300)&&(Math.abs(scrollX)<10)){
                     TLog.log(TAG,"执行2");
                     if(null!=mCustomOnClickListener){
                         TLog.log(TAG,"执行3");

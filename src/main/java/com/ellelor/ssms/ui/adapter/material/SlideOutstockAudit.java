@@ -168,6 +168,7 @@ public class SlideOutstockAudit extends HorizontalScrollView {
                 break;
 
             case MotionEvent.ACTION_UP: // 抬起
+            case MotionEvent.ACTION_CANCEL:
                 setScrollingMenu(null);
 
                 // 抬起时的偏移
@@ -176,7 +177,8 @@ public class SlideOutstockAudit extends HorizontalScrollView {
                 /**
                  * 点击事件
                  */
-                boolean flag = System.currentTimeMillis() - downTime <= 300 && Math.abs(scorllX) < 10;
+                boolean flag = event.getAction() == MotionEvent.ACTION_UP
+                        && System.currentTimeMillis() - downTime <= 300 && Math.abs(scorllX) < 10;
 
                 if (flag) {
 

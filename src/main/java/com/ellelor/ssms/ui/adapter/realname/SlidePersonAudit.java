@@ -113,11 +113,12 @@ public class SlidePersonAudit extends HorizontalScrollView {
                 setScrollingMenu(this);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Clears the dragging row before deciding, so the next touch on any row is
                 // accepted.
                 setScrollingMenu(null);
                 int scrollX = getScrollX();
-                if (System.currentTimeMillis() - downTime <= 300 &&
+                if (action == MotionEvent.ACTION_UP && System.currentTimeMillis() - downTime <= 300 &&
                         Math.abs(scrollX) < 10) {
                     //0.3秒内松开且没有滑动过，视为点击
                     if (mCustomOnClickListener != null)

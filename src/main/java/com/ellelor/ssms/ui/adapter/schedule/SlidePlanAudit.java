@@ -101,10 +101,12 @@ public class SlidePlanAudit extends HorizontalScrollView {
                 setScrollingMenu(this);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setScrollingMenu(null);
                 int scrollX = getScrollX();
                 // 300ms 内抬起且几乎没滑动算点击
-                if (System.currentTimeMillis() - downTime <= 300 && Math.abs(scrollX) < 10) {
+                if (ev.getAction() == MotionEvent.ACTION_UP
+                        && System.currentTimeMillis() - downTime <= 300 && Math.abs(scrollX) < 10) {
                     if (mCustomOnClickListener != null) {
                         mCustomOnClickListener.onClick();
                     }
