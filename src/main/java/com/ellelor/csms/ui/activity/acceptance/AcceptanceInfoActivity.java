@@ -783,6 +783,7 @@ public class AcceptanceInfoActivity extends BasePresenterActivity<IAcceptanceDet
                                 fis = new FileInputStream(photoFile.getAbsolutePath());
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             TLog.log("before");

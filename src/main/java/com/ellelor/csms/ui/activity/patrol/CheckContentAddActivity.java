@@ -934,6 +934,7 @@ public class CheckContentAddActivity extends BasePresenterActivity<IPatrolDetail
                         fis = new FileInputStream(photoFile.getAbsolutePath());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(CheckContentAddActivity.this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     TLog.log("before");

@@ -1098,6 +1098,7 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
                                  fis = new FileInputStream(photoFile.getAbsolutePath());
                              } catch (FileNotFoundException e) {
                                  e.printStackTrace();
+                                 Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                  return;
                              }
                              TLog.log("before");

@@ -477,6 +477,7 @@ public class RepairCreatActivity extends BasePresenterActivity<IRepairCreateCont
                                 stream = new FileInputStream(photoFile.getAbsolutePath());
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this,"相机异常请稍后再试！",Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             // Decodes at 1/4 of each side in RGB_565, which uses 2 bytes per

@@ -1527,6 +1527,7 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
                             fis = new FileInputStream(photoFile.getAbsolutePath());
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                             return;
                         }
 

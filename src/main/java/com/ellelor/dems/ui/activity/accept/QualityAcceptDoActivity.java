@@ -353,6 +353,7 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
                                 fs = new FileInputStream(photoFile.getAbsolutePath());//获取图片
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             TLog.log("before");

@@ -1024,6 +1024,7 @@ public class EquipmentEditActivity extends BasePresenterActivity<IEquipmentContr
                                 fis = new FileInputStream(photoFile.getAbsolutePath());
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             final BitmapFactory.Options options = new BitmapFactory.Options();

@@ -721,6 +721,7 @@ public class RealnameProjectEditActivity extends BasePresenterActivity<IRealname
                             catch (FileNotFoundException e)
                             {
                                 e.printStackTrace();
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
 

@@ -427,6 +427,7 @@ public class RealnameSubpackEditActivity extends BasePresenterActivity<IRealname
                                 fis = new FileInputStream(fileName);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             Bitmap bitmap = null;

@@ -409,6 +409,7 @@ public class SingleFeedbackAdd extends BasePresenterActivity<IScheduleContract.P
                                 fis = new FileInputStream(fileName);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             TLog.log("before");
