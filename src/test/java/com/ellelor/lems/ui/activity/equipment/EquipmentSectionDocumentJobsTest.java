@@ -122,6 +122,29 @@ public class EquipmentSectionDocumentJobsTest {
         });
     }
 
+    // L7: after the last section is deleted, a new section stands on the one below it
+    @Test
+    public void sectionAddedAfterADeleteStandsOnTheSectionBelow() throws Exception {
+        final TowerAndLiftActivity a = launch(TowerAndLiftActivity.class, towerIntent("dev1", "p1"));
+        final RecyclerView detail = a.findViewById(R.id.recyclerviewDetail);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.getAdapter().getItemCount() == 1;
+            }
+        });
+        bindRow(detail, 0).itemView.findViewById(R.id.llAll).performClick();
+        confirmDialog();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.getAdapter().getItemCount() == 0;
+            }
+        });
+
+        a.findViewById(R.id.rlAddNode).performClick();
+        RecyclerView added = a.findViewById(R.id.recyclerview);
+        assertEquals("总高度38.0m", text(bindRow(added, 0).itemView, R.id.tvTowerLiftAllHeight));
+    }
+
     // L7: a device without records gets its initial installation first
     @Test
     public void deviceWithoutRecordsIsInstalledFirst() throws Exception {
