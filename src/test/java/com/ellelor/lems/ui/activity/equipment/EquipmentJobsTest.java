@@ -82,6 +82,23 @@ public class EquipmentJobsTest {
         assertEquals("add", shadowOf(a).getNextStartedActivity().getStringExtra("type"));
     }
 
+    // L1: a touch on one row that the list takes over leaves the other rows working
+    @Test
+    public void otherRowOpensAfterATouchTheListTookOver() throws Exception {
+        EquipmentActivity a = launch(EquipmentActivity.class, new Intent());
+        RecyclerView list = awaitRows(a, R.id.recyclerview, 2);
+        shadowOf(a.getMainLooper()).idle();
+        SlideRentEquipment first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.slideRent);
+        long now = SystemClock.uptimeMillis();
+        first.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        first.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 10, 40, 0));
+
+        tap((SlideRentEquipment) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.slideRent));
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertNotNull(detail);
+        assertEquals("dev2", detail.getStringExtra("id"));
+    }
+
     // L2: add
     @Test
     public void deviceIsAddedWithItsCertificates() throws Exception {
