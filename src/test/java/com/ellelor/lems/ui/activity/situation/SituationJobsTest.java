@@ -84,6 +84,24 @@ public class SituationJobsTest {
         assertEquals("考勤机：KQ001 ", text(device.itemView, R.id.tvdeviceinfo));
     }
 
+    // L15 on a phone whose language writes decimals with a comma
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void todaysStatusShowsItsRingsOnAPhoneSetToGerman() throws Exception {
+        ProjectSituationActivity a = launch(ProjectSituationActivity.class, new Intent());
+        List<List<String>> names = new ArrayList<>();
+        names.add(Arrays.asList("示范项目一期"));
+        List<List<String>> ids = new ArrayList<>();
+        ids.add(Arrays.asList("p1"));
+        a.finish(names, ids, Arrays.asList("示范项目一期"), Arrays.asList("p1"), "p1");
+        RecyclerView projects = a.findViewById(R.id.recyclerview);
+        awaitRows(projects, 1);
+        RecyclerView types = bindRow(projects, 0).itemView.findViewById(R.id.recyclerview);
+        RecyclerView.ViewHolder crane = bindRow(types, 0);
+        assertEquals("塔式起重机（总数4台）", text(crane.itemView, R.id.left_text));
+        assertTrue(((ViewGroup) crane.itemView.findViewById(R.id.llRingView)).getChildAt(0) instanceof RingView);
+    }
+
     // L16
     @Test
     public void warningIsMarkedReadAndItsDetailShown() throws Exception {
