@@ -213,6 +213,23 @@ public class PersonJobsTest {
         assertEquals(View.GONE, operator.findViewById(R.id.tv_mod_btn).getVisibility());
     }
 
+    // L14 (rental modify: a document number is cleared)
+    @Test
+    public void clearedDocumentNumberOfARentalPersonIsSavedEmpty() throws Exception {
+        SharedPreferencesManager.putString("device_postid", "1");
+        PersonForRentAddActivity edit = launch(PersonForRentAddActivity.class, new Intent().putExtra("pid", "rp1"));
+        awaitText(edit, R.id.et_person_name, "赵司机");
+        RecyclerView cards = edit.findViewById(R.id.rv_card_content);
+        awaitRows(cards, 1);
+        EditText number = bindRow(cards, 0).itemView.findViewById(R.id.etCardNo);
+        assertEquals("C001", number.getText().toString());
+        number.setText("");
+        edit.findViewById(R.id.tv_mod_btn).performClick();
+        awaitFinishing(edit);
+        JsonObject changed = record("device/client/deviceRentingPersonData", "id", "rp1");
+        assertEquals("", changed.getAsJsonArray("documentList").get(0).getAsJsonObject().get("certificateCode").getAsString());
+    }
+
     // L14 (rental add, then modify: the modify answer shares the add address)
     @Test
     public void rentalPersonIsAddedWithDocumentsAndThenModified() throws Exception {
