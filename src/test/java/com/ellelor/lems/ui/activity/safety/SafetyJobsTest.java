@@ -4,6 +4,7 @@ import static com.ellelor.lems.ui.activity.LemsTestSupport.DATA;
 import static com.ellelor.lems.ui.activity.LemsTestSupport.assertBroadcast;
 import static com.ellelor.lems.ui.activity.LemsTestSupport.await;
 import static com.ellelor.lems.ui.activity.LemsTestSupport.awaitFinishing;
+import static com.ellelor.lems.ui.activity.LemsTestSupport.awaitIdle;
 import static com.ellelor.lems.ui.activity.LemsTestSupport.awaitLoaded;
 import static com.ellelor.lems.ui.activity.LemsTestSupport.awaitRows;
 import static com.ellelor.lems.ui.activity.LemsTestSupport.awaitText;
@@ -16,6 +17,7 @@ import static com.ellelor.lems.ui.activity.LemsTestSupport.record;
 import static com.ellelor.lems.ui.activity.LemsTestSupport.text;
 import static com.ellelor.lems.ui.activity.LemsTestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -39,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The safety-device jobs (L10–L12): browsing attendance machines and video monitors, live video, and adding,
@@ -122,6 +126,26 @@ public class SafetyJobsTest {
         awaitFinishing(delete);
         assertNull(record("device/client/deviceMonitorInfo", "id", "m1"));
         assertBroadcast("jump_currentIndex");
+    }
+
+    // L11 (the monitor is deleted on another screen while it is being edited)
+    @Test
+    public void editOfAMonitorDeletedMeanwhileIsRefusedAndTheFormStaysUsable() throws Exception {
+        MonitorAddActivity edit = launch(MonitorAddActivity.class, detailIntent());
+        awaitText(edit, R.id.et_mechine_name, "塔吊吊钩监控");
+        MonitorAddActivity delete = launch(MonitorAddActivity.class, detailIntent());
+        awaitText(delete, R.id.et_mechine_name, "塔吊吊钩监控");
+        delete.findViewById(R.id.tv_mechine_left).performClick();
+        confirmDialog();
+        awaitFinishing(delete);
+
+        edit.findViewById(R.id.tv_mechine_right).performClick();
+        type(edit, R.id.et_mechine_name, "塔吊吊钩监控(东)");
+        edit.findViewById(R.id.tv_mechine_right).performClick();
+        awaitIdle();
+        assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // L12
