@@ -189,7 +189,7 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                 case 20:
                     projectId = (String) msg.obj;
                     // 切换项目后清空已选仓库
-                    if (projectId != mLastProjectId) {
+                    if (!StringUtils.equals(projectId, mLastProjectId)) {
                         warehouseId = "";
                         warehouseName = "";
                         tvOutstockHouse.setText("");
@@ -969,8 +969,9 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                 re_video.setVisibility(View.GONE);
                 bt_del.setVisibility(View.GONE);
                 ivAddVideo.setVisibility(View.VISIBLE);
-                // Hides the preview and clears the local path.
+                // Hides the preview and clears the local path and the uploaded address.
                 mVideoPath="";
+                inboundVedio = null;
                 break;
             case R.id.ivAddVideo:
                 // Missing permissions are requested first; recording starts from
@@ -1496,8 +1497,8 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                float materialPrice = Float.parseFloat(etMaterialUnitPrice.getText().toString());
-                float materialNum = Float.parseFloat(etMaterialNum.getText().toString());
+                float materialPrice = parseFloatOrZero(etMaterialUnitPrice.getText().toString());
+                float materialNum = parseFloatOrZero(etMaterialNum.getText().toString());
 
                 // On confirm the line total is recomputed from the two fields. The value shown in
                 // the total field is not used.
