@@ -144,6 +144,22 @@ public class InstockJobsTest {
     }
 
     @Test
+    public void clearingAStagedLinesAmountAndConfirmingLeavesTheLineAtNothing() throws Exception {
+        InstockAddActivity screen = Robolectric.buildActivity(InstockAddActivity.class,
+                new Intent().putExtra("id", "t1").putExtra("auditType", "1")).setup().get();
+        final RecyclerView lines = (RecyclerView) screen.findViewById(R.id.recyclerview_material);
+        waitFor(() -> lines.getAdapter().getItemCount() == 1);
+
+        MaterialTestSupport.tap(row(lines, 0).findViewById(R.id.slidePlan));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.etMaterialNum)).setText("");
+        edit.findViewById(R.id.tv_right).performClick();
+
+        assertFalse(edit.isShowing());
+        assertEquals("数量：0.000 方", ((TextView) row(lines, 0).findViewById(R.id.tvMaterialNum)).getText().toString());
+    }
+
+    @Test
     public void stagedOrderBecomesAStockInForItsOpenQuantityAndCanBeEndedEarly() throws Exception {
         OrderToInstockActivity staged = Robolectric.buildActivity(OrderToInstockActivity.class,
                 new Intent().putExtra("auditType", "1")).setup().get();
