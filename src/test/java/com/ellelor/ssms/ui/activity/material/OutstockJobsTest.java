@@ -106,6 +106,27 @@ public class OutstockJobsTest {
     }
 
     @Test
+    public void materialsChosenBeforeTheTypeTitleTheStockOutByTheMaterialAlone() throws Exception {
+        OutstockAddActivity screen = Robolectric.buildActivity(OutstockAddActivity.class).setup().get();
+        screen.findViewById(R.id.outstockHouse).performClick();
+        pick(screen, "1号仓库");
+
+        screen.findViewById(R.id.rlAddMaterial).performClick();
+        Intent chooseIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ChooseMaterialActivity choose = Robolectric.buildActivity(ChooseMaterialActivity.class, delivered(chooseIntent)).setup().get();
+        final ListView materials = (ListView) choose.findViewById(R.id.llMaterialInfo);
+        waitFor(() -> materials.getAdapter().getCount() == 2);
+        materials.getAdapter().getView(0, null, materials).findViewById(R.id.rl_item_spread_2).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.etMaterialNum)).setText("5");
+        edit.findViewById(R.id.tv_right).performClick();
+        choose.findViewById(R.id.tv_equipment_right).performClick();
+        shadowOf(screen).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), delivered(shadowOf(choose).getResultIntent()));
+
+        assertEquals("螺纹钢 HRB400", ((EditText) screen.findViewById(R.id.outstockTitle).findViewById(R.id.edit)).getText().toString());
+    }
+
+    @Test
     public void pendingStockOutIsApprovedOnItsAuditScreenWhichLinksToItsLines() throws Exception {
         OutstockAuditListActivity listScreen = Robolectric.buildActivity(OutstockAuditListActivity.class, list("0")).setup().get();
         final RecyclerView rv = (RecyclerView) listScreen.findViewById(R.id.recyclerview);
