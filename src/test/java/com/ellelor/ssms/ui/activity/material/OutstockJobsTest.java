@@ -159,6 +159,23 @@ public class OutstockJobsTest {
     }
 
     @Test
+    public void resettingTheDatesAlsoDropsTheNumberSearch() throws Exception {
+        OutstockAuditListActivity listScreen = Robolectric.buildActivity(OutstockAuditListActivity.class, list("0")).setup().get();
+        final RecyclerView rv = (RecyclerView) listScreen.findViewById(R.id.recyclerview);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+
+        listScreen.findViewById(R.id.ll_picker_2).performClick();
+        ((EditText) listScreen.findViewById(R.id.et_search_1)).setText("CK-2024-001");
+        listScreen.findViewById(R.id.btn_search_1).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+
+        listScreen.findViewById(R.id.ll_picker_3).performClick();
+        listScreen.findViewById(R.id.btn_search_all_3).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("", ((EditText) listScreen.findViewById(R.id.et_search_1)).getText().toString());
+    }
+
+    @Test
     public void myOwnRejectedStockOutOffersCancelAndCancellingDropsItsRow() throws Exception {
         OutstockAuditListActivity listScreen = Robolectric.buildActivity(OutstockAuditListActivity.class, list("0")).setup().get();
         final RecyclerView rv = (RecyclerView) listScreen.findViewById(R.id.recyclerview);
