@@ -691,7 +691,7 @@ public class DustEditActivity extends BasePresenterActivity<ISmartsiteContract.D
                 // When the project changed, action_del_this_device is broadcast so other screens
                 // can reload their device lists. preProjectId is set only in edit mode, and only
                 // edit mode reads it here.
-                if(preProjectId.equals(mProjectId)){
+                if(StringUtils.equals(preProjectId, mProjectId)){
                     finish();
                 }else {
                     //发送广播
@@ -746,6 +746,9 @@ public class DustEditActivity extends BasePresenterActivity<ISmartsiteContract.D
     public void setDustDetail(DustInfo dustInfo) {
         if(dustInfo != null){
             mDustInfo = dustInfo;
+        }
+        if (mDustInfo == null && isEdit == 1) {
+            return;
         }
         initUI(isEdit);
 

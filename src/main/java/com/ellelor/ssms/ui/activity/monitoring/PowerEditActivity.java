@@ -868,6 +868,9 @@ public class PowerEditActivity extends BasePresenterActivity<ISmartsiteContract.
     @Override
     public void setPowerDetail(PowerInfo infoImpl) {
         mPowerInfo = infoImpl;
+        if (mPowerInfo == null && isEdit == 1) {
+            return;
+        }
         initUI(isEdit);
     }
 
