@@ -98,6 +98,7 @@ public class MonitorFeedbackActivity extends BasePresenterActivity<IMonitorwarnC
     private CommonMethond mMethod;
     private String monitorId = "";
     private int isLems;
+    private boolean cameraPermissionRequested = false;
     private static final int RESULT_RECODE = 0;
     private List<AttachPic> needAttaches = new ArrayList<AttachPic>();
     List<String> attachfiles = new ArrayList<String>(); // 初始化一个空集合
@@ -420,6 +421,7 @@ public class MonitorFeedbackActivity extends BasePresenterActivity<IMonitorwarnC
                                 // image.
                                 attaches.remove(attaches.get(position));
                                 needAttaches.remove(needAttaches.get(position));
+                                attachfiles.remove(position);
 
                                 gridViewAddImgesAdpter.notifyDataSetChanged();
                             }
@@ -456,9 +458,10 @@ public class MonitorFeedbackActivity extends BasePresenterActivity<IMonitorwarnC
     @Override
     protected void onResume() {
         super.onResume();
-        // Permission is requested on every resume while it remains ungranted.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+        // Permission is requested once on resume while it remains ungranted.
+        if (!cameraPermissionRequested && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
+            cameraPermissionRequested = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         }
     }
@@ -601,6 +604,11 @@ public class MonitorFeedbackActivity extends BasePresenterActivity<IMonitorwarnC
             ap.setAttachPath(res.get(0));
             needAttaches.add(ap);
             Bitmap bitmap = media.getFrameAtTime();
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             iv_image.setImageBitmap(bitmap);
         }else{
             for (int i = 0; i < res.size(); i++) {
@@ -609,6 +617,7 @@ public class MonitorFeedbackActivity extends BasePresenterActivity<IMonitorwarnC
                 apic1.setAttachPath(res.get(i));
                 apic.setAttachPath(AppConfig.IMAGE_FONT_URL + res.get(i));
                 attaches.add(apic);
+                attachfiles.add(AppConfig.IMAGE_FONT_URL + res.get(i));
                 // One display entry and one submit entry are added per path, keeping the two lists
                 // index-aligned.
                 needAttaches.add(apic1);

@@ -58,6 +58,7 @@ public class PowerInfoActivity extends BasePresenterActivity<ISmartsiteContract.
     private TextView tvMonitorDel, tvMonitorEdit, tvSiteRemark, tvDevName, tvDevCode, tvProjectName;
     private EditText etDevId, etSiteName, etEquipName, etDeviceCode, etCompanyAddr, etInstallAddr, etLong, etLat, etDtu;
     private int menuIndex;
+    private boolean cameraPermissionRequested = false;
     private RelativeLayout mBackLayout;
     private List<MonitorAllType> devtypeList, installEvrList;
     private PowerInfo mPowerInfo;
@@ -378,8 +379,9 @@ public class PowerInfoActivity extends BasePresenterActivity<ISmartsiteContract.
         // Runtime permission prompts exist only from API 23 up, so older systems skip the check.
         // Request code 1 gets no handling beyond the superclass.
         if (TDevice.getOSVersion() > 22) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+            if (!cameraPermissionRequested && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
+                cameraPermissionRequested = true;
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
             }
         }
