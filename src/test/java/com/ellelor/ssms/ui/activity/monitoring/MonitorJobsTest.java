@@ -21,6 +21,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import com.ellelor.basepulgin.customtree.Element;
 import com.ellelor.basepulgin.customtree.TreeDevAdapter;
 import com.ellelor.basepulgin.customtree.TreeViewAdapter;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,8 +54,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -153,6 +159,53 @@ public class MonitorJobsTest {
         });
         assertEquals("PM2.5:180", text(d.getWindow().getDecorView(), R.id.check_type1));
         assertEquals("华东区域/示范项目一期", text(d.getWindow().getDecorView(), R.id.tvProjectTree));
+    }
+
+    // F4: the list loaded to its second page, an alarm opened and closed again.
+    @Test
+    public void alarmListShowsEachAlarmOnceAfterADetailOpenedFromTheSecondPageIsClosed() throws Exception {
+        JsonArray alarms = new JsonArray();
+        for (int i = 1; i <= 10; i++) {
+            JsonObject alarm = new JsonObject();
+            alarm.addProperty("deviceType", 4);
+            alarm.addProperty("projectId", "p11");
+            alarm.addProperty("projectName", "示范项目一期");
+            alarm.addProperty("deviceName", "1号扬尘监测");
+            alarm.addProperty("warningType", "28");
+            alarm.addProperty("warningContent", "PM2.5:" + (100 + i));
+            alarm.addProperty("warningTime", "2024-05-02 10:" + (10 + i) + ":00");
+            alarms.add(alarm);
+        }
+        post("device/client/common/add", "json=" + URLEncoder.encode(alarms.toString(), "UTF-8"));
+
+        ActivityController<MoniterWarnActivity> screen = Robolectric.buildActivity(MoniterWarnActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MoniterWarnActivity.class).putExtra("menuIndex", 0)).setup();
+        MoniterWarnActivity a = screen.get();
+        final RecyclerView list = a.findViewById(R.id.recyclerview);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 10;
+            }
+        });
+        ((BGARefreshLayout) a.findViewById(R.id.refresh_layout)).beginLoadingMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 11;
+            }
+        });
+        bindRow(list, 10).itemView.performClick();
+        assertEquals(MonitorWarnDetail.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().restart().resume();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() != 11;
+            }
+        });
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            assertTrue(shown.add(text(bindRow(list, i).itemView, R.id.tv_notice_content)));
+        }
     }
 
     // F5
@@ -439,6 +492,15 @@ public class MonitorJobsTest {
     /** Waits (up to 5 s) for the HTTP thread's answers to reach the main thread. */
     static void await(Callable<Boolean> condition) throws Exception {
         TestBackend.waitFor(condition);
+    }
+
+    /** Posts a form to a path of the stand-in, as another client of the server would. */
+    static void post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.server().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        c.getInputStream().close();
     }
 
     /** The record of a collection on the stand-in whose field equals value, read through its list call. */
