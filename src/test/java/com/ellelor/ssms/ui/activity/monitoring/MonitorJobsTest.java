@@ -28,6 +28,7 @@ import com.ellelor.basepulgin.customtree.TreeDevAdapter;
 import com.ellelor.basepulgin.customtree.TreeViewAdapter;
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
+import com.ellelor.csms.ui.activity.PictureZoomActivity;
 import com.ellelor.ssms.R;
 import com.ellelor.testsupport.TestBackend;
 import com.ellelor.videogo.realplay.EZRealPlayActivity;
@@ -58,6 +59,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -390,6 +392,36 @@ public class MonitorJobsTest {
         JsonObject feedback = record("device/client/deviceMonitorFeedbackInfo", "problemContent", "夜间画面全黑");
         assertEquals("cam1", feedback.get("monitorId").getAsString());
         assertEquals(1, feedback.getAsJsonArray("attachList").size());
+    }
+
+    // F9: a photo just added to the feedback opens in the zoom view.
+    @Test
+    public void photoAddedToAFeedbackOpensInTheZoomView() throws Exception {
+        final MonitorFeedbackActivity add = launch(MonitorFeedbackActivity.class, new Intent()
+                .putExtra("id", "cam1").putExtra("feedbackType", "0").putExtra("isCanAdd", 1));
+        final GridView photos = add.findViewById(R.id.gv_photo);
+        photos.performItemClick(null, 0, 0);
+        ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.item_popupwindows_Photo).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        File shot = File.createTempFile("shot", ".jpg");
+        try (OutputStream out = new FileOutputStream(shot)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(shot.getPath()))));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return photos.getAdapter().getCount() == 2;
+            }
+        });
+        shadowOf(add).clearNextStartedActivities();
+        photos.performItemClick(null, 0, 0);
+        Intent zoom = shadowOf(add).getNextStartedActivity();
+        assertEquals(PictureZoomActivity.class.getName(), zoom.getComponent().getClassName());
+        List<String> paths = zoom.getStringArrayListExtra("paths");
+        assertEquals(1, paths.size());
+        assertTrue(paths.get(0).endsWith("_" + shot.getName()));
     }
 
     // F10
