@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -440,6 +441,16 @@ public class MonitorJobsTest {
         YcjcWebViewActivty report = launch(YcjcWebViewActivty.class, new Intent().putExtra("menuIndex", 6));
         String counts = page(shadowOf((WebView) report.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(counts.contains("<td>进场</td><td>2</td>") && counts.contains("<td>出场</td><td>1</td>"));
+    }
+
+    // F10: the back key leaves the vehicle page when the page has no history.
+    @Test
+    public void backKeyClosesTheVehiclePage() throws Exception {
+        SharedPreferencesManager.putString("project_id", "p11");
+        YcjcWebViewActivty a = launch(YcjcWebViewActivty.class, new Intent().putExtra("menuIndex", 5));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
     }
 
     static String page(String url) throws Exception {
