@@ -1083,16 +1083,6 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
                  if(resultCode!=0){
                      if (hasSdcard()) {
                          if (photoFile != null) {
-                             // A new capture replaces the scene photo, so the old lists and
-                             // adapter data are cleared first.
-                             if (dustImages != null)
-                                 dustImages.clear();
-                             if (dustPhotoDatas != null)
-                                 dustPhotoDatas.clear();
-                             else
-                                 dustPhotoDatas = new ArrayList<>();
-                             gvDustPhotoAdpter.getDatas().clear();
-
                              FileInputStream fis = null;
                              try {
                                  fis = new FileInputStream(photoFile.getAbsolutePath());
@@ -1121,6 +1111,15 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
                                  Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                  return;
                              }
+                             // A new capture replaces the scene photo, so the old lists and
+                             // adapter data are cleared once it has decoded.
+                             if (dustImages != null)
+                                 dustImages.clear();
+                             if (dustPhotoDatas != null)
+                                 dustPhotoDatas.clear();
+                             else
+                                 dustPhotoDatas = new ArrayList<>();
+                             gvDustPhotoAdpter.getDatas().clear();
                              if (bmp.getHeight() < bmp.getWidth()) {
                                  Matrix mat = new Matrix();
                                  bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), mat, true);

@@ -239,6 +239,7 @@ public class UploadHiddenPicsActivity extends BasePresenterActivity<IAcceptContr
                                 fis = new FileInputStream(filePath);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(UploadHiddenPicsActivity.this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             TLog.log("before");

@@ -828,6 +828,7 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
                                     tempFileName = photoFile.getName();
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(StartApproveActivity.this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 TLog.log("before");

@@ -851,6 +851,7 @@ public class DocumentManageActivity extends BasePresenterActivity<IDocumentContr
 					photoStream = new FileInputStream(photoFile.getAbsolutePath());
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				BitmapFactory.Options mBitmapOptions = new BitmapFactory.Options();

@@ -647,6 +647,7 @@ public class KeepwatchDoActivity extends BasePresenterActivity<IKeepwatchContrac
                             is = new FileInputStream(photoFile.getAbsolutePath());
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            Toast.makeText(KeepwatchDoActivity.this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         TLog.log("before");

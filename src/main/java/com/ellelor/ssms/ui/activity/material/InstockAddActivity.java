@@ -728,6 +728,7 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                         fis = new FileInputStream(this.photoFile.getAbsolutePath());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     TLog.log("before");

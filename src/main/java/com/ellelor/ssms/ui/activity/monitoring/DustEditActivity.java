@@ -439,20 +439,14 @@ public class DustEditActivity extends BasePresenterActivity<ISmartsiteContract.D
                 if (resultCode != RESULT_CANCELED) {
                     if (hasSdcard()) {
                         if (photoFile != null) {
-                            if (dustImages != null) {
-                                dustImages.clear();
-                            }
-                            if (dustPhotoDatas != null) {
-                                dustPhotoDatas.clear();
-                            } else {
-                                dustPhotoDatas = new ArrayList<>();
-                            }
-                            gvDustPhotoAdpter.getDatas().clear();
                             FileInputStream fis = null;
                             try {
                                 fis = new FileInputStream(photoFile.getAbsolutePath());
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this
+                                        , "相机异常请稍后再试！"
+                                        , Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             Bitmap bitmap = null;
@@ -479,6 +473,15 @@ public class DustEditActivity extends BasePresenterActivity<ISmartsiteContract.D
                                         , Toast.LENGTH_SHORT).show();
                                 return;
                             }
+                            if (dustImages != null) {
+                                dustImages.clear();
+                            }
+                            if (dustPhotoDatas != null) {
+                                dustPhotoDatas.clear();
+                            } else {
+                                dustPhotoDatas = new ArrayList<>();
+                            }
+                            gvDustPhotoAdpter.getDatas().clear();
                             int width = bitmap.getWidth();
                             int height = bitmap.getHeight();
                             if (height < width) {

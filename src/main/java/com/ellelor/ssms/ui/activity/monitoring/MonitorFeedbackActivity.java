@@ -191,6 +191,7 @@ public class MonitorFeedbackActivity extends BasePresenterActivity<IMonitorwarnC
                         fis = new FileInputStream(photoFile.getAbsolutePath());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     TLog.log("before");

@@ -551,20 +551,12 @@ public class PowerEditActivity extends BasePresenterActivity<ISmartsiteContract.
                 if (resultCode != RESULT_CANCELED) {
                     if (hasSdcard()) {
                         if (photoFile != null) {
-                            if(dustImages != null){
-                                dustImages.clear();
-                            }
-                            if(dustPhotoDatas != null){
-                                dustPhotoDatas.clear();
-                            }else{
-                                dustPhotoDatas = new ArrayList<AttachPic>();
-                            }
-                            gvDustPhotoAdpter.getDatas().clear();
                             FileInputStream fis = null;
                             try {
                                 fis = new FileInputStream(photoFile.getAbsolutePath());
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                 break;
                             }
 
@@ -591,6 +583,15 @@ public class PowerEditActivity extends BasePresenterActivity<ISmartsiteContract.
                                 Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                 break;
                             }
+                            if(dustImages != null){
+                                dustImages.clear();
+                            }
+                            if(dustPhotoDatas != null){
+                                dustPhotoDatas.clear();
+                            }else{
+                                dustPhotoDatas = new ArrayList<AttachPic>();
+                            }
+                            gvDustPhotoAdpter.getDatas().clear();
                             if (bitmap.getHeight() < bitmap.getWidth()) {
                                 Matrix m = new Matrix();
 

@@ -419,26 +419,16 @@ public class MoreSafeEducationActivity extends BasePresenterActivity<IRealnameCo
         switch (requestCode) {
             case PHOTO_REQUEST_CAREMA:
                 // Any result other than a cancel is treated as a capture. If the file cannot be
-                // opened, the method returns without uploading.
+                // opened or decoded, a toast is shown and the earlier images stay.
                 if (resultCode != RESULT_CANCELED) {
                     if (hasSdcard()) {
                         if (photoFile != null) {
-                            // Both lists and the adapter data are emptied, so a new capture
-                            // replaces earlier images instead of adding to them.
-                            if (null != dustImages) {
-                                dustImages.clear();
-                            }
-                            if (null != dustPhotoDatas) {
-                                dustPhotoDatas.clear();
-                            } else {
-                                dustPhotoDatas = new ArrayList<>();
-                            }
-                            gvDustPhotoAdpter.getDatas().clear();
                             FileInputStream fs = null;
                             try {
                                 fs = new FileInputStream(photoFile.getAbsolutePath());
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             TLog.log("before");
@@ -457,6 +447,21 @@ public class MoreSafeEducationActivity extends BasePresenterActivity<IRealnameCo
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            if (bitmap == null) {
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            // Both lists and the adapter data are emptied, so a new capture
+                            // replaces earlier images instead of adding to them.
+                            if (null != dustImages) {
+                                dustImages.clear();
+                            }
+                            if (null != dustPhotoDatas) {
+                                dustPhotoDatas.clear();
+                            } else {
+                                dustPhotoDatas = new ArrayList<>();
+                            }
+                            gvDustPhotoAdpter.getDatas().clear();
                             if(bitmap.getHeight()<bitmap.getWidth()){
                                 Matrix matrix = new Matrix();
                                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

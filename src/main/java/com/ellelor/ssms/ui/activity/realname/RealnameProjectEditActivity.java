@@ -737,9 +737,6 @@ public class RealnameProjectEditActivity extends BasePresenterActivity<IRealname
                             options.inInputShareable = true;
 
                             Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);// 返回Bitmap或者空
-                            if (bitmap.getHeight() < bitmap.getWidth())
-                            {
-                                Matrix matrix = new Matrix();
                             try
                             {
                                 is.close();
@@ -748,6 +745,14 @@ public class RealnameProjectEditActivity extends BasePresenterActivity<IRealname
                             {
                                 e.printStackTrace();
                             }
+                            if (bitmap == null)
+                            {
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            if (bitmap.getHeight() < bitmap.getWidth())
+                            {
+                                Matrix matrix = new Matrix();
                                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                                         matrix, true);
                             }

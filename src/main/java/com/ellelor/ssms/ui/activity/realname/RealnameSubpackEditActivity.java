@@ -410,19 +410,10 @@ public class RealnameSubpackEditActivity extends BasePresenterActivity<IRealname
                         // photoFile is set in camera() before the capture starts. The camera
                         // writes to that path, so this field is the handle used to find the photo.
                         if (photoFile != null) {
-                            if (dustImages != null) {
-                                dustImages.clear();
-                            }
-                            if (dustPhotoDatas != null) {
-                                dustPhotoDatas.clear();
-                            } else {
-                                dustPhotoDatas = new ArrayList<>();
-                            }
-                            gvDustPhotoAdpter.getDatas().clear();
                             String fileName = photoFile.getAbsolutePath();
                             FileInputStream fis = null;
-                            // If the file cannot be opened this returns with the lists already
-                            // cleared, and nothing is uploaded.
+                            // If the file cannot be opened this returns with the earlier images
+                            // kept, and nothing is uploaded.
                             try {
                                 fis = new FileInputStream(fileName);
                             } catch (FileNotFoundException e) {
@@ -453,6 +444,15 @@ public class RealnameSubpackEditActivity extends BasePresenterActivity<IRealname
                                 Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
+                            if (dustImages != null) {
+                                dustImages.clear();
+                            }
+                            if (dustPhotoDatas != null) {
+                                dustPhotoDatas.clear();
+                            } else {
+                                dustPhotoDatas = new ArrayList<>();
+                            }
+                            gvDustPhotoAdpter.getDatas().clear();
                             //如果图片高度小于宽度
                             if (bitmap.getHeight() < bitmap.getWidth()) {
                                 Matrix matrix = new Matrix();
