@@ -694,13 +694,13 @@ public class PersonnelAddActivity extends BasePresenterActivity<IRealnameContrac
             } else if (tvIdEndTime.getText().toString().length() < 1) {
                 AppContext.showToast("请选择有效期截止时间");
                 return;
-            }else if (empNativeplace.length() < 1) {
+            }else if (empNativeplace == null || empNativeplace.length() < 1) {
                 AppContext.showToast("请选择籍贯");
                 return;
-            } else if (IDFrontPic == null || IDFrontPic.length() < 0) {
+            } else if (IDFrontPic == null || IDFrontPic.length() < 1) {
                 AppContext.showToast(R.string.person_idfpic_tip);
                 return;
-            } else if (IDOPpositePic == null || IDOPpositePic.length() < 0) {
+            } else if (IDOPpositePic == null || IDOPpositePic.length() < 1) {
                 AppContext.showToast(R.string.person_idopic_tip);
                 return;
             } else if (etEmpPhone.getText().toString().length() < 1) {
@@ -1469,7 +1469,7 @@ public class PersonnelAddActivity extends BasePresenterActivity<IRealnameContrac
                         idTime+="0";
                     }
                     (( TextView)findViewById(R.id.expirtyDate).findViewById(R.id.tvStart)).setText(idTime.substring(0,10));
-                    (( TextView)findViewById(R.id.expirtyDate).findViewById(R.id.tvEnd)).setText(idTime.substring(11,21));
+                    (( TextView)findViewById(R.id.expirtyDate).findViewById(R.id.tvEnd)).setText(idTime.length() >= 21 ? idTime.substring(11,21) : "");
                 }
             }
             (( TextView)findViewById(R.id.birthplace).findViewById(R.id.chooseTv)).setText(personInfo.getEmpNativeplace());
@@ -1571,7 +1571,7 @@ public class PersonnelAddActivity extends BasePresenterActivity<IRealnameContrac
             // An empty sync flag defaults to "1", which also selects the full validation set on
             // save.
             if (!StringUtils.isEmpty(personInfo.getIsTrans())){
-                isSynchro = personInfo.getIsSynchro();
+                isSynchro = personInfo.getIsTrans();
                 if (personInfo.getIsTrans().equals("0")){
                     ((RadioButton)findViewById(R.id.isSyhrco).findViewById(R.id.radioFemale)).setChecked(true);
                 }else {
@@ -1616,8 +1616,8 @@ public class PersonnelAddActivity extends BasePresenterActivity<IRealnameContrac
                         if (photoFile != null) {
                             //确认照片文件存在
                             try {
-                                new FileInputStream(photoFile.getAbsolutePath());
-                            } catch (FileNotFoundException e) {
+                                new FileInputStream(photoFile.getAbsolutePath()).close();
+                            } catch (IOException e) {
                                 e.printStackTrace();
                                 return;
                             }
@@ -1650,9 +1650,10 @@ public class PersonnelAddActivity extends BasePresenterActivity<IRealnameContrac
                                 List<String> realFiles = new ArrayList<>();
                                 realFiles.add(file.getAbsolutePath());
                                 // Face registration runs only in edit mode (id and projectId both
-                                // present) and uses the unrotated bitmap, keyed by id.
-                                if (id != null && projectId != null){
-                                    imageTransformNv21(bmp, id);
+                                // present) for the face photo and uses the unrotated bitmap, keyed
+                                // by personCardid.
+                                if (id != null && projectId != null && mTempPhotoCode == 10010){
+                                    imageTransformNv21(bmp, personCardid);
                                 }
                                 // 上传图片
                                 uploadCommonFiles(realFiles);
@@ -1661,8 +1662,8 @@ public class PersonnelAddActivity extends BasePresenterActivity<IRealnameContrac
                                 // 上传图片
                                 List<String> realFiles = new ArrayList<>();
                                 realFiles.add(photoFile.getAbsolutePath());
-                                if (id != null && projectId != null){
-                                    imageTransformNv21(bmp, id);
+                                if (id != null && projectId != null && mTempPhotoCode == 10010){
+                                    imageTransformNv21(bmp, personCardid);
                                 }
                                 uploadCommonFiles(realFiles);
                             }
