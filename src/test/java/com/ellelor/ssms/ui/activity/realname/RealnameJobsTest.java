@@ -113,6 +113,31 @@ public class RealnameJobsTest {
         awaitRows((RecyclerView) a.findViewById(R.id.recyclerview), R.id.nameTV, "王五", "赵小六");
     }
 
+    // A worker saved with only the start day of his ID's validity opens for editing again.
+    @Test
+    public void workerSavedWithOnlyTheIdStartDayOpensForEditAgain() throws Exception {
+        SharedPreferencesManager.putBoolean("double_system_role", true);
+        PersonnelDetailActivity d = launch(PersonnelDetailActivity.class, new Intent()
+                .putExtra("personId", "w2").putExtra("projectId", "p11").putExtra("auditType", "0"));
+        awaitText(d.findViewById(R.id.manName), R.id.chooseTv, "赵六");
+        d.findViewById(R.id.tv_mod_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE);
+        Intent edit = shadowOf(d).getNextStartedActivity();
+        PersonnelAddActivity e = launch(PersonnelAddActivity.class, new Intent(edit));
+        awaitText(e.findViewById(R.id.manName), R.id.edit, "赵六");
+        e.findViewById(R.id.isSyhrco).findViewById(R.id.radioMale).performClick();
+        e.findViewById(R.id.isSyhrco).findViewById(R.id.radioFemale).performClick();
+        // The date picker puts the day picked into 有效期限's start; the end is left empty.
+        ((TextView) e.findViewById(R.id.expirtyDate).findViewById(R.id.tvStart)).setText("2015-01-01");
+        e.findViewById(R.id.saveTV).performClick();
+        awaitToast("操作成功");
+
+        PersonnelAddActivity again = launch(PersonnelAddActivity.class, new Intent(edit));
+        awaitText(again.findViewById(R.id.expirtyDate), R.id.tvStart, "2015-01-01");
+        assertEquals("", text(again.findViewById(R.id.expirtyDate), R.id.tvEnd));
+    }
+
     // G4
     @Test
     public void dailyAttendanceFiltersByTheTypedName() throws Exception {
@@ -543,6 +568,24 @@ public class RealnameJobsTest {
         assertEquals(MoreSyncDetailActivity.class.getName(), detail.getComponent().getClassName());
         MoreSyncDetailActivity d = launch(MoreSyncDetailActivity.class, detail);
         assertEquals("赵六", text(d.findViewById(R.id.objectName), R.id.chooseTv));
+    }
+
+    // G16: a worker's sync anomaly opens the worker through 查看人员.
+    @Test
+    public void workersSyncAnomalyOpensTheWorker() throws Exception {
+        com.ellelor.ssms.model.realname.bean.SynchroExceptionInfo info = new com.ellelor.ssms.model.realname.bean.SynchroExceptionInfo();
+        info.setPersonId("w2");
+        info.setProjectId("p11");
+        info.setEmpName("赵六");
+        info.setEmpStatus("1");
+        MoreSyncDetailActivity d = launch(MoreSyncDetailActivity.class, new Intent().putExtra("detail", info));
+        View show = d.findViewById(R.id.saveTV);
+        assertEquals(View.VISIBLE, show.getVisibility());
+        show.performClick();
+        Intent person = shadowOf(d).getNextStartedActivity();
+        assertEquals(PersonnelDetailActivity.class.getName(), person.getComponent().getClassName());
+        PersonnelDetailActivity p = launch(PersonnelDetailActivity.class, person);
+        awaitText(p.findViewById(R.id.manName), R.id.chooseTv, "赵六");
     }
 
     // G17
