@@ -727,6 +727,7 @@ public class ApproveContractDetailActivity extends BasePresenterActivity<IApprov
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    if (photo == null) return;
                     if (photo.getHeight() < photo.getWidth()) {
                         Matrix matrix = new Matrix();
                         photo = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(),
@@ -868,8 +869,10 @@ public class ApproveContractDetailActivity extends BasePresenterActivity<IApprov
                     findViewById(R.id.rlAddContractfile).setVisibility(View.GONE);
                 }
 
-                contractFileInfos.addAll(entity.getArchivedFiles());
-                contractFileInfosTemp.addAll(entity.getArchivedFiles());
+                if (entity.getArchivedFiles() != null) {
+                    contractFileInfos.addAll(entity.getArchivedFiles());
+                    contractFileInfosTemp.addAll(entity.getArchivedFiles());
+                }
 
                 contractFilesAdapter.notifyDataSetChanged();
             }
@@ -883,8 +886,10 @@ public class ApproveContractDetailActivity extends BasePresenterActivity<IApprov
             contractFilesAdapter.setType("1");
             contractFilesAdapter.setFile(true);
             contractFilesAdapter.setFileUser(entity.getApprovalAddUserName());
-            contractFileInfos.addAll(entity.getArchivedFiles());
-            contractFileInfosTemp.addAll(entity.getArchivedFiles());
+            if (entity.getArchivedFiles() != null) {
+                contractFileInfos.addAll(entity.getArchivedFiles());
+                contractFileInfosTemp.addAll(entity.getArchivedFiles());
+            }
 
             contractFilesAdapter.notifyDataSetChanged();
 

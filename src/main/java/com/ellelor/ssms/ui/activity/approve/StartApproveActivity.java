@@ -848,6 +848,7 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
+                                if (bitmap == null) return;
                                 if ((bitmap.getHeight() < bitmap.getWidth()) == true) {
                                     Matrix matrix = new Matrix();
                                     bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

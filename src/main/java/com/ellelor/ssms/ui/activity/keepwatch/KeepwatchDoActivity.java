@@ -666,6 +666,7 @@ public class KeepwatchDoActivity extends BasePresenterActivity<IKeepwatchContrac
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        if (bitmap == null) return;
                         //获取图片是否倾斜
                         int height = bitmap.getHeight();
                         int width = bitmap.getWidth();
