@@ -771,7 +771,8 @@ public class DocumentManageActivity extends BasePresenterActivity<IDocumentContr
 				}
 			}
 
-			if (documentFileEntity.getDocumentList().size() == 0 && documentFileEntity.getFolderList().size() == 0) {
+			if ((documentFileEntity.getDocumentList() == null || documentFileEntity.getDocumentList().size() == 0)
+					&& (documentFileEntity.getFolderList() == null || documentFileEntity.getFolderList().size() == 0)) {
 				mRlNoData.setVisibility(View.VISIBLE);
 				mRecyclerView.setVisibility(View.GONE);
 				mRefreshLayout.setVisibility(View.GONE);
@@ -792,8 +793,8 @@ public class DocumentManageActivity extends BasePresenterActivity<IDocumentContr
 	public void setUploadDocumentFile(List<FileEntity> fileEntities) {
 		hideLoading();
 		if (fileEntities != null) {
-			// uploadSuccessFiles is not cleared in this class, so the add request carries every
-			// file uploaded in this activity so far, not just this batch.
+			// uploadSuccessFiles is cleared first, so the add request carries only this batch.
+			uploadSuccessFiles.clear();
 			uploadSuccessFiles.addAll(fileEntities);
 			List<FileEntity> addDocumentList = new ArrayList<>();
 			for (int i = 0; i < uploadSuccessFiles.size(); i++) {
@@ -870,6 +871,10 @@ public class DocumentManageActivity extends BasePresenterActivity<IDocumentContr
 					photoStream.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+				}
+				if (bmp == null) {
+					Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+					break;
 				}
 				if (bmp.getHeight() < bmp.getWidth()) {
 					Matrix m = new Matrix();
