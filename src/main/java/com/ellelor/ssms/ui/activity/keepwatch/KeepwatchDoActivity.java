@@ -493,6 +493,7 @@ public class KeepwatchDoActivity extends BasePresenterActivity<IKeepwatchContrac
     @Override
     public void setListener() {
         llPatrolRecord.setOnClickListener(this);
+        mtvScan.setOnClickListener(this);
         rbMan.setOnClickListener(this);
         rbWoman.setOnClickListener(this);
         tvSubmit.setOnClickListener(this);
@@ -501,6 +502,15 @@ public class KeepwatchDoActivity extends BasePresenterActivity<IKeepwatchContrac
     @Override
     protected boolean hasLoading() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationService != null) {
+            locationService.unregisterListener(mListener);
+            locationService.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -787,6 +797,7 @@ public class KeepwatchDoActivity extends BasePresenterActivity<IKeepwatchContrac
         // Only a non-empty upload result leads to the add request. Otherwise loading is hidden and
         // nothing is submitted.
         if (list != null && list.size() > 0) {
+            mWaitImgs.clear();
             for (int i = 0; i < list.size(); i++) {
                 AcceptanceAttach attach = new AcceptanceAttach();
                 attach.setAttachPath(list.get(i));
