@@ -149,6 +149,35 @@ public class DocumentJobsTest {
     }
 
     @Test
+    public void aSecondUploadAddsOnlyTheSecondFile() throws Exception {
+        DocumentManageActivity activity = open("f1");
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        uploadThroughTheScreen(activity, "plan.pdf");
+        TestBackend.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return list.getAdapter().getItemCount() == 3;
+            }
+        });
+        uploadThroughTheScreen(activity, "detail.pdf");
+        TestBackend.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return list.getAdapter().getItemCount() > 3;
+            }
+        });
+
+        // the folder holds each uploaded file once
+        List<String> names = new ArrayList<>();
+        for (Map<String, String> document : list(TestBackend.server().baseUrl(), "pdms/client/pdDocumentInfo/getList")) {
+            if ("f1".equals(document.get("folderId"))) {
+                names.add(document.get("fileName"));
+            }
+        }
+        Collections.sort(names);
+        assertEquals(Arrays.asList("detail", "plan", "基础平面图"), names);
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void createRenameAndDeleteFoldersAndFiles() throws Exception {
         DocumentManageActivity activity = open("f1");
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
@@ -257,6 +286,17 @@ public class DocumentJobsTest {
         });
         List<FileEntity> files = (List<FileEntity>) answer[0].getResult();
         assertEquals("upload/1000_plan.pdf", files.get(0).getFilePath());
+    }
+
+    /** Picks a small file through the add menu's upload item; the screen uploads it and adds it to the folder. */
+    private static void uploadThroughTheScreen(DocumentManageActivity activity, String name) throws IOException {
+        activity.findViewById(R.id.tv_mod_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_upload).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        write(file, new byte[64 * 1024]);
+        FilePickerManager.INSTANCE.saveData(Collections.singletonList(file.getPath()));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent());
     }
 
     private static void confirmInput(String text) {
