@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
+import com.ellelor.csms.business.widget.selectdialog.SelectInfo;
 import com.ellelor.dems.model.bean.accept.SupervisorInfo;
 import com.ellelor.dems.ui.fragment.accept.QualityUnacceptFragment;
 import com.ellelor.dems.ui.fragment.accept.TeamInspectFragment;
@@ -111,6 +112,26 @@ public class AcceptJobsTest {
         assertEquals("1", sent[0].get("teamInspectorId").getAsString());
         await(() -> ShadowToast.showedToast("报验成功"));
         assertBroadcast("action_dems_refresh_team_inspect");
+    }
+
+    @Test
+    public void theInspectorPickerOpensOnTheFirstTap() throws Exception {
+        TeamInspectTotalActivity a = launch(TeamInspectTotalActivity.class, new Intent());
+        View form = fragment(a, TeamInspectFragment.class).getView();
+        form.findViewById(R.id.rl_select_project).performClick();
+        pick(Arrays.asList("一期"), Arrays.asList("pp1"));
+        form.findViewById(R.id.rl_select_location).performClick();
+        pick(Arrays.asList("1栋", "3层"), Arrays.asList("bd1", "fl3"));
+        form.findViewById(R.id.rl_select_process).performClick();
+        pick(Arrays.asList("砌体工程"), Arrays.asList("pc1"));
+
+        form.findViewById(R.id.rl_select_inspector).performClick();
+        await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ListView options = dialog == null || !dialog.isShowing() ? null : (ListView) dialog.findViewById(R.id.listview);
+            return options != null && options.getAdapter() != null && options.getAdapter().getCount() == 1
+                    && "李质检".equals(((SelectInfo) options.getAdapter().getItem(0)).getName());
+        });
     }
 
     // D2
