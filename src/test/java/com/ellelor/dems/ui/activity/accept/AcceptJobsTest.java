@@ -93,12 +93,7 @@ public class AcceptJobsTest {
         TeamInspectTotalActivity a = launch(TeamInspectTotalActivity.class, new Intent());
         View form = fragment(a, TeamInspectFragment.class).getView();
 
-        form.findViewById(R.id.rl_select_project).performClick();
-        pick(Arrays.asList("一期"), Arrays.asList("pp1"));
-        form.findViewById(R.id.rl_select_location).performClick();
-        pick(Arrays.asList("1栋", "3层"), Arrays.asList("bd1", "fl3"));
-        form.findViewById(R.id.rl_select_process).performClick();
-        pick(Arrays.asList("砌体工程"), Arrays.asList("pc1"));
+        pickProjectLocationAndProcess(form);
         form.findViewById(R.id.rl_select_inspector).performClick();
         pick(Arrays.asList("李质检"), Arrays.asList("u9"));
         form.findViewById(R.id.btnInspect).performClick();
@@ -118,12 +113,7 @@ public class AcceptJobsTest {
     public void theInspectorPickerOpensOnTheFirstTap() throws Exception {
         TeamInspectTotalActivity a = launch(TeamInspectTotalActivity.class, new Intent());
         View form = fragment(a, TeamInspectFragment.class).getView();
-        form.findViewById(R.id.rl_select_project).performClick();
-        pick(Arrays.asList("一期"), Arrays.asList("pp1"));
-        form.findViewById(R.id.rl_select_location).performClick();
-        pick(Arrays.asList("1栋", "3层"), Arrays.asList("bd1", "fl3"));
-        form.findViewById(R.id.rl_select_process).performClick();
-        pick(Arrays.asList("砌体工程"), Arrays.asList("pc1"));
+        pickProjectLocationAndProcess(form);
 
         form.findViewById(R.id.rl_select_inspector).performClick();
         await(() -> {
@@ -420,6 +410,16 @@ public class AcceptJobsTest {
         Intent picker = shadowOf(a).getNextStartedActivity();
         Intent result = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture.getPath())));
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, result);
+    }
+
+    /** Picks 一期, 1栋>3层 and 砌体工程 on the team-inspection form. */
+    private static void pickProjectLocationAndProcess(View form) {
+        form.findViewById(R.id.rl_select_project).performClick();
+        pick(Arrays.asList("一期"), Arrays.asList("pp1"));
+        form.findViewById(R.id.rl_select_location).performClick();
+        pick(Arrays.asList("1栋", "3层"), Arrays.asList("bd1", "fl3"));
+        form.findViewById(R.id.rl_select_process).performClick();
+        pick(Arrays.asList("砌体工程"), Arrays.asList("pc1"));
     }
 
     /** A dialog pick handed to the shared dialog helper, as its selector dialog does. */

@@ -372,21 +372,7 @@ public class MonitorJobsTest {
         player.findViewById(R.id.tv_realplay_feedback).performClick();
         final MonitorFeedbackActivity add = launch(MonitorFeedbackActivity.class, shadowOf(player).getNextStartedActivity());
         final GridView photos = add.findViewById(R.id.gv_photo);
-        photos.performItemClick(null, 0, 0);
-        ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.item_popupwindows_Photo).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        File shot = File.createTempFile("shot", ".jpg");
-        try (OutputStream out = new FileOutputStream(shot)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(shot.getPath()))));
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return photos.getAdapter().getCount() == 2;
-            }
-        });
+        addPhoto(add, photos);
         type(add, R.id.feedback_content, "夜间画面全黑");
         add.findViewById(R.id.tv_save).performClick();
         awaitFinishing(add);
@@ -401,21 +387,7 @@ public class MonitorJobsTest {
         final MonitorFeedbackActivity add = launch(MonitorFeedbackActivity.class, new Intent()
                 .putExtra("id", "cam1").putExtra("feedbackType", "0").putExtra("isCanAdd", 1));
         final GridView photos = add.findViewById(R.id.gv_photo);
-        photos.performItemClick(null, 0, 0);
-        ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.item_popupwindows_Photo).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        File shot = File.createTempFile("shot", ".jpg");
-        try (OutputStream out = new FileOutputStream(shot)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(shot.getPath()))));
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return photos.getAdapter().getCount() == 2;
-            }
-        });
+        File shot = addPhoto(add, photos);
         shadowOf(add).clearNextStartedActivities();
         photos.performItemClick(null, 0, 0);
         Intent zoom = shadowOf(add).getNextStartedActivity();
@@ -465,6 +437,26 @@ public class MonitorJobsTest {
     }
 
     // ---- helpers ----
+
+    /** Adds one photo to a feedback through the grid's photo picker, waits for it to show and returns its file. */
+    static File addPhoto(Activity add, final GridView photos) throws Exception {
+        photos.performItemClick(null, 0, 0);
+        ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.item_popupwindows_Photo).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        File shot = File.createTempFile("shot", ".jpg");
+        try (OutputStream out = new FileOutputStream(shot)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(shot.getPath()))));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return photos.getAdapter().getCount() == 2;
+            }
+        });
+        return shot;
+    }
 
     static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), cls);

@@ -93,13 +93,7 @@ public class RealnameJobsTest {
     // Case 1 of issue 28: an edit changes the worker it names.
     @Test
     public void editedWorkerIsChangedNotAdded() throws Exception {
-        SharedPreferencesManager.putBoolean("double_system_role", true);
-        PersonnelDetailActivity d = launch(PersonnelDetailActivity.class, new Intent()
-                .putExtra("personId", "w2").putExtra("projectId", "p11").putExtra("auditType", "0"));
-        awaitText(d.findViewById(R.id.manName), R.id.chooseTv, "赵六");
-        d.findViewById(R.id.tv_mod_btn).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE);
+        PersonnelDetailActivity d = editWorkerZhaoLiu();
         final PersonnelAddActivity e = launch(PersonnelAddActivity.class, shadowOf(d).getNextStartedActivity());
         awaitText(e.findViewById(R.id.manName), R.id.edit, "赵六");
         // 是否同步住建局: 否
@@ -116,13 +110,7 @@ public class RealnameJobsTest {
     // A worker saved with only the start day of his ID's validity opens for editing again.
     @Test
     public void workerSavedWithOnlyTheIdStartDayOpensForEditAgain() throws Exception {
-        SharedPreferencesManager.putBoolean("double_system_role", true);
-        PersonnelDetailActivity d = launch(PersonnelDetailActivity.class, new Intent()
-                .putExtra("personId", "w2").putExtra("projectId", "p11").putExtra("auditType", "0"));
-        awaitText(d.findViewById(R.id.manName), R.id.chooseTv, "赵六");
-        d.findViewById(R.id.tv_mod_btn).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE);
+        PersonnelDetailActivity d = editWorkerZhaoLiu();
         Intent edit = shadowOf(d).getNextStartedActivity();
         PersonnelAddActivity e = launch(PersonnelAddActivity.class, new Intent(edit));
         awaitText(e.findViewById(R.id.manName), R.id.edit, "赵六");
@@ -776,6 +764,18 @@ public class RealnameJobsTest {
     static void copy(File from, File to) throws Exception {
         to.getParentFile().mkdirs();
         java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** Opens 赵六's detail as a double-role user and taps 修改, camera and phone granted. */
+    static PersonnelDetailActivity editWorkerZhaoLiu() throws Exception {
+        SharedPreferencesManager.putBoolean("double_system_role", true);
+        PersonnelDetailActivity d = launch(PersonnelDetailActivity.class, new Intent()
+                .putExtra("personId", "w2").putExtra("projectId", "p11").putExtra("auditType", "0"));
+        awaitText(d.findViewById(R.id.manName), R.id.chooseTv, "赵六");
+        d.findViewById(R.id.tv_mod_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE);
+        return d;
     }
 
     static <T extends Activity> T launch(Class<T> cls, Intent intent) {
