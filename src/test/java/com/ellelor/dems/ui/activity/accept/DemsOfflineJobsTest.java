@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,6 +75,8 @@ public class DemsOfflineJobsTest {
     private BackendServer backend;
     private final Events events = new Events();
     private final List<ServiceController<DownloadDemsService>> services = new ArrayList<>();
+    /** The screens a test opened: closed after it, so none still listens for the next test's events. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Records the download and upload events as "type:period id" (or "type:period name"). */
     public static class Events {
@@ -101,6 +104,10 @@ public class DemsOfflineJobsTest {
         for (ServiceController<DownloadDemsService> service : services) {
             service.destroy();
         }
+        for (ActivityController<?> screen : screens) {
+            screen.destroy();
+        }
+        screens.clear();
         EventBus.getDefault().unregister(events);
     }
 
@@ -248,7 +255,6 @@ public class DemsOfflineJobsTest {
     public void packageWithoutFloorProceduresStillKeepsItsFloorPlans() throws Exception {
         AcceptJobsTest.post("quality/offline/mod", "params=" + java.net.URLEncoder.encode("{\"id\":\"pp1\",\"floorProcedures\":null}", "UTF-8"));
         download("pp1", "一期");
-        // A download screen left open by another test may unpack the package at the same time.
         final File charts = new File(ConfigPath.downLoadDemsPath + "一期", "一期" + SysCode.OFF_HOUSECHART);
         await(charts::exists);
     }
@@ -428,7 +434,9 @@ public class DemsOfflineJobsTest {
 
     static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     static String text(View root, int id) {
