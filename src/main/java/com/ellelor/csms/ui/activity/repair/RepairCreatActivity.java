@@ -477,6 +477,7 @@ public class RepairCreatActivity extends BasePresenterActivity<IRepairCreateCont
                                 stream = new FileInputStream(photoFile.getAbsolutePath());
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this,"相机异常请稍后再试！",Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             // Decodes at 1/4 of each side in RGB_565, which uses 2 bytes per
@@ -493,6 +494,10 @@ public class RepairCreatActivity extends BasePresenterActivity<IRepairCreateCont
                                 stream.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            }
+                            if (bitmap == null) {
+                                Toast.makeText(this,"相机异常请稍后再试！",Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             if (bitmap.getHeight()<bitmap.getWidth()) {
                                 Matrix m = new Matrix();

@@ -523,6 +523,7 @@ public class RepairDetailActivity extends BasePresenterActivity<IRepairDetailCon
                                 fis = new FileInputStream(photoFile.getAbsolutePath());
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             TLog.log("before");
@@ -540,6 +541,10 @@ public class RepairDetailActivity extends BasePresenterActivity<IRepairDetailCon
                                 fis.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            }
+                            if (bitmap == null) {
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             if (bitmap.getHeight() < bitmap.getWidth()) {
                                 Matrix m = new Matrix();

@@ -1527,6 +1527,7 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
                             fis = new FileInputStream(photoFile.getAbsolutePath());
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
@@ -1546,6 +1547,10 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
                             fis.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        }
+                        if (bitmap == null) {
+                            Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         //横向图片重新生成位图

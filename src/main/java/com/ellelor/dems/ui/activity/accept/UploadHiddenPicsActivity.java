@@ -239,6 +239,7 @@ public class UploadHiddenPicsActivity extends BasePresenterActivity<IAcceptContr
                                 fis = new FileInputStream(filePath);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(UploadHiddenPicsActivity.this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             TLog.log("before");
@@ -257,6 +258,10 @@ public class UploadHiddenPicsActivity extends BasePresenterActivity<IAcceptContr
                                 fis.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            }
+                            if (pBitmap == null) {
+                                Toast.makeText(UploadHiddenPicsActivity.this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             if (pBitmap.getHeight() < pBitmap.getWidth()) {
                                 Matrix matrix = new Matrix();
@@ -539,12 +544,14 @@ public class UploadHiddenPicsActivity extends BasePresenterActivity<IAcceptContr
                                 chengshitype += mBranchList.get(i).getAttachPath() + ",";
                             }
                             // Only a result other than -1 counts as a saved row and triggers the
-                            // bus notice and toast. The screen closes either way.
+                            // bus notice and toast; the timer then closes the screen. A failed
+                            // save closes it at once.
                             if (acceptanceDatabase.insertOneArchives(roomId,householdAreaId, zhouyuitype, chengshitype) != -1) {
                                 basicBusTimer();
                                 AppContext.showToast("保存该区域数据成功！");
+                            } else {
+                                finish();
                             }
-                            finish();
                             return;
                         }
                         List<String> listpaths = new ArrayList<String>();
@@ -573,7 +580,6 @@ public class UploadHiddenPicsActivity extends BasePresenterActivity<IAcceptContr
                         if (listpaths.size() > 0) {
                             submitToWeb(listpaths, listTags);
                         } else {
-                            finish();
                             basicBusTimer();
                         }
                     }
@@ -594,12 +600,14 @@ public class UploadHiddenPicsActivity extends BasePresenterActivity<IAcceptContr
 
     /**
      * The upload reply carries each stored path with its tag. "1" goes to ZtPhotos and "2" to
-     * FbPhotos; other tags are dropped. The two wait lists are fields and keep entries from
-     * earlier calls.
+     * FbPhotos; other tags are dropped. The two wait lists are fields and are refilled on each
+     * call.
      */
     @Override
     public void setUpImgOnehousefileList(List<OnehousefileInfo> listOnehousefileinfo) {
         int size = listOnehousefileinfo.size();
+        mWholeWaitPhotoList.clear();
+        mBranchWaitPhotoList.clear();
         for (int i = 0; i < size; i++) {
             if (listOnehousefileinfo.get(i).getImgTag().equals("1")) {
                 AcceptanceAttachParam acceptanceAttachParam = new AcceptanceAttachParam();

@@ -1024,6 +1024,7 @@ public class EquipmentEditActivity extends BasePresenterActivity<IEquipmentContr
                                 fis = new FileInputStream(photoFile.getAbsolutePath());
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1041,6 +1042,10 @@ public class EquipmentEditActivity extends BasePresenterActivity<IEquipmentContr
                                 fis.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            }
+                            if (LargeImage == null) {
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             if (LargeImage.getHeight() < LargeImage.getWidth()) {
                                 int width = LargeImage.getWidth();

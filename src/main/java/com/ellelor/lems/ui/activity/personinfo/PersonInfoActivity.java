@@ -138,6 +138,8 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
                 // Both search panels are closed before the project dialog opens.
                 mSearchNumberLL.setVisibility(View.GONE);
                 llSearchPlanName.setVisibility(View.GONE);
+                mSearchTeamLL.setSelected(false);
+                llPlanName.setSelected(false);
 
                 // The dialog is given the current selection so it can mark it; that selection is
                 // replaced only when the user picks an item.
@@ -162,6 +164,8 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
             case R.id.ll_select_slot:
                 mSearchNumberLL.setVisibility(View.GONE);
                 llSearchPlanName.setVisibility(View.GONE);
+                mSearchTeamLL.setSelected(false);
+                llPlanName.setSelected(false);
 
                 mSelectTypeDialog = new SelectPersonTypeDialog(this, mSelectPerosnType, new SelectPersonTypeDialog.DataBackListener() {
                     @Override
@@ -206,6 +210,7 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // The lists are cleared on destroy. mSelectProjects may be the same list as
         // selectProjectEntities after a project load.
         if (mSelectPerosnTypes != null) {
@@ -248,6 +253,7 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
 
         mTopTitleTv4.setText(selectDialogEntity.getmSelectName());
         mTopTitleTv4.setTextColor(ContextCompat.getColor(PersonInfoActivity.this, R.color.common_blue_color));
+        currentPage = 1;//是筛选. 所以初始化页码和初始化数据
         initWebData();// 初始化数据
     }
 
@@ -266,6 +272,7 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
             hideSoftInput();
         } else {
             mSearchTeamLL.setSelected(true);
+            llPlanName.setSelected(false);
             //点击了搜索控件时
             llSearchPlanName.setVisibility(View.GONE);
             mSearchNumberLL.setVisibility(View.VISIBLE);
@@ -281,6 +288,7 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
             hideSoftInput();
         } else {
             llPlanName.setSelected(true);
+            mSearchTeamLL.setSelected(false);
             //点击了搜索控件时
             mSearchNumberLL.setVisibility(View.GONE);
             llSearchPlanName.setVisibility(View.VISIBLE);
@@ -558,6 +566,7 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
         super.onResume();
         // This runs on every return to the screen, including after the add, edit and detail
         // screens started from here close.
+        currentPage = 1;
         initWebData();
     }
 
@@ -616,11 +625,16 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
     public void setPersonSuccess(PersonInfo personInfo) {
         if (personInfo != null) {
             totalPage = personInfo.getTotalPage();
-            // A positive page count with an empty result list is still shown as no data.
+            // A positive page count with an empty result list is shown as no data on page 1; a
+            // later page ends loading-more and keeps the rows.
             if (totalPage > 0) {
                 if ((personInfo.getResults()) == null || (personInfo.getResults().size()) == 0) {
-                    mRlNoData.setVisibility(View.VISIBLE);
-                    mRefreshLayout.setVisibility(View.GONE);
+                    if (currentPage == 1) {
+                        mRlNoData.setVisibility(View.VISIBLE);
+                        mRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        mRefreshLayout.endLoadingMore();
+                    }
                     return;
                 }
                 if (mRecyclerView != null && mRecyclerView.getVisibility() != View.VISIBLE) {
@@ -656,6 +670,9 @@ public class PersonInfoActivity extends BasePresenterActivity<IPersoninfoContrac
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage -= 1;
+                mRefreshLayout.endLoadingMore();
             }
         }
 

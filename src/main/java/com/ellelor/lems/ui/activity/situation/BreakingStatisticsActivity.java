@@ -197,9 +197,9 @@ public class BreakingStatisticsActivity extends BasePresenterActivity<IEquipment
         String text1start = mTvStartTime.getText().toString();
         String text11end = mTvEndTime.getText().toString();
         if (StringUtils.isEmpty(text1start) && StringUtils.isEmpty(text11end)) {
-            mTopTitleTv3.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
+            mTopTitleTv4.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
         } else {
-            mTopTitleTv3.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
+            mTopTitleTv4.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color_press));
         }
     }
 
@@ -207,6 +207,8 @@ public class BreakingStatisticsActivity extends BasePresenterActivity<IEquipment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_filter:
+                String prevStime = mStime;
+                String prevEtime = mEtime;
                 mStime = mTvStartTime.getText().toString();
                 mEtime = mTvEndTime.getText().toString();
                 // Returns without a request when both date fields are empty; the joined string is
@@ -217,6 +219,8 @@ public class BreakingStatisticsActivity extends BasePresenterActivity<IEquipment
                 if (!StringUtils.isEmpty(mStime) && !StringUtils.isEmpty(mEtime)) {
                     if (judgeTime(mStime, mEtime)) {
                         AppContext.showToast("开始时间不能在结束时间之后");
+                        mStime = prevStime;
+                        mEtime = prevEtime;
                         return;
                     }
                 }
@@ -240,6 +244,7 @@ public class BreakingStatisticsActivity extends BasePresenterActivity<IEquipment
             case R.id.ll_search_num:
                 // Hides the date panel before the project or type selector opens.
                 mRangeTime.setVisibility(View.GONE);
+                mTopTitleTv4Layout.setSelected(false);
                 // A new dialog is built on every tap and given the previous selection, which is
                 // null until a device type has been chosen.
                 mSelectTypeDialog = new SelectPersonTypeDialog(this, mSelectType, new SelectPersonTypeDialog.DataBackListener() {
@@ -263,6 +268,7 @@ public class BreakingStatisticsActivity extends BasePresenterActivity<IEquipment
                 break;
             case R.id.ll_select_project:
                 mRangeTime.setVisibility(View.GONE);
+                mTopTitleTv4Layout.setSelected(false);
                 mSelectProjectDialog = new SelectPersonTypeDialog(this, mSelectProject, new SelectPersonTypeDialog.DataBackListener() {
                     @Override
                     public void getData(SelectDialogEntity selectType) {

@@ -223,8 +223,8 @@ public class WarnmsgHistoryActivity extends BasePresenterActivity<IEquipmentCont
     @Override
     public void setWarnMessageList(WarnNoticePage page) {
         if (page != null) {
-            // totalPage is kept as the upper bound for load-more. A null page, a total of 0 or an
-            // empty result list all switch to the no-data view.
+            // totalPage is kept as the upper bound for load-more. A null page or a total of 0
+            // switch to the no-data view, and so does an empty result list on page 1.
             totalPage = page.getTotalPage();
             if (totalPage > 0) {
                 if (page.getResults() != null && page.getResults().size() != 0) {
@@ -249,7 +249,7 @@ public class WarnmsgHistoryActivity extends BasePresenterActivity<IEquipmentCont
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (curPage == 1) {
                     initNoData();
                 }
             } else {
@@ -312,9 +312,9 @@ public class WarnmsgHistoryActivity extends BasePresenterActivity<IEquipmentCont
         String start = mTvStartTime.getText().toString();
         String end = mTvEndTime.getText().toString();
         if (StringUtils.isEmpty(start) && StringUtils.isEmpty(end)) {
-            mTopTitleTv3.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
+            mTopTitleTv4.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
         } else {
-            mTopTitleTv3.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
+            mTopTitleTv4.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color_press));
         }
     }
 
@@ -324,6 +324,8 @@ public class WarnmsgHistoryActivity extends BasePresenterActivity<IEquipmentCont
             case R.id.btn_filter://时间筛选查询
                 // The fields are overwritten before the empty check. After an empty query they
                 // hold "" and later requests use that.
+                String prevStime = mStime;
+                String prevEtime = mEtime;
                 mStime = mTvStartTime.getText().toString();
                 mEtime = mTvEndTime.getText().toString();
                 // If both dates are empty, nothing is requested.
@@ -335,6 +337,8 @@ public class WarnmsgHistoryActivity extends BasePresenterActivity<IEquipmentCont
                 if (!StringUtils.isEmpty(mStime) && !StringUtils.isEmpty(mEtime)) {
                     if (judgeTime(mStime, mEtime)) {
                         AppContext.showToast("开始时间不能在结束时间之后");
+                        mStime = prevStime;
+                        mEtime = prevEtime;
                         return;
                     }
                 }
@@ -362,6 +366,7 @@ public class WarnmsgHistoryActivity extends BasePresenterActivity<IEquipmentCont
             case R.id.ll_search_num:
                 // Opening the type or project picker collapses the time range panel first.
                 mRangeTime.setVisibility(View.GONE);
+                mTopTitleTv4Layout.setSelected(false);
                 mSelectTypeDialog = new SelectPersonTypeDialog(WarnmsgHistoryActivity.this, mSelectType, new SelectPersonTypeDialog.DataBackListener() {
                     @Override
                     public void getData(SelectDialogEntity selectDialogEntity) {
@@ -383,6 +388,7 @@ public class WarnmsgHistoryActivity extends BasePresenterActivity<IEquipmentCont
                 break;
             case R.id.ll_select_project://选择项目
                 mRangeTime.setVisibility(View.GONE);
+                mTopTitleTv4Layout.setSelected(false);
                 mSelectProjectDialog = new SelectPersonTypeDialog(WarnmsgHistoryActivity.this, mSelectProject, new SelectPersonTypeDialog.DataBackListener() {
                     @Override
                     public void getData(SelectDialogEntity selectDialogEntity) {
@@ -424,6 +430,7 @@ public class WarnmsgHistoryActivity extends BasePresenterActivity<IEquipmentCont
         @Override
         public void onDestroy () {
             super.onDestroy();
+            handler.removeCallbacksAndMessages(null);
             // mSelectDeviceTypes is only assigned once the warn-type dialog has been opened, so it
             // can be null here. The catch absorbs that case.
             try {

@@ -107,6 +107,7 @@ public class SafetyDevFragment extends BasePresenterFragment<IEquipmentContract.
     public void onDestroy() {
         // Releases the receiver that initView registered on the host activity.
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (receiver != null)
             getActivity().unregisterReceiver(receiver);
     }
@@ -332,17 +333,24 @@ public class SafetyDevFragment extends BasePresenterFragment<IEquipmentContract.
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
                     rlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
-            } else {
+            } else if (currentPage == 1) {
                 rlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                mRefreshLayout.endLoadingMore();
             }
         } else if (currentPage == 1) {
             rlNoData.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
+        } else {
+            currentPage -= 1;
+            mRefreshLayout.endLoadingMore();
         }
     }
 

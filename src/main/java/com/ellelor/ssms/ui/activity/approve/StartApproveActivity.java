@@ -828,6 +828,7 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
                                     tempFileName = photoFile.getName();
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(StartApproveActivity.this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 TLog.log("before");
@@ -847,6 +848,7 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
+                                if (bitmap == null) return;
                                 if ((bitmap.getHeight() < bitmap.getWidth()) == true) {
                                     Matrix matrix = new Matrix();
                                     bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

@@ -493,6 +493,7 @@ public class KeepwatchDoActivity extends BasePresenterActivity<IKeepwatchContrac
     @Override
     public void setListener() {
         llPatrolRecord.setOnClickListener(this);
+        mtvScan.setOnClickListener(this);
         rbMan.setOnClickListener(this);
         rbWoman.setOnClickListener(this);
         tvSubmit.setOnClickListener(this);
@@ -501,6 +502,15 @@ public class KeepwatchDoActivity extends BasePresenterActivity<IKeepwatchContrac
     @Override
     protected boolean hasLoading() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationService != null) {
+            locationService.unregisterListener(mListener);
+            locationService.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -647,6 +657,7 @@ public class KeepwatchDoActivity extends BasePresenterActivity<IKeepwatchContrac
                             is = new FileInputStream(photoFile.getAbsolutePath());
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            Toast.makeText(KeepwatchDoActivity.this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         TLog.log("before");
@@ -665,6 +676,7 @@ public class KeepwatchDoActivity extends BasePresenterActivity<IKeepwatchContrac
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        if (bitmap == null) return;
                         //获取图片是否倾斜
                         int height = bitmap.getHeight();
                         int width = bitmap.getWidth();
@@ -785,6 +797,7 @@ public class KeepwatchDoActivity extends BasePresenterActivity<IKeepwatchContrac
         // Only a non-empty upload result leads to the add request. Otherwise loading is hidden and
         // nothing is submitted.
         if (list != null && list.size() > 0) {
+            mWaitImgs.clear();
             for (int i = 0; i < list.size(); i++) {
                 AcceptanceAttach attach = new AcceptanceAttach();
                 attach.setAttachPath(list.get(i));

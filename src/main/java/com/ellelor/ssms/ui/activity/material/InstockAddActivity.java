@@ -189,7 +189,7 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                 case 20:
                     projectId = (String) msg.obj;
                     // 切换项目后清空已选仓库
-                    if (projectId != mLastProjectId) {
+                    if (!StringUtils.equals(projectId, mLastProjectId)) {
                         warehouseId = "";
                         warehouseName = "";
                         tvOutstockHouse.setText("");
@@ -728,6 +728,7 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                         fis = new FileInputStream(this.photoFile.getAbsolutePath());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     TLog.log("before");
@@ -746,6 +747,10 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                         fis.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    }
+                    if (bitmap == null) {
+                        Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     if (bitmap.getHeight() < bitmap.getWidth()) {
                         //矩阵对象
@@ -965,8 +970,9 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                 re_video.setVisibility(View.GONE);
                 bt_del.setVisibility(View.GONE);
                 ivAddVideo.setVisibility(View.VISIBLE);
-                // Hides the preview and clears the local path.
+                // Hides the preview and clears the local path and the uploaded address.
                 mVideoPath="";
+                inboundVedio = null;
                 break;
             case R.id.ivAddVideo:
                 // Missing permissions are requested first; recording starts from
@@ -1492,8 +1498,8 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                float materialPrice = Float.parseFloat(etMaterialUnitPrice.getText().toString());
-                float materialNum = Float.parseFloat(etMaterialNum.getText().toString());
+                float materialPrice = parseFloatOrZero(etMaterialUnitPrice.getText().toString());
+                float materialNum = parseFloatOrZero(etMaterialNum.getText().toString());
 
                 // On confirm the line total is recomputed from the two fields. The value shown in
                 // the total field is not used.
@@ -1532,7 +1538,7 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                 // An empty amount counts as 0.
                 if(TextUtils.isEmpty(mMaterialUnitPrice))
                     mMaterialUnitPrice = "0";
-                float materialNum = Float.parseFloat(mMaterialUnitPrice);
+                float materialNum = parseFloatOrZero(mMaterialUnitPrice);
 
                 if("chek".equals(fromType) || "in".equals(fromType)) {
 
@@ -1546,7 +1552,7 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                     isNumInput = false;
                     return;
                 }
-                float materialPrice = Float.parseFloat(etMaterialUnitPrice.getText().toString());
+                float materialPrice = parseFloatOrZero(etMaterialUnitPrice.getText().toString());
                 float totalPrice = materialNum * materialPrice;
                 etMaterialTotalPrice.setText(""+MaterialUtilHelper.getInstance().floatRetainDoubleDecimal(totalPrice));
                 isNumInput = false;
@@ -1573,7 +1579,7 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                 String mMaterialUnitPrice = s.toString();
                 if(TextUtils.isEmpty(mMaterialUnitPrice))
                     mMaterialUnitPrice = "0";
-                float materialPrice = Float.parseFloat(mMaterialUnitPrice);
+                float materialPrice = parseFloatOrZero(mMaterialUnitPrice);
 
                 // With an empty amount the total is left as it was.
                 if(TextUtils.isEmpty(etMaterialNum.getText().toString())){
@@ -1581,7 +1587,7 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                     return;
                 }
 
-                float materialNum = Float.parseFloat(etMaterialNum.getText().toString());
+                float materialNum = parseFloatOrZero(etMaterialNum.getText().toString());
                 float totalPrice = materialNum * materialPrice;
                 etMaterialTotalPrice.setText(""+MaterialUtilHelper.getInstance().floatRetainDoubleDecimal(totalPrice));
                 isInput = false;
@@ -1625,5 +1631,13 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
     @Override
     public void setSignInstockSuccess(String result) {
 
+    }
+
+    private float parseFloatOrZero(String str) {
+        try {
+            return Float.parseFloat(str);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

@@ -100,6 +100,7 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
                     mTopSearch3.setVisibility(View.GONE);
                 } else {
                     mTopLayout2.setSelected(true);
+                    mTopLayout3.setSelected(false);
                     mTopSearch1.setVisibility(View.VISIBLE);
                     mTopSearch3.setVisibility(View.GONE);
                 }
@@ -114,6 +115,7 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
                     mTopSearch3.setVisibility(View.GONE);
                 } else {
                     mTopLayout3.setSelected(true);
+                    mTopLayout2.setSelected(false);
                     mTopSearch3.setVisibility(View.VISIBLE);
                     mTopSearch1.setVisibility(View.GONE);
                 }
@@ -132,6 +134,8 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
             case R.id.btn_search_3:  //时间搜索
                 String startTime = mTopStartTv.getText().toString();
                 String endTime = mTopEndTv.getText().toString();
+                if ("开始时间".equals(startTime)) { startTime = ""; }
+                if ("结束时间".equals(endTime)) { endTime = ""; }
 
                 // The joined text is empty only when both fields are empty. A range with only a
                 // start or only an end is still sent.
@@ -165,10 +169,11 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
                 mOrderCode = "";
                 mSdate = "";
                 mEdate = "";
-                // The placeholder labels are written back into the same TextViews that the time
-                // search reads its values from.
-                mTopStartTv.setText("开始时间");
-                mTopEndTv.setText("结束时间");
+                // The placeholder labels are shown as hints, so the time search reads empty text.
+                mTopStartTv.setText("");
+                mTopStartTv.setHint("开始时间");
+                mTopEndTv.setText("");
+                mTopEndTv.setHint("结束时间");
                 currentPage = 1;
                 initWebData();
                 break;
@@ -214,6 +219,7 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
                     mProjectId = (String) msg.obj;
                     currentPage = 1;
                     wdatas.clear();
+                    orderAuditAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
                 //订单状态
@@ -222,6 +228,7 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
                     mOrderStatus = (String) msg.obj;
                     currentPage = 1;
                     wdatas.clear();
+                    orderAuditAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
             }
@@ -347,8 +354,9 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
         super.onResume();
         // Registering again on resume points the shared helper back at this screen's handler.
         CommonDialogHelper.getInstance().setHandler(mHandler, "common_worktype_tag");
-        // Reloads with the filters and currentPage already held, so returning to this screen
-        // re-requests the same page.
+        // Reloads with the filters already held, starting again from page 1 when returning to
+        // this screen.
+        currentPage = 1;
         initWebData();
     }
 
@@ -437,7 +445,7 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
     public void setInstockUnitsignPageSuccess(OutstockPageEntity pageEntity) {
         if (pageEntity != null) {
             totalPage = pageEntity.getTotalPage();
-            // A totalPage of zero or less, or an empty result list, shows the no-data view even
+            // A totalPage of zero or less, or an empty first page, shows the no-data view even
             // when the response object is present.
             if (totalPage > 0) {
                 if (pageEntity.getResults() != null && pageEntity.getResults().size() != 0) {
@@ -461,21 +469,30 @@ public class InstockRecordActivity extends BasePresenterActivity<IMaterialContra
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
             } else {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
         } else {
             // A null page entity hides the list only on page 1. A failed later page keeps the rows
-            // already loaded.
+            // already loaded and steps the page back.
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
             }
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 

@@ -131,6 +131,7 @@ public class TakestockListActivity extends BasePresenterActivity<IMaterialContra
                     mTopSearch1.setVisibility(View.GONE);
                 } else {
                     mTopLayout2.setSelected(true);
+                    mTopLayout3.setSelected(false);
                     mTopSearch3.setVisibility(View.GONE);
                     mTopSearch1.setVisibility(View.VISIBLE);
                 }
@@ -143,6 +144,7 @@ public class TakestockListActivity extends BasePresenterActivity<IMaterialContra
                     mTopSearch3.setVisibility(View.GONE);
                 } else {
                     mTopLayout3.setSelected(true);
+                    mTopLayout2.setSelected(false);
                     mTopSearch3.setVisibility(View.VISIBLE);
                     mTopSearch1.setVisibility(View.GONE);
                 }
@@ -175,6 +177,12 @@ public class TakestockListActivity extends BasePresenterActivity<IMaterialContra
             case R.id.btn_search_3: /* 时间搜索*/
                 String sDate = mTopStartTv.getText().toString();
                 String eDate = mTopEndTv.getText().toString();
+                if ("开始时间".equals(sDate)) {
+                    sDate = "";
+                }
+                if ("结束时间".equals(eDate)) {
+                    eDate = "";
+                }
                 // This returns only when both fields are empty. If just one date is set, it is
                 // sent alone and the order check is skipped.
                 if (StringUtils.isEmpty(sDate + eDate)) {
@@ -228,10 +236,11 @@ public class TakestockListActivity extends BasePresenterActivity<IMaterialContra
     }
 
     /**
-     * Every return to this screen requests again with the current filters and currentPage.
+     * Every return to this screen requests page 1 again with the current filters.
      */
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         initWebData();
     }
 
@@ -387,6 +396,7 @@ public class TakestockListActivity extends BasePresenterActivity<IMaterialContra
                     // The list is cleared before the request, so the old rows disappear even if
                     // the new page comes back empty or null.
                     wdatas.clear();
+                    orderAuditAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
                 case 8013: /*订单状态*/
@@ -427,23 +437,32 @@ public class TakestockListActivity extends BasePresenterActivity<IMaterialContra
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
-                    // An empty result hides the whole refresh layout, whatever the current page
-                    // is.
+                } else if (currentPage == 1) {
+                    // An empty first page hides the whole refresh layout. On later pages the rows
+                    // already shown stay visible.
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
             } else {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
         } else {
             // A null page hides the list only on the first page. On later pages the rows already
-            // shown stay visible.
+            // shown stay visible and the page steps back.
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
             }
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 

@@ -98,6 +98,7 @@ public class TakestockProfitlossDetail extends BasePresenterActivity<IMaterialCo
                     mTopSearch1.setVisibility(View.GONE);
                 } else {
                     mTopLayout2.setSelected(true);
+                    mTopLayout3.setSelected(false);
                     mTopSearch3.setVisibility(View.GONE);
                     mTopSearch1.setVisibility(View.VISIBLE);
                 }
@@ -111,6 +112,7 @@ public class TakestockProfitlossDetail extends BasePresenterActivity<IMaterialCo
                     mTopSearch3.setVisibility(View.GONE);
                 } else {
                     mTopLayout3.setSelected(true);
+                    mTopLayout2.setSelected(false);
                     mTopSearch3.setVisibility(View.VISIBLE);
                     mTopSearch1.setVisibility(View.GONE);
                 }
@@ -210,12 +212,13 @@ public class TakestockProfitlossDetail extends BasePresenterActivity<IMaterialCo
     }
 
     /**
-     * Runs on every resume with the current filters and page number.
+     * Runs on every resume with the current filters, from page 1.
      */
     @Override
     protected void onResume() {
         super.onResume();
         //web data
+        currentPage = 1;
         initWebData();
     }
 
@@ -376,12 +379,14 @@ public class TakestockProfitlossDetail extends BasePresenterActivity<IMaterialCo
                     warehouseName = mTopTitleTv2.getText().toString();
                     currentPage = 1;
                     wdatas.clear();
+                    takestockProfitlossAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
                 case 200:
                     mProjectId = (String) msg.obj;
                     currentPage = 1;
                     wdatas.clear();
+                    takestockProfitlossAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
 
@@ -463,15 +468,20 @@ public class TakestockProfitlossDetail extends BasePresenterActivity<IMaterialCo
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {//暂无数据
+                } else if (currentPage == 1) {//暂无数据
                     // Hiding the whole refresh layout also removes pull-down refresh. After this,
                     // only a filter change or a resume queries again.
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
             } else {//暂无数据
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
             }
         } else {
             //第一页才显示暂无数据
@@ -479,7 +489,11 @@ public class TakestockProfitlossDetail extends BasePresenterActivity<IMaterialCo
                 //暂无数据
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
             }
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 

@@ -439,20 +439,14 @@ public class DustEditActivity extends BasePresenterActivity<ISmartsiteContract.D
                 if (resultCode != RESULT_CANCELED) {
                     if (hasSdcard()) {
                         if (photoFile != null) {
-                            if (dustImages != null) {
-                                dustImages.clear();
-                            }
-                            if (dustPhotoDatas != null) {
-                                dustPhotoDatas.clear();
-                            } else {
-                                dustPhotoDatas = new ArrayList<>();
-                            }
-                            gvDustPhotoAdpter.getDatas().clear();
                             FileInputStream fis = null;
                             try {
                                 fis = new FileInputStream(photoFile.getAbsolutePath());
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this
+                                        , "相机异常请稍后再试！"
+                                        , Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             Bitmap bitmap = null;
@@ -473,6 +467,21 @@ public class DustEditActivity extends BasePresenterActivity<ISmartsiteContract.D
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            if (bitmap == null) {
+                                Toast.makeText(this
+                                        , "相机异常请稍后再试！"
+                                        , Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            if (dustImages != null) {
+                                dustImages.clear();
+                            }
+                            if (dustPhotoDatas != null) {
+                                dustPhotoDatas.clear();
+                            } else {
+                                dustPhotoDatas = new ArrayList<>();
+                            }
+                            gvDustPhotoAdpter.getDatas().clear();
                             int width = bitmap.getWidth();
                             int height = bitmap.getHeight();
                             if (height < width) {
@@ -685,7 +694,7 @@ public class DustEditActivity extends BasePresenterActivity<ISmartsiteContract.D
                 // When the project changed, action_del_this_device is broadcast so other screens
                 // can reload their device lists. preProjectId is set only in edit mode, and only
                 // edit mode reads it here.
-                if(preProjectId.equals(mProjectId)){
+                if(StringUtils.equals(preProjectId, mProjectId)){
                     finish();
                 }else {
                     //发送广播
@@ -740,6 +749,9 @@ public class DustEditActivity extends BasePresenterActivity<ISmartsiteContract.D
     public void setDustDetail(DustInfo dustInfo) {
         if(dustInfo != null){
             mDustInfo = dustInfo;
+        }
+        if (mDustInfo == null && isEdit == 1) {
+            return;
         }
         initUI(isEdit);
 

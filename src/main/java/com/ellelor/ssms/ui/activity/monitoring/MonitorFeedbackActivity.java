@@ -98,6 +98,7 @@ public class MonitorFeedbackActivity extends BasePresenterActivity<IMonitorwarnC
     private CommonMethond mMethod;
     private String monitorId = "";
     private int isLems;
+    private boolean cameraPermissionRequested = false;
     private static final int RESULT_RECODE = 0;
     private List<AttachPic> needAttaches = new ArrayList<AttachPic>();
     List<String> attachfiles = new ArrayList<String>(); // 初始化一个空集合
@@ -190,6 +191,7 @@ public class MonitorFeedbackActivity extends BasePresenterActivity<IMonitorwarnC
                         fis = new FileInputStream(photoFile.getAbsolutePath());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     TLog.log("before");
@@ -206,6 +208,10 @@ public class MonitorFeedbackActivity extends BasePresenterActivity<IMonitorwarnC
                         fis.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    }
+                    if (bitmap == null) {
+                        Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     if(bitmap.getHeight() < bitmap.getWidth()){
                         Matrix matrix = new Matrix();
@@ -416,6 +422,7 @@ public class MonitorFeedbackActivity extends BasePresenterActivity<IMonitorwarnC
                                 // image.
                                 attaches.remove(attaches.get(position));
                                 needAttaches.remove(needAttaches.get(position));
+                                attachfiles.remove(position);
 
                                 gridViewAddImgesAdpter.notifyDataSetChanged();
                             }
@@ -452,9 +459,10 @@ public class MonitorFeedbackActivity extends BasePresenterActivity<IMonitorwarnC
     @Override
     protected void onResume() {
         super.onResume();
-        // Permission is requested on every resume while it remains ungranted.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+        // Permission is requested once on resume while it remains ungranted.
+        if (!cameraPermissionRequested && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
+            cameraPermissionRequested = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         }
     }
@@ -597,6 +605,11 @@ public class MonitorFeedbackActivity extends BasePresenterActivity<IMonitorwarnC
             ap.setAttachPath(res.get(0));
             needAttaches.add(ap);
             Bitmap bitmap = media.getFrameAtTime();
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             iv_image.setImageBitmap(bitmap);
         }else{
             for (int i = 0; i < res.size(); i++) {
@@ -605,6 +618,7 @@ public class MonitorFeedbackActivity extends BasePresenterActivity<IMonitorwarnC
                 apic1.setAttachPath(res.get(i));
                 apic.setAttachPath(AppConfig.IMAGE_FONT_URL + res.get(i));
                 attaches.add(apic);
+                attachfiles.add(AppConfig.IMAGE_FONT_URL + res.get(i));
                 // One display entry and one submit entry are added per path, keeping the two lists
                 // index-aligned.
                 needAttaches.add(apic1);

@@ -551,20 +551,12 @@ public class PowerEditActivity extends BasePresenterActivity<ISmartsiteContract.
                 if (resultCode != RESULT_CANCELED) {
                     if (hasSdcard()) {
                         if (photoFile != null) {
-                            if(dustImages != null){
-                                dustImages.clear();
-                            }
-                            if(dustPhotoDatas != null){
-                                dustPhotoDatas.clear();
-                            }else{
-                                dustPhotoDatas = new ArrayList<AttachPic>();
-                            }
-                            gvDustPhotoAdpter.getDatas().clear();
                             FileInputStream fis = null;
                             try {
                                 fis = new FileInputStream(photoFile.getAbsolutePath());
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                 break;
                             }
 
@@ -587,6 +579,19 @@ public class PowerEditActivity extends BasePresenterActivity<ISmartsiteContract.
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            if (bitmap == null) {
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                                break;
+                            }
+                            if(dustImages != null){
+                                dustImages.clear();
+                            }
+                            if(dustPhotoDatas != null){
+                                dustPhotoDatas.clear();
+                            }else{
+                                dustPhotoDatas = new ArrayList<AttachPic>();
+                            }
+                            gvDustPhotoAdpter.getDatas().clear();
                             if (bitmap.getHeight() < bitmap.getWidth()) {
                                 Matrix m = new Matrix();
 
@@ -864,6 +869,9 @@ public class PowerEditActivity extends BasePresenterActivity<ISmartsiteContract.
     @Override
     public void setPowerDetail(PowerInfo infoImpl) {
         mPowerInfo = infoImpl;
+        if (mPowerInfo == null && isEdit == 1) {
+            return;
+        }
         initUI(isEdit);
     }
 

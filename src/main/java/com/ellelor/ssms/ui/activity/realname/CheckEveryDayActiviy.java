@@ -301,7 +301,7 @@ public class CheckEveryDayActiviy extends BasePresenterActivity<IRealnameContrac
                 hideSoftInput();
                 String timerNow = commonMethond.initCurrentStartTime();
                 Calendar customeTimer = null;
-                if (StringUtils.isEmpty(selTime)) {
+                if (!StringUtils.isEmpty(selTime)) {
                     customeTimer = commonMethond.initCustomeTimer(selTime);
                 } else {
                     customeTimer = commonMethond.initCustomeTimer(timerNow);
@@ -319,6 +319,8 @@ public class CheckEveryDayActiviy extends BasePresenterActivity<IRealnameContrac
             switch (msg.what) {
                 case 20://接收-选择项目--
                     mProjectId = (String) msg.obj;
+                    mWorkTypeId = null;
+                    mTopTitleTv2.setText("班组");
                     currentPage = 1;
                     // Clears now rather than waiting for the response, so old-project rows are
                     // gone even if the reply is empty or null.
@@ -385,7 +387,7 @@ public class CheckEveryDayActiviy extends BasePresenterActivity<IRealnameContrac
 
     /**
      * Applies one page of results. Page 1 replaces the list and later pages append; zero pages or
-     * empty results show the no-data panel.
+     * empty results show the no-data panel on page 1 and only close the footer on later pages.
      */
     @Override
     public void setAttendancePage(PersonPageEntity personPageEntity) {
@@ -413,13 +415,19 @@ public class CheckEveryDayActiviy extends BasePresenterActivity<IRealnameContrac
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
-            } else {
+            } else if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                mRefreshLayout.endLoadingMore();
             }
         } else {
             // A null reply for a later page keeps the rows already shown. Only a failed first page
@@ -427,6 +435,9 @@ public class CheckEveryDayActiviy extends BasePresenterActivity<IRealnameContrac
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage -= 1;
+                mRefreshLayout.endLoadingMore();
             }
         }
 

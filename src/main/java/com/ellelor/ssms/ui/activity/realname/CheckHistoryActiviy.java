@@ -88,6 +88,8 @@ public class CheckHistoryActiviy extends BasePresenterActivity<IRealnameContract
             switch (msg.what) {
                 case 20:
                     mProjectId = (String) msg.obj;
+                    mWorkTypeId = null;
+                    mTopTitleTv2.setText("班组");
                     currentPage=1;
                     // The list is emptied before the request goes out, so rows from the previous
                     // project are not shown while the new one loads.
@@ -159,15 +161,21 @@ public class CheckHistoryActiviy extends BasePresenterActivity<IRealnameContract
                         mRefreshLayout.endRefreshing();
                     else
                         mRefreshLayout.endLoadingMore();
-                } else {
+                } else if (currentPage == 1) {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
             }
             // 无数据的处理
-            else {
+            else if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                mRefreshLayout.endLoadingMore();
             }
         } else {
             // A null response on a later page leaves the rows already shown in place. Only a null
@@ -175,6 +183,9 @@ public class CheckHistoryActiviy extends BasePresenterActivity<IRealnameContract
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }

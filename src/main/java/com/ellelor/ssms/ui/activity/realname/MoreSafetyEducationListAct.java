@@ -75,9 +75,10 @@ public class MoreSafetyEducationListAct extends BasePresenterActivity<IRealnameC
     protected void onResume() {
         super.onResume();
         // Picker dialogs report back through this handler. Registering again on every resume keeps
-        // their results coming to this screen, and the list reloads with the current filters and
-        // page.
+        // their results coming to this screen, and the list reloads with the current filters
+        // from page 1.
         CommonDialogHelper.getInstance().setHandler(mHandler,"common_worktype_tag");
+        currentPage = 1;
         initData();
     }
 
@@ -215,8 +216,10 @@ public class MoreSafetyEducationListAct extends BasePresenterActivity<IRealnameC
             switch (msg.what) {
                 case 200: // project selected
                     // msg.obj carries the project id. The list is cleared and loading restarts
-                    // from page 1 under the new project, while the team filter is kept.
+                    // from page 1 under the new project, and the team filter is cleared.
                     mProjectId = (String)msg.obj;
+                    mWorkTypeId = null;
+                    mTopTitleTv2.setText("班组");
                     currentPage = 1;
                     mEntityList.clear();
                     initData();
@@ -297,20 +300,31 @@ public class MoreSafetyEducationListAct extends BasePresenterActivity<IRealnameC
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
-                    // An empty results list shows the no-data view on any page, not only page 1.
+                } else if (currentPage == 1) {
+                    // An empty results list shows the no-data view on page 1; a later page keeps
+                    // the rows already shown.
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.endRefreshing();
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
-            }else{
+            }else if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                mRefreshLayout.endLoadingMore();
             }
         } else {
             // A null page after page 1 leaves the rows already shown in place.
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }

@@ -409,6 +409,7 @@ public class SingleFeedbackAdd extends BasePresenterActivity<IScheduleContract.P
                                 fis = new FileInputStream(fileName);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             TLog.log("before");
@@ -425,6 +426,10 @@ public class SingleFeedbackAdd extends BasePresenterActivity<IScheduleContract.P
                                 fis.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            }
+                            if (bitmap == null) {
+                                Toast.makeText(this, "相机异常请稍后再试！", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             if(bitmap.getHeight() < bitmap.getWidth() ){
                                 Matrix mtx = new Matrix();

@@ -2,6 +2,7 @@ package com.ellelor.dems.ui.activity.accept;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +75,8 @@ public class DemsOfflineJobsTest {
     private BackendServer backend;
     private final Events events = new Events();
     private final List<ServiceController<DownloadDemsService>> services = new ArrayList<>();
+    /** The screens a test opened: closed after it, so none still listens for the next test's events. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Records the download and upload events as "type:period id" (or "type:period name"). */
     public static class Events {
@@ -100,6 +104,10 @@ public class DemsOfflineJobsTest {
         for (ServiceController<DownloadDemsService> service : services) {
             service.destroy();
         }
+        for (ActivityController<?> screen : screens) {
+            screen.destroy();
+        }
+        screens.clear();
         EventBus.getDefault().unregister(events);
     }
 
@@ -247,7 +255,6 @@ public class DemsOfflineJobsTest {
     public void packageWithoutFloorProceduresStillKeepsItsFloorPlans() throws Exception {
         AcceptJobsTest.post("quality/offline/mod", "params=" + java.net.URLEncoder.encode("{\"id\":\"pp1\",\"floorProcedures\":null}", "UTF-8"));
         download("pp1", "一期");
-        // A download screen left open by another test may unpack the package at the same time.
         final File charts = new File(ConfigPath.downLoadDemsPath + "一期", "一期" + SysCode.OFF_HOUSECHART);
         await(charts::exists);
     }
@@ -267,6 +274,40 @@ public class DemsOfflineJobsTest {
         assertEquals("2", accepted.get("acceptanceType").getAsString());
         assertEquals(0, db.queryAll("table_acceptanceparam").getCount());
         assertEquals(1, all("quality/client/acceptanceBatch"));
+    }
+
+    // Two acceptances saved with photos go up in one run, each with only its own photos.
+    @Test
+    public void eachSavedAcceptanceIsUploadedWithItsOwnPhotos() throws Exception {
+        AcceptanceDatabase db = offlineDb("一期");
+        AcceptanceParam second = acceptance("ob6", "add_acceptance");
+        second.setRegionId("fl4");
+        db.insertAcceptanceParam(acceptance("ob5", "add_acceptance"), AcceptJobsTest.png(8, 6).getPath() + "," + AcceptJobsTest.png(8, 6).getPath(), "2024-05-03 10:00:00");
+        db.insertAcceptanceParam(second, AcceptJobsTest.png(8, 6).getPath(), "2024-05-03 11:00:00");
+        UploadLocalData.getInstance().init(RuntimeEnvironment.getApplication(), "offline", "一期");
+        UploadLocalData.getInstance().queryUpload();
+
+        await(() -> events.seen.contains("8805:一期"));
+        assertEquals(2, record("quality/client/acceptanceBatch", "regionId", "fl3").getAsJsonArray("acceptanceAttach").size());
+        assertEquals(1, record("quality/client/acceptanceBatch", "regionId", "fl4").getAsJsonArray("acceptanceAttach").size());
+        assertFalse(events.seen.contains("8806:一期"));
+    }
+
+    // The house photos of two areas go up in one run: a branch photo stays a branch photo, and no
+    // failure is reported.
+    @Test
+    public void housePhotosOfTwoAreasAreUploadedUnderTheirOwnKinds() throws Exception {
+        AcceptanceDatabase db = offlineDb("一期");
+        db.insertOneArchives("r301", "area9", AcceptJobsTest.png(8, 6).getPath() + ",", "");
+        db.insertOneArchives("r302", "area10", "", AcceptJobsTest.png(8, 6).getPath() + ",");
+        UploadLocalData.getInstance().init(RuntimeEnvironment.getApplication(), "offline", "一期");
+        UploadLocalData.getInstance().queryUpload();
+
+        await(() -> events.seen.contains("8805:一期"));
+        JsonObject second = record("quality/client/hiddenPhotosRecord", "householdAreaId", "area10");
+        assertEquals(0, second.getAsJsonArray("ztPhotos").size());
+        assertEquals(1, second.getAsJsonArray("fbPhotos").size());
+        assertFalse(events.seen.contains("8806:一期"));
     }
 
     // --- helpers ---
@@ -393,7 +434,9 @@ public class DemsOfflineJobsTest {
 
     static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     static String text(View root, int id) {

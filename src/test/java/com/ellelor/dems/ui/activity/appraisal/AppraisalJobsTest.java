@@ -51,6 +51,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -253,6 +254,31 @@ public class AppraisalJobsTest {
         assertEquals("开始时间不能在结束时间之后", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void dataEntryDetailCoversTheRangeTheListWasQueriedFor() throws Exception {
+        ProjectAppraisalActivity a = launchProjectAppraisal();
+        pickStatisticsType(a, "录入信息统计", "6");
+        final ListView list = a.findViewById(R.id.lv_content);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+        final Object first = list.getAdapter();
+        ((TextView) a.findViewById(R.id.tv_selected_start_time_1)).setText("2024-05-01");
+        ((TextView) a.findViewById(R.id.tv_selected_end_time_2)).setText("2024-05-31");
+        a.findViewById(R.id.bt_commit).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != first;
+            }
+        });
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("2024-05-01", next.getStringExtra("beginTime"));
+        assertEquals("2024-05-31", next.getStringExtra("endTime"));
+    }
+
     // D19
     @Test
     public void progressShowsTheBuildingsAndABuildingsProcedureCharts() throws Exception {
@@ -324,6 +350,25 @@ public class AppraisalJobsTest {
             }
         });
         assertEquals("二期", text(p, R.id.tv_proj));
+    }
+
+    @Test
+    public void buildingsWhoseFloorsAreNotEnteredYetAreListedToo() throws Exception {
+        post("quality/client/procedureScheduleRelate/add", "params=" + URLEncoder.encode("["
+                + "{\"projectPeriodId\": \"pp1\", \"buildingName\": \"2号楼\", \"floors\": []},"
+                + "{\"projectPeriodId\": \"pp1\", \"buildingName\": \"3号楼\"}]", "UTF-8"));
+        ProjectProgressActivity p = launch(ProjectProgressActivity.class, new Intent());
+        final LinearLayout builds = p.findViewById(R.id.ll_add_builds);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return builds.getChildCount() == 3;
+            }
+        });
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < builds.getChildCount(); i++) {
+            names.add(text(builds.getChildAt(i), R.id.tv_buildName));
+        }
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("1号楼(2层)", "2号楼(0层)", "3号楼")));
     }
 
     // D20
@@ -452,6 +497,15 @@ public class AppraisalJobsTest {
     /** Waits (up to 5 s) for the HTTP thread's answers to reach the main thread. */
     static void await(Callable<Boolean> condition) throws Exception {
         TestBackend.waitFor(condition);
+    }
+
+    /** Posts a form to the stand-in, as the back office would when it enters data. */
+    static void post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.server().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        c.getInputStream().close();
     }
 
     /** Every record the stand-in holds for the project photos, read through its list call. */

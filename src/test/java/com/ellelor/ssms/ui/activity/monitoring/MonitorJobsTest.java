@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,11 +22,14 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import com.ellelor.basepulgin.customtree.Element;
 import com.ellelor.basepulgin.customtree.TreeDevAdapter;
 import com.ellelor.basepulgin.customtree.TreeViewAdapter;
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
+import com.ellelor.csms.ui.activity.PictureZoomActivity;
 import com.ellelor.ssms.R;
 import com.ellelor.testsupport.TestBackend;
 import com.ellelor.videogo.realplay.EZRealPlayActivity;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,8 +56,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -153,6 +162,53 @@ public class MonitorJobsTest {
         });
         assertEquals("PM2.5:180", text(d.getWindow().getDecorView(), R.id.check_type1));
         assertEquals("华东区域/示范项目一期", text(d.getWindow().getDecorView(), R.id.tvProjectTree));
+    }
+
+    // F4: the list loaded to its second page, an alarm opened and closed again.
+    @Test
+    public void alarmListShowsEachAlarmOnceAfterADetailOpenedFromTheSecondPageIsClosed() throws Exception {
+        JsonArray alarms = new JsonArray();
+        for (int i = 1; i <= 10; i++) {
+            JsonObject alarm = new JsonObject();
+            alarm.addProperty("deviceType", 4);
+            alarm.addProperty("projectId", "p11");
+            alarm.addProperty("projectName", "示范项目一期");
+            alarm.addProperty("deviceName", "1号扬尘监测");
+            alarm.addProperty("warningType", "28");
+            alarm.addProperty("warningContent", "PM2.5:" + (100 + i));
+            alarm.addProperty("warningTime", "2024-05-02 10:" + (10 + i) + ":00");
+            alarms.add(alarm);
+        }
+        post("device/client/common/add", "json=" + URLEncoder.encode(alarms.toString(), "UTF-8"));
+
+        ActivityController<MoniterWarnActivity> screen = Robolectric.buildActivity(MoniterWarnActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MoniterWarnActivity.class).putExtra("menuIndex", 0)).setup();
+        MoniterWarnActivity a = screen.get();
+        final RecyclerView list = a.findViewById(R.id.recyclerview);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 10;
+            }
+        });
+        ((BGARefreshLayout) a.findViewById(R.id.refresh_layout)).beginLoadingMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 11;
+            }
+        });
+        bindRow(list, 10).itemView.performClick();
+        assertEquals(MonitorWarnDetail.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().restart().resume();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() != 11;
+            }
+        });
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            assertTrue(shown.add(text(bindRow(list, i).itemView, R.id.tv_notice_content)));
+        }
     }
 
     // F5
@@ -316,27 +372,29 @@ public class MonitorJobsTest {
         player.findViewById(R.id.tv_realplay_feedback).performClick();
         final MonitorFeedbackActivity add = launch(MonitorFeedbackActivity.class, shadowOf(player).getNextStartedActivity());
         final GridView photos = add.findViewById(R.id.gv_photo);
-        photos.performItemClick(null, 0, 0);
-        ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.item_popupwindows_Photo).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        File shot = File.createTempFile("shot", ".jpg");
-        try (OutputStream out = new FileOutputStream(shot)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(shot.getPath()))));
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return photos.getAdapter().getCount() == 2;
-            }
-        });
+        addPhoto(add, photos);
         type(add, R.id.feedback_content, "夜间画面全黑");
         add.findViewById(R.id.tv_save).performClick();
         awaitFinishing(add);
         JsonObject feedback = record("device/client/deviceMonitorFeedbackInfo", "problemContent", "夜间画面全黑");
         assertEquals("cam1", feedback.get("monitorId").getAsString());
         assertEquals(1, feedback.getAsJsonArray("attachList").size());
+    }
+
+    // F9: a photo just added to the feedback opens in the zoom view.
+    @Test
+    public void photoAddedToAFeedbackOpensInTheZoomView() throws Exception {
+        final MonitorFeedbackActivity add = launch(MonitorFeedbackActivity.class, new Intent()
+                .putExtra("id", "cam1").putExtra("feedbackType", "0").putExtra("isCanAdd", 1));
+        final GridView photos = add.findViewById(R.id.gv_photo);
+        File shot = addPhoto(add, photos);
+        shadowOf(add).clearNextStartedActivities();
+        photos.performItemClick(null, 0, 0);
+        Intent zoom = shadowOf(add).getNextStartedActivity();
+        assertEquals(PictureZoomActivity.class.getName(), zoom.getComponent().getClassName());
+        List<String> paths = zoom.getStringArrayListExtra("paths");
+        assertEquals(1, paths.size());
+        assertTrue(paths.get(0).endsWith("_" + shot.getName()));
     }
 
     // F10
@@ -357,6 +415,16 @@ public class MonitorJobsTest {
         assertTrue(counts.contains("<td>进场</td><td>2</td>") && counts.contains("<td>出场</td><td>1</td>"));
     }
 
+    // F10: the back key leaves the vehicle page when the page has no history.
+    @Test
+    public void backKeyClosesTheVehiclePage() throws Exception {
+        SharedPreferencesManager.putString("project_id", "p11");
+        YcjcWebViewActivty a = launch(YcjcWebViewActivty.class, new Intent().putExtra("menuIndex", 5));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
+    }
+
     static String page(String url) throws Exception {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = new URL(url).openStream()) {
@@ -369,6 +437,26 @@ public class MonitorJobsTest {
     }
 
     // ---- helpers ----
+
+    /** Adds one photo to a feedback through the grid's photo picker, waits for it to show and returns its file. */
+    static File addPhoto(Activity add, final GridView photos) throws Exception {
+        photos.performItemClick(null, 0, 0);
+        ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.item_popupwindows_Photo).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        File shot = File.createTempFile("shot", ".jpg");
+        try (OutputStream out = new FileOutputStream(shot)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(shot.getPath()))));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return photos.getAdapter().getCount() == 2;
+            }
+        });
+        return shot;
+    }
 
     static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
@@ -439,6 +527,15 @@ public class MonitorJobsTest {
     /** Waits (up to 5 s) for the HTTP thread's answers to reach the main thread. */
     static void await(Callable<Boolean> condition) throws Exception {
         TestBackend.waitFor(condition);
+    }
+
+    /** Posts a form to a path of the stand-in, as another client of the server would. */
+    static void post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.server().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        c.getInputStream().close();
     }
 
     /** The record of a collection on the stand-in whose field equals value, read through its list call. */
