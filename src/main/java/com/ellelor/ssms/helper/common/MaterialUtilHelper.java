@@ -77,6 +77,15 @@ public class MaterialUtilHelper {
         return Double.valueOf(strTemp);
     }
 
+    /** The typed number, or 0 for an empty field or text such as a lone ".". */
+    public float parseFloatOrZero(String str) {
+        try {
+            return Float.parseFloat(str);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private AppCompatActivity mActivity;
 
     public void showBackDialog(final AppCompatActivity mActivity, Context context){

@@ -370,7 +370,7 @@ public class ChooseMaterialActivity extends BasePresenterActivity<IMaterialContr
                     // Only the out mode checks stock here. The in and check modes accept any
                     // amount.
                     if ("out".equals(fromType)) {
-                        materialNum = parseFloatOrZero(etNum.getText().toString());
+                        materialNum = MaterialUtilHelper.getInstance().parseFloatOrZero(etNum.getText().toString());
                         if (materialNum > materialInfo.getMaterialQuantity()) {
                             AppContext.showToast("不能大于库存数");
                             return;
@@ -381,8 +381,8 @@ public class ChooseMaterialActivity extends BasePresenterActivity<IMaterialContr
                         AppContext.showToast("请选择领料人");
                     } else {
                         //实现领料功能
-                        float materialUnitPrice = parseFloatOrZero(etMaterialUnitPrice.getText().toString());
-                        float materialOutstockAmount = parseFloatOrZero(etNum.getText().toString());
+                        float materialUnitPrice = MaterialUtilHelper.getInstance().parseFloatOrZero(etMaterialUnitPrice.getText().toString());
+                        float materialOutstockAmount = MaterialUtilHelper.getInstance().parseFloatOrZero(etNum.getText().toString());
                         // Difference between the entered and the stocked quantity, used for
                         // stocktaking. Counting 8 against a stock of 10 stores -2.
                         float stocktakingQuantity = materialOutstockAmount - materialInfo.getMaterialQuantity();
@@ -471,7 +471,7 @@ public class ChooseMaterialActivity extends BasePresenterActivity<IMaterialContr
                 if (TextUtils.isEmpty(str)) {
                     str = "0";
                 }
-                float materialNum = parseFloatOrZero(str);
+                float materialNum = MaterialUtilHelper.getInstance().parseFloatOrZero(str);
                 ChooseMaterialActivity.this.materialNum = materialNum;
                 TLog.log("materialNum -->" + ChooseMaterialActivity.this.materialNum);
                 if ("chek".equals(fromType)) {
@@ -490,7 +490,7 @@ public class ChooseMaterialActivity extends BasePresenterActivity<IMaterialContr
                     isNumInput = false;
                     return;
                 }
-                float totalPrice = materialNum * parseFloatOrZero(etMaterialUnitPrice.getText().toString());
+                float totalPrice = materialNum * MaterialUtilHelper.getInstance().parseFloatOrZero(etMaterialUnitPrice.getText().toString());
                 tvTotalPrice.setText("" + MaterialUtilHelper.getInstance().floatRetainDoubleDecimal(totalPrice));
                 isNumInput = false;
             }
@@ -516,14 +516,14 @@ public class ChooseMaterialActivity extends BasePresenterActivity<IMaterialContr
                 if (TextUtils.isEmpty(str)) {
                     str = "0";
                 }
-                float materialUnitPrice = parseFloatOrZero(str);
+                float materialUnitPrice = MaterialUtilHelper.getInstance().parseFloatOrZero(str);
                 // The total needs both fields. With no amount, a price change leaves the total
                 // unchanged.
                 if (TextUtils.isEmpty(etNum.getText().toString())) {
                     isInput = false;
                     return;
                 }
-                float totalPrice = parseFloatOrZero(etNum.getText().toString()) * materialUnitPrice;
+                float totalPrice = MaterialUtilHelper.getInstance().parseFloatOrZero(etNum.getText().toString()) * materialUnitPrice;
                 tvTotalPrice.setText("" + MaterialUtilHelper.getInstance().floatRetainDoubleDecimal(totalPrice));
                 isInput = false;
             }
@@ -580,14 +580,6 @@ public class ChooseMaterialActivity extends BasePresenterActivity<IMaterialContr
             materialRequestInfo.setQuantity("1");
         }
         getPresenter().getMaterialTree(materialRequestInfo);
-    }
-
-    private float parseFloatOrZero(String str) {
-        try {
-            return Float.parseFloat(str);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**

@@ -1498,8 +1498,8 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                float materialPrice = parseFloatOrZero(etMaterialUnitPrice.getText().toString());
-                float materialNum = parseFloatOrZero(etMaterialNum.getText().toString());
+                float materialPrice = MaterialUtilHelper.getInstance().parseFloatOrZero(etMaterialUnitPrice.getText().toString());
+                float materialNum = MaterialUtilHelper.getInstance().parseFloatOrZero(etMaterialNum.getText().toString());
 
                 // On confirm the line total is recomputed from the two fields. The value shown in
                 // the total field is not used.
@@ -1538,7 +1538,7 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                 // An empty amount counts as 0.
                 if(TextUtils.isEmpty(mMaterialUnitPrice))
                     mMaterialUnitPrice = "0";
-                float materialNum = parseFloatOrZero(mMaterialUnitPrice);
+                float materialNum = MaterialUtilHelper.getInstance().parseFloatOrZero(mMaterialUnitPrice);
 
                 if("chek".equals(fromType) || "in".equals(fromType)) {
 
@@ -1552,7 +1552,7 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                     isNumInput = false;
                     return;
                 }
-                float materialPrice = parseFloatOrZero(etMaterialUnitPrice.getText().toString());
+                float materialPrice = MaterialUtilHelper.getInstance().parseFloatOrZero(etMaterialUnitPrice.getText().toString());
                 float totalPrice = materialNum * materialPrice;
                 etMaterialTotalPrice.setText(""+MaterialUtilHelper.getInstance().floatRetainDoubleDecimal(totalPrice));
                 isNumInput = false;
@@ -1579,7 +1579,7 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                 String mMaterialUnitPrice = s.toString();
                 if(TextUtils.isEmpty(mMaterialUnitPrice))
                     mMaterialUnitPrice = "0";
-                float materialPrice = parseFloatOrZero(mMaterialUnitPrice);
+                float materialPrice = MaterialUtilHelper.getInstance().parseFloatOrZero(mMaterialUnitPrice);
 
                 // With an empty amount the total is left as it was.
                 if(TextUtils.isEmpty(etMaterialNum.getText().toString())){
@@ -1587,7 +1587,7 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
                     return;
                 }
 
-                float materialNum = parseFloatOrZero(etMaterialNum.getText().toString());
+                float materialNum = MaterialUtilHelper.getInstance().parseFloatOrZero(etMaterialNum.getText().toString());
                 float totalPrice = materialNum * materialPrice;
                 etMaterialTotalPrice.setText(""+MaterialUtilHelper.getInstance().floatRetainDoubleDecimal(totalPrice));
                 isInput = false;
@@ -1631,13 +1631,5 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
     @Override
     public void setSignInstockSuccess(String result) {
 
-    }
-
-    private float parseFloatOrZero(String str) {
-        try {
-            return Float.parseFloat(str);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -818,15 +818,15 @@ public class OutstockAddActivity extends BasePresenterActivity<IMaterialContract
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                materialNum = parseFloatOrZero(etMaterialNum.getText().toString());
+                materialNum = MaterialUtilHelper.getInstance().parseFloatOrZero(etMaterialNum.getText().toString());
                 // The confirmed quantity may not exceed the material's stock quantity. Only a
                 // quantity within stock updates the row.
                 if (materialNum > materialInfo.getMaterialQuantity()) {
                     AppContext.showToast("不能大于库存数");
                     return;
                 } else {
-                    float price = parseFloatOrZero(etMaterialUnitPrice.getText().toString());
-                    float num = parseFloatOrZero(etMaterialNum.getText().toString());
+                    float price = MaterialUtilHelper.getInstance().parseFloatOrZero(etMaterialUnitPrice.getText().toString());
+                    float num = MaterialUtilHelper.getInstance().parseFloatOrZero(etMaterialNum.getText().toString());
                     // The row's amount and total price are written back by the position captured
                     // when the dialog opened.
                     mSelectedMaterials.get(Position).setMaterialOutstockAmount(num);
@@ -858,7 +858,7 @@ public class OutstockAddActivity extends BasePresenterActivity<IMaterialContract
                 isNumInput = true;
                 String temp = s.toString();
                 // An empty quantity field counts as 0.
-                float price = parseFloatOrZero(temp);
+                float price = MaterialUtilHelper.getInstance().parseFloatOrZero(temp);
                 materialNum = price;
                 // Outbound quantity may not exceed the stock on hand
                 if (!"chek".equals(fromType) && !"in".equals(fromType) && "out".equals(fromType)
@@ -942,13 +942,5 @@ public class OutstockAddActivity extends BasePresenterActivity<IMaterialContract
         if (this.getCurrentFocus() != null && this.getCurrentFocus().getWindowToken() != null)
             imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-    }
-
-    private float parseFloatOrZero(String str) {
-        try {
-            return Float.parseFloat(str);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
