@@ -880,15 +880,12 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
             } else {
                 CommonDialogHttp.getInspectorByProject(projectId, partType, partId, procedureId, this);
             }
-            if (!mActivity.isFinishing()) {
-                mMutiSelectDlg.show(mActivity.getSupportFragmentManager(), "tag");
-            }
         } else {
             // When the conditions changed, the request is sent and the dialog is shown at once.
             CommonDialogHttp.getInspectorByProject(projectId, partType, partId, procedureId, this);
-            if (!mActivity.isFinishing()) {
-                mMutiSelectDlg.show(mActivity.getSupportFragmentManager(), "tag");
-            }
+        }
+        if (!mActivity.isFinishing()) {
+            mMutiSelectDlg.show(mActivity.getSupportFragmentManager(), "tag");
         }
         // The conditions are recorded only after the branch above has compared them. Moving these
         // lines earlier would make every call look unchanged.
@@ -939,14 +936,11 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
             } else {
                 CommonDialogHttp.getInspectorByProject(projectId, partType, partId, procedureId, this);
             }
-            if (!mActivity.isFinishing()) {
-                mMutiSelectDlg.show(mActivity.getSupportFragmentManager(), "tag");
-            }
         } else {
             CommonDialogHttp.getInspectorByProject(projectId, partType, partId, procedureId, this);
-            if (!mActivity.isFinishing()) {
-                mMutiSelectDlg.show(mActivity.getSupportFragmentManager(), "tag");
-            }
+        }
+        if (!mActivity.isFinishing()) {
+            mMutiSelectDlg.show(mActivity.getSupportFragmentManager(), "tag");
         }
         mLastActivity = activity;
         mLastProjectPeriodId = projectId;
@@ -1041,14 +1035,11 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
             } else {
                 CommonDialogHttp.getProcedureTreeByProject(projectId, partType, this);
             }
-            if (!mActivity.isFinishing()) {
-                mMutiSelectDlg.show(mActivity.getSupportFragmentManager(), "tag");
-            }
         } else {
             CommonDialogHttp.getProcedureTreeByProject(projectId, partType, this);
-            if (!mActivity.isFinishing()) {
-                mMutiSelectDlg.show(mActivity.getSupportFragmentManager(), "tag");
-            }
+        }
+        if (!mActivity.isFinishing()) {
+            mMutiSelectDlg.show(mActivity.getSupportFragmentManager(), "tag");
         }
         mLastActivity = activity;
         mLastProjectPeriodId = projectId;
