@@ -130,8 +130,6 @@ public class TowerAndLiftActivity extends
      * setDeleteEquipmentSectionSuccess rolls back.
      */
     private String lastType = "0";
-    private float waitDeleteNode;
-    private float waitDeleteWall;
     private float previousNodeHeight;
     private float previousWallHeight;
     private boolean isBecomeNoAddWall = false;
@@ -829,7 +827,6 @@ public class TowerAndLiftActivity extends
                     if(i == towerLiftInfos.size() - 1){
                         lastType = "0";
                         towerLiftInfos.get(i).setCanDelete(true);
-                        waitDeleteNode = towerLiftInfos.get(i).getTotalHeight();
                     }
                     towerLiftInfos.get(i).setTotalNodeIndex(totalNodeIndex);
                     towerLiftInfoDetails.add(towerLiftInfos.get(i));
@@ -843,7 +840,6 @@ public class TowerAndLiftActivity extends
                     if(i == towerLiftInfos.size() - 1){
                         lastType = "1";
                         towerLiftInfos.get(i).setCanDelete(true);
-                        waitDeleteWall = towerLiftInfos.get(i).getAttachedHeight();
                         // The final row is also the only wall, so deleting it leaves the device
                         // with no wall.
                         if(totalWallIndex == 1){
