@@ -223,12 +223,12 @@ public class PersonnelDetailActivity extends BasePresenterActivity<IRealnameCont
             ImageLoader.getInstance().displayImage(AppConfig.IMAGE_FONT_URL + personInfo.getIdphotoScan() + "?=" + videoTime, ivFront);
             ImageLoader.getInstance().displayImage(AppConfig.IMAGE_FONT_URL + personInfo.getIdphotoScan2() + "?=" + videoTime, ivOpposite);
 
-            // "0" (pending) shows the audit button. "1" and "2" hide it. Null or empty is shown as
+            // "0" (pending) shows the audit button in audit mode. "1" and "2" hide it. Null or empty is shown as
             // not passed with the button hidden. Any other value leaves the status text and the
             // button visibility set in initView unchanged.
             if (!StringUtils.isEmpty(personInfo.getIsVerifyed())) {
                 if (personInfo.getIsVerifyed().equals("0")) {
-                    saveTV.setVisibility(View.VISIBLE);
+                    saveTV.setVisibility("1".equals(auditType) ? View.VISIBLE : View.GONE);
                     ((TextView) findViewById(R.id.status).findViewById(R.id.chooseTv)).setText("待审核");
                 } else if (personInfo.getIsVerifyed().equals("1")) {
                     saveTV.setVisibility(View.GONE);
