@@ -309,7 +309,7 @@ public class RealnameMechineEditActivity extends BasePresenterActivity<IRealname
     @Override
     public void setProjectInfo(RealnameProjectInfo realnameProjectInfo) {
 
-        if(realnameProjectInfo != null){
+        if(realnameProjectInfo != null && !realnameProjectInfo.getProjectInfoList().isEmpty()){
             // Only the first entry of the returned list is used, and its period name becomes the
             // project label.
             tvProject.setText(((ProjectInfo) realnameProjectInfo.getProjectInfoList().get(0)).getPeriodName());
