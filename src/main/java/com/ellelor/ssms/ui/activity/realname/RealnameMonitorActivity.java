@@ -383,6 +383,7 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
         Element e = null;
         for (int i = 0; i < list.size(); i++) {
             RealNameHomeInfo obj = list.get(i);
+            e = null;
             if (obj == null)
                 continue;
             // For types 106, 101 and 109 the data is flat. An entry with both a name and a
@@ -447,6 +448,8 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
             // node. The key is comId for types 106, 101 and 109 and projectId for the rest. This
             // lookup only finds the parent because parents are always added to allElements before
             // their children are walked.
+            if (e == null)
+                continue;
             if (e.isLeaf()) {
                 for (int j = 0; j < allElements.size(); j++) {
                     Element element = allElements.get(j);
@@ -660,6 +663,7 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
 
             // rootElements receives the whole flat list, not only the level-0 entries.
             rootElements.addAll(allElements);
+            mRlNoData.setVisibility(View.GONE);
             treeview.setVisibility(View.VISIBLE);
             // A new adapter is built on every successful load. It holds the same list and map
             // instances that initNetDatas clears.
