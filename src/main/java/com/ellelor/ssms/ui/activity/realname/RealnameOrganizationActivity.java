@@ -176,6 +176,7 @@ public class RealnameOrganizationActivity extends BasePresenterActivity<IRealnam
             // rootElements receives every flattened element, including the descendants added by
             // recureFunc, not only the level-0 entries.
             rootElements.addAll(allElements);
+            mRlNoData.setVisibility(View.GONE);
             rlList.setVisibility(View.VISIBLE);
             initTreeView();
         } else {
@@ -201,6 +202,8 @@ public class RealnameOrganizationActivity extends BasePresenterActivity<IRealnam
                 element.setLeaf(true);
                 element.setSlide(true);
                 element.setProjectId(realNameHomeInfo.getProjectId());
+            } else {
+                continue;
             }
             if(element.isLeaf()) {
                 // This marks the parent as having children. A linear search finds it because the
