@@ -265,7 +265,7 @@ public class RealnameProjectDetailActivity extends BasePresenterActivity<IRealna
             if (projectInfo.getPhotos() != null && projectInfo.getPhotos().size() > 0) {
                 for (int i = 0; i < projectInfo.getPhotos().size(); i++) {
                     AttachPic attachPic = new AttachPic();
-                    if (projectInfo.getPhotos().get(i).getPath().startsWith("http://")) {
+                    if (projectInfo.getPhotos().get(i).getPath().startsWith("http://") || projectInfo.getPhotos().get(i).getPath().startsWith("https://")) {
                         attachPic.setAttachPath(projectInfo.getPhotos().get(i).getPath());
                     } else {
                         attachPic.setAttachPath(AppConfig.IMAGE_FONT_URL + projectInfo.getPhotos().get(i).getPath());
