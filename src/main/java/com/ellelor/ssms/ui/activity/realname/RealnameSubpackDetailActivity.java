@@ -233,6 +233,7 @@ public class RealnameSubpackDetailActivity extends BasePresenterActivity<IRealna
         // The picture list is emptied and the record requested on every resume, so the screen
         // shows current data after returning from the edit screen.
         dustPhotoDatas.clear();
+        gvDustPhotoAdpter.notifyDataSetChanged();
         getPresenter().getSubpackInfo(id);
     }
 
