@@ -69,6 +69,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Shared helper that shows picker and selector dialogs and reports the results to a Handler. One
@@ -408,6 +409,8 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
     private AppCompatActivity mLastApproveTypeAct;
     private AppCompatActivity mLastContractApproveTypeAct;
     private AppCompatActivity mLastUnitAct;
+    // Unit types, project companies and team types are per project: a new project clears the cached list.
+    private String mLastUnitProject, mLastEnterpriseProject, mLastTeamProject;
     private AppCompatActivity mLastWarehouseAct;
     private AppCompatActivity mLastScheduleTypeAct;
     private AppCompatActivity mLastMaterialProjectAct;
@@ -1523,7 +1526,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
 		this.mActivity = mActivity;
 		// Unit types track their own last activity in mLastUnitAct. They still share mUnitInfoList
 		// with the team dialog.
-		if (mActivity != mLastUnitAct) {
+		if (mActivity != mLastUnitAct || !Objects.equals(dicType, mLastUnitProject)) {
 			mUnitInfoList.clear();
 			selectedUnitNames.clear();
 			selectedUnitIds.clear();
@@ -1548,6 +1551,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
 		}
 		selectorUnitDialog.show(mActivity.getSupportFragmentManager(), "tag");
 		mLastUnitAct = mActivity;
+		mLastUnitProject = dicType;
 	}
 
 	//选择所属企业
@@ -1593,7 +1597,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
 		// The enterprise dialog tracks its activity in mLastEnterpriseAct. It shares mProjectCompanyList
 		// and the selected-company lists with showProjectCompanyDialog, and both show in
 		// selectorProjectCompanyDialog.
-		if (mActivity != mLastEnterpriseAct) {
+		if (mActivity != mLastEnterpriseAct || !Objects.equals(dicType, mLastEnterpriseProject)) {
 			mProjectCompanyList.clear();
 			selectedProjectCompanyNames.clear();
 			selectedProjectCompanyIds.clear();
@@ -1618,6 +1622,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
 		}
 		selectorProjectCompanyDialog.show(mActivity.getSupportFragmentManager(), "tag");
 		mLastEnterpriseAct = mActivity;
+		mLastEnterpriseProject = dicType;
 	}
 
 	
@@ -1801,9 +1806,9 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
      * */
     public void showTeamTypeByProjectDialog(AppCompatActivity mActivity, TextView mShowResultTV, String title, String realNameProjectId, String realNameTeamTypeId, String realNameTeamTypeName, String currentUsingWorkerCategory) {
         this.mActivity = mActivity;
-        // Cached team data and the selection persist across calls from the same activity.
+        // Cached team data and the selection persist across calls from the same activity for the same project.
         // mLastTeamAct is tracked apart from mLastActivity, so the static dialogs do not reset it.
-        if (this.mActivity != mLastTeamAct) {
+        if (this.mActivity != mLastTeamAct || !Objects.equals(realNameProjectId, mLastTeamProject)) {
             mTeamInfoByProjectList.clear();
             selectedTeamByProjectIds.clear();
             selectedTeamByProjectNames.clear();
@@ -1838,6 +1843,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
 
         // Stored last so the next call compares against the activity used here.
         mLastTeamAct = mActivity;
+        mLastTeamProject = realNameProjectId;
     }
 
 

@@ -225,7 +225,18 @@ public class PersonnelAddActivity extends BasePresenterActivity<IRealnameContrac
                 // 20 is the project id. The team, category, job type, job name and unit dialogs
                 // all need it before they can open.
                 case 20:
-                    mProjectId = (String) msg.obj;
+                    // Teams, categories, job types, job names and units are per project, so a new
+                    // project clears them.
+                    String newProjectId = (String) msg.obj;
+                    if (newProjectId == null ? mProjectId != null : !newProjectId.equals(mProjectId)) {
+                        mUnitId = mTeamId = mCategoryId = mJobtypeId = mJobnameId = null;
+                        tvUnit.setText("");
+                        tvTeam.setText("");
+                        tvEmpCateory.setText("");
+                        tvJobTypeName.setText("");
+                        tvJobName.setText("");
+                    }
+                    mProjectId = newProjectId;
                     break;
                 case 21:
                     mUnitId = (String) msg.obj;

@@ -136,9 +136,9 @@ public class RealnameTeamDetailActivity extends BasePresenterActivity<IRealnameC
 
     @Override
     public void setProjectInfo(RealnameProjectInfo info) {
-        // The project row shows the period name of the first entry in the project list. This
-        // expects at least one entry whose element is a ProjectInfo.
-        if(info!=null){
+        // The project row shows the period name of the first entry in the project list. An empty
+        // list leaves the row as it was.
+        if(info!=null && !info.getProjectInfoList().isEmpty()){
             ((TextView) findViewById(R.id.project).findViewById(R.id.chooseTv)).setText(((ProjectInfo) info.getProjectInfoList().get(0)).getPeriodName());
         }
     }

@@ -83,7 +83,14 @@ public class RealnameTeamEditActivity extends BasePresenterActivity<IRealnameCon
             // Other codes are ignored.
             switch (msg.what) {
                 case 20: {
-                    projectId = (String) msg.obj;
+                    String newProjectId = (String) msg.obj;
+                    if (newProjectId == null ? projectId != null : !newProjectId.equals(projectId)) {
+                        mCompanyId = null;
+                        mTeamId = null;
+                        tvCompany.setText("");
+                        tvWorkTypeName.setText("");
+                    }
+                    projectId = newProjectId;
                 }
                 break;
                 case 8007:{
@@ -294,9 +301,8 @@ public class RealnameTeamEditActivity extends BasePresenterActivity<IRealnameCon
      */
     @Override
     public void setProjectInfo(RealnameProjectInfo realnameProjectInfo) {
-        // Only the period name of the first entry is shown, so the list is expected to hold at
-        // least one item.
-        if (realnameProjectInfo != null) {
+        // Only the period name of the first entry is shown. An empty list leaves the row as it was.
+        if (realnameProjectInfo != null && !realnameProjectInfo.getProjectInfoList().isEmpty()) {
             ((TextView) findViewById(R.id.project).findViewById(R.id.chooseTv)).setText(((ProjectInfo) realnameProjectInfo.getProjectInfoList().get(0)).getPeriodName());
         }
 
