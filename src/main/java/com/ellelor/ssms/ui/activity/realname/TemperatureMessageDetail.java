@@ -26,7 +26,6 @@ public class TemperatureMessageDetail extends BasePresenterActivity<IRealnameCon
     private TextView tvSrc;
     private TextView tvPush;
     private String mId;
-    private String mProject;
     private TextView tvPerson;//预警人员
 
     @Override
@@ -49,7 +48,8 @@ public class TemperatureMessageDetail extends BasePresenterActivity<IRealnameCon
         // shown.
         llPerson.setVisibility(View.VISIBLE);
         tvPerson = (TextView) findViewById(R.id.tvPerson);
-        tvTitle.setText(mProject);
+        // A fixed title until the detail names its project, as the other message details do.
+        tvTitle.setText("消息详情");
         initWebData();
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Shows one progress notice, loaded by the id passed in the intent.
  */
 public class RealScheduleMessageDetail extends BasePresenterActivity<IScheduleContract.RealScheduleMessagePresenter, IScheduleContract.RealScheduleMessageView> implements IScheduleContract.RealScheduleMessageView {
-    private String mId,mProject;
+    private String mId;
     private TextView tvTitle, tvProject, tvContent, tvSrc, tvPush;
 
 
@@ -47,7 +47,8 @@ public class RealScheduleMessageDetail extends BasePresenterActivity<IScheduleCo
         tvSrc = (TextView) findViewById(R.id.tvSrc);
         tvPush = (TextView) findViewById(R.id.tvPush);
 
-         tvTitle.setText(mProject);
+        // A fixed title until the detail names its project, as the other message details do.
+        tvTitle.setText("消息详情");
 
         // The request needs mId, so it runs after the id has been read from the intent.
         initWebData();
@@ -70,7 +71,7 @@ public class RealScheduleMessageDetail extends BasePresenterActivity<IScheduleCo
     }
 
     /**
-     * A null result leaves the views as the layout set them. On success the title is replaced by
+     * A null result leaves the views as initView set them. On success the title is replaced by
      * the project name, and the source label is fixed text.
      */
     @Override
