@@ -224,7 +224,7 @@ public class WageDetailActiviy extends BasePresenterActivity<IRealnameContract.A
             // The photo URL is IMAGE_FONT_URL followed by the returned path. With no path, ivPhoto
             // keeps whatever its layout sets.
             if (facephoto != null) {
-                ImageLoader.getInstance().displayImage(AppConfig.IMAGE_FONT_URL + facephoto, ivPhoto);
+                ImageLoader.getInstance().displayImage(AppConfig.IMAGE_FONT_URL + facephoto, ivPhoto, mOption);
             }
         }
     }
