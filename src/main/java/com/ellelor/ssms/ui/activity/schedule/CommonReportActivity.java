@@ -211,6 +211,7 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
                                 // An empty begin time is what initWebData sends for "全部", the same
                                 // as on first load.
                                 selectedStartTime = "";
+                                currentPage = 1;
                                 mTvStartTime.setTextColor(ContextCompat.getColor(CommonReportActivity.this, R.color.common_blue_color));
                                 initLoading("");
                                 initWebData();
@@ -254,6 +255,7 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
         // The label and the request share one year-month string, so the label also records the
         // active filter.
         selectedStartTime = getTime(date);
+        currentPage = 1;
         mTvStartTime.setTextColor(ContextCompat.getColor(CommonReportActivity.this, R.color.common_blue_color));
         initLoading("");
         initWebData();
@@ -271,7 +273,8 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, including a return from the detail screen, using the current
-        // filters and page.
+        // filters, from the first page.
+        currentPage = 1;
         initWebData();
     }
 
@@ -437,6 +440,11 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
                 mRefreshLayout.setVisibility(View.GONE);
             }
         }
+        if (currentPage == 1) {
+            mRefreshLayout.endRefreshing();
+        } else {
+            mRefreshLayout.endLoadingMore();
+        }
     }
 
     @Override
@@ -524,6 +532,7 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
         tvProject.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color));
 
         mProjectId = (String) idList.get(idList.size() - 1);
+        currentPage = 1;
         initWebData();
     }
 

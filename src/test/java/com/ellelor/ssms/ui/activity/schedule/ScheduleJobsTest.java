@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,8 +50,12 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -363,6 +371,40 @@ public class ScheduleJobsTest {
         assertEquals("进度管理", text(detail.getWindow().getDecorView(), R.id.tvSrc));
     }
 
+    // H5: the weekly reports loaded to their second page, a report opened and closed again
+    @Test
+    public void weeklyReportsShowEachReportOnceAfterADetailOpenedFromTheSecondPageIsClosed() throws Exception {
+        JsonArray reports = new JsonArray();
+        for (int week = 1; week <= 10; week++) {
+            JsonObject report = new JsonObject();
+            report.addProperty("reportType", "1");
+            report.addProperty("projectId", "p11");
+            report.addProperty("projectName", "示范项目一期");
+            report.addProperty("reportWeek", String.valueOf(week));
+            reports.add(report);
+        }
+        post("progress/client/scheduleReportInfo/add", reports);
+        ActivityController<CommonReportActivity> screen = Robolectric.buildActivity(CommonReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommonReportActivity.class).putExtra("reportType", "1")).setup();
+        final RecyclerView rows = awaitRows(screen.get(), 10);
+        settle(rows);
+        ((BGARefreshLayout) screen.get().findViewById(R.id.refresh_layout)).beginLoadingMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        awaitRows(screen.get(), 11);
+        boundRow(rows, 10).itemView.performClick();
+        assertEquals("w1", shadowOf(screen.get()).getNextStartedActivity().getStringExtra("id"));
+        screen.pause().stop().restart().resume();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() != 11;
+            }
+        });
+        Set<String> weeks = new HashSet<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            assertTrue(weeks.add(text(boundRow(rows, i).itemView, R.id.tvTIme)));
+        }
+    }
+
     // ---- helpers ----
 
     static <T extends Activity> T launch(Class<T> cls, Intent intent) {
@@ -487,5 +529,22 @@ public class ScheduleJobsTest {
             }
         }
         return null;
+    }
+
+    /** Posts records to the stand-in as the app's add calls do. */
+    static void post(String path, JsonElement json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.server().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(("json=" + URLEncoder.encode(json.toString(), "UTF-8")).getBytes("UTF-8"));
+        c.getInputStream().close();
+    }
+
+    /** A row bound off screen, as the list binds it when scrolled to. */
+    static RecyclerView.ViewHolder boundRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
     }
 }
