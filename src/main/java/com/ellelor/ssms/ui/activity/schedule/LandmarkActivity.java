@@ -251,12 +251,13 @@ public class LandmarkActivity extends BasePresenterActivity<IScheduleContract.La
     }
 
     /**
-     * Reloads on every return to the screen, for example after leaving LandmarkDetail, using the
-     * current page and filters.
+     * Reloads on every return to the screen, for example after leaving LandmarkDetail, from page 1
+     * with the current filters.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         initWebData();
 
     }
@@ -380,9 +381,11 @@ public class LandmarkActivity extends BasePresenterActivity<IScheduleContract.La
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
             } else {
                 mRlNoData.setVisibility(View.VISIBLE);
