@@ -133,7 +133,7 @@ public class LandmarkDetail  extends BasePresenterActivity<IScheduleContract.Lan
             // The completion time is shown only when it is longer than 2 characters, cut to its
             // first 16 characters. Otherwise the view keeps its layout text.
             if(detailEntity.getExecuteCompleteTime()!=null && detailEntity.getExecuteCompleteTime().length()>2){
-                tvCompeleteTime.setText(detailEntity.getExecuteCompleteTime().substring(0,16));
+                tvCompeleteTime.setText(detailEntity.getExecuteCompleteTime().substring(0,Math.min(16,detailEntity.getExecuteCompleteTime().length())));
             }
             // Predecessor tasks are added before the adapter below is created, so it starts with
             // the full list.
