@@ -148,6 +148,9 @@ public class MasterPlanActivity extends BasePresenterActivity<IScheduleContract.
         TLog.log("homeLoading--->");
         rootElements.clear();
         allElements.clear();
+        if(treeViewAdapter!=null){
+            treeViewAdapter.notifyDataSetChanged();
+        }
         getPresenter().getMasterPlanLandmark(str);
     }
 
@@ -162,9 +165,9 @@ public class MasterPlanActivity extends BasePresenterActivity<IScheduleContract.
         treeViewAdapter.setOnCellClickListener(new TreeMasterPlanAdapter.OnCellClickListener() {
             @Override
             public void onExpend(View view, int treeIndex) {
-                // The tapped row is looked up by treeIndex in allElements, while rows are inserted
-                // and removed in the adapter's current list.
-                MasterPlanElement element = allElements.get(treeIndex);
+                // The tapped row is looked up by treeIndex in the adapter's current list, where
+                // rows are inserted and removed.
+                MasterPlanElement element = treeViewAdapter.getElements().get(treeIndex);
                 ArrayList<MasterPlanElement> currentAllNodeData = treeViewAdapter.getElements();
                 ArrayList<MasterPlanElement> precreateAllNodeData = treeViewAdapter.getElementsData();
                 if (!element.isHasChildren()) {
@@ -207,9 +210,9 @@ public class MasterPlanActivity extends BasePresenterActivity<IScheduleContract.
             @Override
             public void onDetailClick(View view, int treeIndex) {
                 Intent intent=new  Intent(MasterPlanActivity.this,SingleFeedbackDetail.class);
-                // Opens the detail screen for the element at treeIndex in allElements, passing its
-                // id under the "id" extra.
-                intent.putExtra("id",allElements.get(treeIndex).getId());
+                // Opens the detail screen for the element at treeIndex in the adapter's current
+                // list, passing its id under the "id" extra.
+                intent.putExtra("id",treeViewAdapter.getElements().get(treeIndex).getId());
                 startActivity(intent);
             }
         });
