@@ -131,6 +131,7 @@ public class MasterPlanList extends BasePresenterActivity<IScheduleContract.Mast
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         initWebData();
     }
     @Override
@@ -316,6 +317,9 @@ public class MasterPlanList extends BasePresenterActivity<IScheduleContract.Mast
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
 
