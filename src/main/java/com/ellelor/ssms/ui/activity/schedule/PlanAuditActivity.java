@@ -172,8 +172,8 @@ public class PlanAuditActivity extends BasePresenterActivity<IScheduleContract.P
     protected void onResume() {
         super.onResume();
         // The list is reloaded every time the screen comes back to the front, such as after
-        // returning from a detail or action screen. It reloads with whatever page number is
-        // current.
+        // returning from a detail or action screen. It reloads from page 1.
+        currentPage = 1;
         initWebData();
     }
 
@@ -332,7 +332,8 @@ public class PlanAuditActivity extends BasePresenterActivity<IScheduleContract.P
         // list clears the dialog's options and keeps the earlier cache.
         if (mProjectTreeInfoList != null && mProjectTreeInfoList.size()>0) {
             this.mProjectTreeInfoList = mProjectTreeInfoList;
-            selectorDialog.setInitSelecList(getInitSelecList(), "");
+            if (selectorDialog != null)
+                selectorDialog.setInitSelecList(getInitSelecList(), "");
         } else {
             if (selectorDialog != null)
                 selectorDialog.setInitSelecList(null, "");
@@ -370,11 +371,12 @@ public class PlanAuditActivity extends BasePresenterActivity<IScheduleContract.P
                 } else {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
-
+                    endRequestWithoutRows();
                 }
             } else {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                endRequestWithoutRows();
             }
         }else{
             // A null response shows the empty view only on page 1. On later pages the rows already
@@ -383,6 +385,16 @@ public class PlanAuditActivity extends BasePresenterActivity<IScheduleContract.P
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
             }
+            endRequestWithoutRows();
+        }
+    }
+
+    private void endRequestWithoutRows() {
+        if (currentPage == 1) {
+            mRefreshLayout.endRefreshing();
+        } else {
+            currentPage--;
+            mRefreshLayout.endLoadingMore();
         }
     }
 
