@@ -333,9 +333,9 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // A refresh broadcast reloads the current page without resetting currentPage or
-            // clearing the loaded lists.
+            // A refresh broadcast resets to page 1, clears the loaded lists and reloads.
             if(StringUtils.equals("action_project_feedback_refresh_list", intent.getAction())) {
+                initFirstPageDatas();
                 initWebData();
             }
         }
@@ -344,6 +344,7 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
@@ -479,8 +480,13 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
             totalPage = feedbackListEntity.getTotalPage();
             if (totalPage > 0) {
                 if (feedbackListEntity.getResults() == null || feedbackListEntity.getResults().size() == 0) {
-                    mRlNoData.setVisibility(View.VISIBLE);
-                    mRefreshLayout.setVisibility(View.GONE);
+                    if (currentPage == 1) {
+                        mRlNoData.setVisibility(View.VISIBLE);
+                        mRefreshLayout.setVisibility(View.GONE);
+                        mRefreshLayout.endRefreshing();
+                    } else {
+                        mRefreshLayout.endLoadingMore();
+                    }
                 } else {
                     if (null != mRecyclerView && mRecyclerView.getVisibility() != View.VISIBLE) {
                         mRecyclerView.setVisibility(View.VISIBLE);
@@ -522,6 +528,9 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
@@ -646,7 +655,7 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
                 && StringUtils.isEmpty(endTime)){
             mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
         }else{
-            mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
+            mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color));
         }
     }
 
