@@ -100,6 +100,7 @@ public class RealScheduleActivity extends BasePresenterActivity<IScheduleContrac
                     // Drops the previous project's rows right away. The page 1 response would also
                     // clear them before adding the new rows.
                     wdatas.clear();
+                    urgentAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
             }
@@ -176,8 +177,9 @@ public class RealScheduleActivity extends BasePresenterActivity<IScheduleContrac
     protected void onResume() {
         super.onResume();
 
-        // Fetches again each time the screen comes back to the front, using whatever currentPage
-        // and mProjectId hold at that moment.
+        // Fetches again from page 1 each time the screen comes back to the front, using whatever
+        // mProjectId holds at that moment.
+        currentPage = 1;
         initWebData();
     }
 
@@ -269,6 +271,8 @@ public class RealScheduleActivity extends BasePresenterActivity<IScheduleContrac
      */
     @Override
     public void setRealScheduleList(ProjectperiodEntity data) {
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
         if (data!= null) {
             totalPage = data.getTotalPage();
             if (totalPage > 0) {
