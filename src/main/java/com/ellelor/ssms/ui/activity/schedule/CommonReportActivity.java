@@ -384,7 +384,9 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
             // Cached so that later dialog openings build their list without another request.
             mProjectTreeInfoList = list;
             ArrayList<SelectInfo> selectInfos = getInitSelecList();
-            selectorDialog.setInitSelecList(selectInfos, "");
+            if (selectorDialog != null) {
+                selectorDialog.setInitSelecList(selectInfos, "");
+            }
         } else {
             if (selectorDialog != null) {
                 selectorDialog.setInitSelecList(null, "");
@@ -425,7 +427,7 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
                 }
@@ -444,6 +446,9 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
             mRefreshLayout.endRefreshing();
         } else {
             mRefreshLayout.endLoadingMore();
+            if (commonReportList == null) {
+                currentPage--;
+            }
         }
     }
 
@@ -601,6 +606,7 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
         if (currLevel == 0) {
             for (int i = 0; i < mProjectTreeInfoList.size(); i++) {
                 ProjectTreeMultiInfo projectTreeMultiInfo = mProjectTreeInfoList.get(i);
+                if (projectTreeMultiInfo == null) continue;
                 String mName = projectTreeMultiInfo.getName();
                 if (StringUtils.isEmpty(projectTreeMultiInfo.getName())) {
                     mName = projectTreeMultiInfo.getPeriodName();
@@ -641,6 +647,7 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
             if (mProjectTreeInfoMap != null && mProjectTreeInfoMap.get((currLevel - 1) + "") != null) {
                 for (int i = 0; i < mProjectTreeInfoMap.get((currLevel - 1) + "").size(); i++) {
                     ProjectTreeMultiInfo projectTreeMultiInfo = mProjectTreeInfoMap.get((currLevel - 1) + "").get(i);
+                    if (projectTreeMultiInfo == null) continue;
                     String mName = projectTreeMultiInfo.getName();
                     if (StringUtils.isEmpty(projectTreeMultiInfo.getName())) {
                         mName = projectTreeMultiInfo.getPeriodName();

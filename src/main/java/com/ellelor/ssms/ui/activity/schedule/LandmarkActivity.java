@@ -362,6 +362,8 @@ public class LandmarkActivity extends BasePresenterActivity<IScheduleContract.La
      */
     @Override
     public void setLandmarkPage(PlanAuditListEntity entity) {
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
         if (entity != null) {
             totalPage = entity.getTotalPage();
             if (totalPage > 0) {
@@ -395,6 +397,8 @@ public class LandmarkActivity extends BasePresenterActivity<IScheduleContract.La
         } else if (currentPage == 1) {
             mRlNoData.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
+        } else {
+            currentPage--;
         }
     }
 
@@ -505,7 +509,7 @@ public class LandmarkActivity extends BasePresenterActivity<IScheduleContract.La
 
             mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
         } else {
-            mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
+            mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color));
         }
     }
 
@@ -586,7 +590,8 @@ public class LandmarkActivity extends BasePresenterActivity<IScheduleContract.La
     public void setCommonProjects(List<ProjectTreeMultiInfo> projectInfos) {
         if (projectInfos != null && projectInfos.size() > 0) {
             mProjectTreeInfoList = projectInfos;
-            selectorDialog.setInitSelecList(getInitSelecList(), "");
+            if (selectorDialog != null)
+                selectorDialog.setInitSelecList(getInitSelecList(), "");
         } else {
             if (selectorDialog != null)
                 selectorDialog.setInitSelecList(null, "");
@@ -776,6 +781,7 @@ public class LandmarkActivity extends BasePresenterActivity<IScheduleContract.La
         if (index == 0) {
             for (int i = 0; i < mProjectTreeInfoList.size(); i++) {
                 ProjectTreeMultiInfo model = mProjectTreeInfoList.get(i);
+                if (model == null) continue;
                 String text = "";
                 if (StringUtils.isEmpty(model.getName())) {
                     text = model.getPeriodName();
@@ -815,6 +821,7 @@ public class LandmarkActivity extends BasePresenterActivity<IScheduleContract.La
             if (mProjectTreeInfoMap != null && mProjectTreeInfoMap.get((index - 1) + "") != null) {
                 for (int i = 0; i < mProjectTreeInfoMap.get((index - 1) + "").size(); i++) {
                     ProjectTreeMultiInfo model = mProjectTreeInfoMap.get((index - 1) + "").get(i);
+                    if (model == null) continue;
                     String text = "";
                     if (StringUtils.isEmpty(model.getName())) {
                         text = model.getPeriodName();

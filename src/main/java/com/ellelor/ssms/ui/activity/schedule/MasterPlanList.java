@@ -263,7 +263,9 @@ public class MasterPlanList extends BasePresenterActivity<IScheduleContract.Mast
     public void setCommonProjects(List<ProjectTreeMultiInfo> projectTreeInfoList) {
         if(projectTreeInfoList!=null&&projectTreeInfoList.size()>0){
             mProjectTreeInfoList=projectTreeInfoList;
-            selectorDialog.setInitSelecList(getInitSelecList(),"");
+            if(selectorDialog!=null){
+                selectorDialog.setInitSelecList(getInitSelecList(),"");
+            }
         }else{
             if(selectorDialog!=null){
                 selectorDialog.setInitSelecList(null,"");
@@ -282,6 +284,8 @@ public class MasterPlanList extends BasePresenterActivity<IScheduleContract.Mast
      */
     @Override
     public void setMasterPlanList(MasterPlanListEntity masterPlanListEntity) {
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
         if (masterPlanListEntity != null) {
             totalPage = masterPlanListEntity.getTotalPage();
             if (totalPage > 0) {
@@ -305,7 +309,7 @@ public class MasterPlanList extends BasePresenterActivity<IScheduleContract.Mast
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
                 }
@@ -468,6 +472,7 @@ public class MasterPlanList extends BasePresenterActivity<IScheduleContract.Mast
         if (pIndex == 0) {
             for (int i = 0; i < mProjectTreeInfoList.size(); i++) {
                 ProjectTreeMultiInfo pProjectTreeInfo = mProjectTreeInfoList.get(i);
+                if (pProjectTreeInfo == null) continue;
                 String pTree = StringUtils.isEmpty(pProjectTreeInfo.getName())?pProjectTreeInfo.getPeriodName():pProjectTreeInfo.getName();
                 if (pProjectTreeInfo != null && StringUtils.equals(pId,pTree)) {
                     if (mProjectTreeInfoMap == null) {
@@ -502,6 +507,7 @@ public class MasterPlanList extends BasePresenterActivity<IScheduleContract.Mast
                 if (mProjectTreeInfoMap.get("" + (pIndex - 1)) != null) {
                     for (int i = 0; i < mProjectTreeInfoMap.get("" + (pIndex - 1)).size(); i++) {
                         ProjectTreeMultiInfo pProjectTreeInfo = mProjectTreeInfoMap.get("" + (pIndex - 1)).get(i);
+                        if (pProjectTreeInfo == null) continue;
                         String pTree = StringUtils.isEmpty(pProjectTreeInfo.getName())?pProjectTreeInfo.getPeriodName():pProjectTreeInfo.getName();
                         if (pProjectTreeInfo != null && StringUtils.equals(pId,pTree)) {
                             if (mProjectTreeInfoMap == null) {

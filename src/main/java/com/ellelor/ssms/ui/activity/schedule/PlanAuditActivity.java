@@ -369,8 +369,10 @@ public class PlanAuditActivity extends BasePresenterActivity<IScheduleContract.P
                         mRefreshLayout.endLoadingMore();
                     }
                 } else {
-                    mRlNoData.setVisibility(View.VISIBLE);
-                    mRefreshLayout.setVisibility(View.GONE);
+                    if (currentPage == 1) {
+                        mRlNoData.setVisibility(View.VISIBLE);
+                        mRefreshLayout.setVisibility(View.GONE);
+                    }
                     endRequestWithoutRows();
                 }
             } else {
@@ -600,6 +602,7 @@ public class PlanAuditActivity extends BasePresenterActivity<IScheduleContract.P
             ProjectTreeMultiInfo info;
             for(int i=0;i<mProjectTreeInfoList.size();i++) {
                 info = (ProjectTreeMultiInfo) mProjectTreeInfoList.get(i);
+                if (info == null) continue;
                 if (StringUtils.isEmpty(info.getName())) {
                     name = info.getPeriodName();
                 } else {
@@ -641,6 +644,7 @@ public class PlanAuditActivity extends BasePresenterActivity<IScheduleContract.P
                 if (mProjectTreeInfoMap.get((level - 1) + "") != null) {
                     for (int i = 0; i < mProjectTreeInfoMap.get((level - 1) + "").size(); i++) {
                         ProjectTreeMultiInfo info = mProjectTreeInfoMap.get((level - 1) + "").get(i);
+                        if (info == null) continue;
                         if (StringUtils.isEmpty(info.getName())) {
                             name = info.getPeriodName();
                         } else {

@@ -474,6 +474,8 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
     @Override
     public void setProjectfeedbackList(MasterPlanListEntity feedbackListEntity) {
         hideLoading();
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
         if (feedbackListEntity != null) {
             // A totalPage of 0 or less means no matches and shows the empty view, whatever the
             // results list holds.
@@ -1019,6 +1021,7 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
         if (i == 0) {
             for (int a = 0; a < mProjectTreeInfoList.size(); a++) {
                 ProjectTreeMultiInfo info = mProjectTreeInfoList.get(a);
+                if (info == null) continue;
                 String selectName = "";
                 if (StringUtils.isEmpty(info.getName())) {
                     selectName = info.getPeriodName();
@@ -1064,6 +1067,7 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
             if (mProjectTreeInfoMap != null && mProjectTreeInfoMap.get(i - 1 + "") != null) {
                 for (int a = 0; a < mProjectTreeInfoMap.get(i - 1 + "").size(); a++) {
                     ProjectTreeMultiInfo info = mProjectTreeInfoMap.get(i - 1 + "").get(a);
+                    if (info == null) continue;
                     String selectName = "";
                     if (StringUtils.isEmpty(info.getName())) {
                         selectName = info.getPeriodName();
@@ -1122,9 +1126,11 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
     public void setCommonProjects(List<ProjectTreeMultiInfo> commonProjects) {
         if (commonProjects != null && commonProjects.size() > 0) {
             mProjectTreeInfoList = commonProjects;
-            // selectorDialog must be non-null when a non-empty list arrives. That holds when the
-            // request came from the project click, which creates the dialog first.
-            selectorDialog.setInitSelecList(getInitSelecList(), "");
+            // The list is kept for the next dialog even when the selection already finished and
+            // dropped the dialog.
+            if (selectorDialog != null) {
+                selectorDialog.setInitSelecList(getInitSelecList(), "");
+            }
         } else {
             if (selectorDialog != null) {
                 // An empty or null response passes a null list to the open dialog, if there is

@@ -266,8 +266,9 @@ public class RealScheduleActivity extends BasePresenterActivity<IScheduleContrac
 
 
     /**
-     * totalPage is updated from every response. A total of 0, or an empty result list, shows the
-     * no-data view and hides the refresh layout.
+     * totalPage is updated from every response. A total of 0, or an empty result list for page 1,
+     * shows the no-data view and hides the refresh layout; a later page without rows keeps the rows
+     * already shown.
      */
     @Override
     public void setRealScheduleList(ProjectperiodEntity data) {
@@ -278,8 +279,10 @@ public class RealScheduleActivity extends BasePresenterActivity<IScheduleContrac
             if (totalPage > 0) {
 
                 if (data.getResults() == null || data.getResults().size() == 0) {
-                    mRlNoData.setVisibility(View.VISIBLE);
-                    mRefreshLayout.setVisibility(View.GONE);
+                    if (currentPage == 1) {
+                        mRlNoData.setVisibility(View.VISIBLE);
+                        mRefreshLayout.setVisibility(View.GONE);
+                    }
                 } else {
                     if (mRecyclerView != null && mRecyclerView.getVisibility() != View.VISIBLE)
                         mRecyclerView.setVisibility(View.VISIBLE);
@@ -311,6 +314,8 @@ public class RealScheduleActivity extends BasePresenterActivity<IScheduleContrac
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
             }
         }
     }

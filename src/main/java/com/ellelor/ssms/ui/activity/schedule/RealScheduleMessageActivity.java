@@ -231,6 +231,7 @@ public class RealScheduleMessageActivity extends BasePresenterActivity<ISchedule
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         initDatas();
     }
 
@@ -308,7 +309,9 @@ public class RealScheduleMessageActivity extends BasePresenterActivity<ISchedule
     public void setCommonProjects(List<ProjectTreeMultiInfo> data) {
         if (data != null && data.size() > 0) {
             this.mProjectTreeInfoList = data;
-            this.selectorDialog.setInitSelecList(getInitSelecList(), "");
+            if (selectorDialog != null) {
+                this.selectorDialog.setInitSelecList(getInitSelecList(), "");
+            }
         } else {
             if (selectorDialog != null) {
                 selectorDialog.setInitSelecList(null, "");
@@ -332,6 +335,8 @@ public class RealScheduleMessageActivity extends BasePresenterActivity<ISchedule
         // The page number decides how a response is merged: page 1 replaces the list and ends the
         // refresh, and later pages append to it and end load-more.
         hideLoading();
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
         if (data != null) {
             // Kept for the load-more check, even when the response carries no rows.
             this.totalPage = data.getTotalPage();
@@ -355,7 +360,7 @@ public class RealScheduleMessageActivity extends BasePresenterActivity<ISchedule
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
                 }
@@ -364,12 +369,16 @@ public class RealScheduleMessageActivity extends BasePresenterActivity<ISchedule
                 mRefreshLayout.setVisibility(View.GONE);
             }
         } else {
-            // A null response keeps existing rows hidden; the empty view is shown only when the
-            // first page was requested.
-            mRecyclerView.setVisibility(View.GONE);
+            // A null response leaves loaded rows in place on later pages; the empty view is shown
+            // only when the first page was requested.
             if (currentPage == 1) {
+                mRecyclerView.setVisibility(View.GONE);
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+                mRefreshLayout.endRefreshing();
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
@@ -451,7 +460,7 @@ public class RealScheduleMessageActivity extends BasePresenterActivity<ISchedule
         if (StringUtils.isEmpty(start) && StringUtils.isEmpty(end)) {
             mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
         } else {
-            mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
+            mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color));
         }
 
     }
@@ -592,10 +601,11 @@ public class RealScheduleMessageActivity extends BasePresenterActivity<ISchedule
         }
         TLog.log("location -->" + location.substring(0, location.length() - 3));
         // The last selected name is shown and the matching last id becomes the project filter; the
-        // request then keeps the current page and dates.
+        // request then restarts at page 1 with the current dates.
         tvProject.setText(locations.get(locations.size() - 1));
         tvProject.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color));
         mProjectId = locatId.get(locatId.size() - 1);
+        currentPage = 1;
         initDatas();
     }
 
@@ -665,6 +675,9 @@ public class RealScheduleMessageActivity extends BasePresenterActivity<ISchedule
         if (selectIndex == 0) {
             for (int i = 0; i < mProjectTreeInfoList.size(); ++i) {
                 ProjectTreeMultiInfo territoryInfo = mProjectTreeInfoList.get(i);
+                if (territoryInfo == null) {
+                    continue;
+                }
                 String curName = "";
                 // The display name falls back to the period name when the name is empty, the same
                 // rule used to build the options, so that lookups match.
@@ -705,6 +718,9 @@ public class RealScheduleMessageActivity extends BasePresenterActivity<ISchedule
         } else if (mProjectTreeInfoMap != null && mProjectTreeInfoMap.get("" + (selectIndex - 1)) != null) {
             for (int i = 0; i < mProjectTreeInfoMap.get("" + (selectIndex - 1)).size(); ++i) {
                 ProjectTreeMultiInfo territoryInfo = mProjectTreeInfoMap.get("" + (selectIndex - 1)).get(i);
+                if (territoryInfo == null) {
+                    continue;
+                }
                 String curName = "";
                 if (StringUtils.isEmpty(territoryInfo.getName())) {
                     curName = territoryInfo.getPeriodName();
