@@ -267,6 +267,7 @@ public class RealScheduleSetting extends BasePresenterActivity<IScheduleContract
                     @Override
                     public void onClick() {
                         //push data to center
+                        ztFloors = new ArrayList<>();
                         for (int i = 0; i < floorIds.size(); i++) {
                             ztFloors.add(mapFloor.get(floorIds.get(i)));
                         }
