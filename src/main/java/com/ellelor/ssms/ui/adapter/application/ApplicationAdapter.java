@@ -225,6 +225,7 @@ public class ApplicationAdapter extends BaseAdapter {
             if (bean.isUpdate()) {
                 // 本机的安装包是旧版本，新版本从头下载
                 bean.setIsUpdate(false);
+                bean.setIsInstall(false);
                 bean.setFinished(0);
             }
             DownloadTask task = new DownloadTask(new AppInfoDaoImpl(context), bean);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.ellelor.csms.ui.application.bean.MoreApplication;
 import com.ellelor.ssms.R;
 import com.ellelor.ssms.ui.activity.application.ApplicationDeatilActivity;
 import com.ellelor.ssms.ui.activity.application.MoreAppliactionsActivity;
+import com.ellelor.ssms.ui.adapter.application.ApplicationAdapter;
 import com.ellelor.testsupport.TestBackend;
 import com.google.gson.Gson;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -99,6 +102,32 @@ public class ApplicationJobsTest {
         assertEquals("app1", record.getId());
         assertEquals(apk.length, record.getFinished());
         assertEquals(apk.length, record.getLength());
+    }
+
+    @Test
+    public void theUpdateOfAnInstalledAppOffersToInstallItOnceDownloaded() throws Exception {
+        // the new version on the stand-in, at the path the app list names
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "dems.apk", RequestBody.create(MediaType.parse("application/octet-stream"), new byte[20000])).build();
+        new OkHttpClient().newCall(new Request.Builder()
+                .url(TestBackend.server().baseUrl() + "safety/client/img/upload").post(body).build()).execute().close();
+        // version 2 was downloaded and installed before; the list now offers version 3
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.ellelor.dems";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        new AppInfoDaoImpl(RuntimeEnvironment.getApplication()).insertApp(ApplicationAdapter.newAppInfo("app1", "质量验收",
+                "upload/icon_dems.png", "upload/1000_dems.apk", "com.ellelor.dems", "12.5M", "2", "more_applications"));
+
+        MoreAppliactionsActivity activity = Robolectric.setupActivity(MoreAppliactionsActivity.class);
+        waitFor(() -> grid(activity).getChildCount() == 2);
+        TextView update = (TextView) grid(activity).getChildAt(0).findViewById(R.id.tv_download_click);
+        assertEquals("更新", update.getText().toString());
+        update.performClick();
+
+        waitFor(() -> grid(activity).getChildAt(0).findViewById(R.id.tv_install_apk).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, grid(activity).getChildAt(0).findViewById(R.id.tv_open_app).getVisibility());
+        // the download folder outlives the test: leave no package behind for the other download test
+        assertTrue(new File(ConfigAppPath.downLoadPath, "质量验收.apk").delete());
     }
 
     @Test
