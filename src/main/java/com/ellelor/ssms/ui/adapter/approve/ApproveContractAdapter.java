@@ -105,8 +105,8 @@ public class ApproveContractAdapter extends RecyclerView.Adapter<ApproveContract
                     holder.tvAduit.setTextColor(Color.parseColor("#FB4B46"));
                     holder.tvAduit.setBackgroundResource(R.drawable.shape_status_red_bg);
                 }else{
-                    // Only status "1" and "2" set a label here; the task key was already checked
-                    // above.
+                    // Status "1" and "2" set a label here and any other status clears it; the task
+                    // key was already checked above.
                     if ("1".equals(approvalStatus)) {
                         holder.tvAduit.setText("审批中");
                         holder.tvAduit.setTextColor(Color.parseColor("#F5A623"));
@@ -115,12 +115,15 @@ public class ApproveContractAdapter extends RecyclerView.Adapter<ApproveContract
                         holder.tvAduit.setText("已办结");
                         holder.tvAduit.setTextColor(Color.parseColor("#06B957"));
                         holder.tvAduit.setBackgroundResource(R.drawable.shape_status_green_bg);
+                    } else {
+                        holder.tvAduit.setText("");
+                        holder.tvAduit.setBackgroundResource(0);
                     }
                 }
             } else if ("2".equals(mTabPosition)) {
                 holder.tvPoint.setVisibility(View.GONE);
                 // Tab "2" ignores the task key. Status "1" reads as handled here, while tab "1"
-                // shows it as in progress.
+                // shows it as in progress; any other status clears the label.
                 if ("1".equals(approvalStatus)) {
                     holder.tvAduit.setText("已处理");
                     holder.tvAduit.setTextColor(Color.parseColor("#00ADF8"));
@@ -129,6 +132,9 @@ public class ApproveContractAdapter extends RecyclerView.Adapter<ApproveContract
                     holder.tvAduit.setText("已办结");
                     holder.tvAduit.setTextColor(Color.parseColor("#06B957"));
                     holder.tvAduit.setBackgroundResource(R.drawable.shape_status_green_bg);
+                } else {
+                    holder.tvAduit.setText("");
+                    holder.tvAduit.setBackgroundResource(0);
                 }
             } else if ("3".equals(mTabPosition)) {
                 // INVISIBLE hides the status label but keeps its space in the layout. The dot
