@@ -87,9 +87,12 @@ public class TimelineApproveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // throw.
         if (!StringUtils.isEmpty(model.getApprovalTime())){
             viewHolder.tvTime.setText(model.getApprovalTime().substring(0,16));
+        }else{
+            viewHolder.tvTime.setText("");
         }
 
         viewHolder.tvTopLine.setVisibility(View.VISIBLE);
+        viewHolder.tvTime.setVisibility(View.VISIBLE);
 
         // getApprovalType must be non-null, because every branch calls contains on it. Initiation
         // entries are checked first, so they always render as completed whatever their status
@@ -106,6 +109,9 @@ public class TimelineApproveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // decided by the status branch below.
             if (!StringUtils.isEmpty(model.getUserSignPic())){
                 ImageLoader.getInstance().displayImage(AppConfig.IMAGE_FONT_URL + model.getUserSignPic(), viewHolder.ivSign);
+            }else{
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivSign);
+                viewHolder.ivSign.setImageDrawable(null);
             }
 
             // In the status branches, a type containing APPROVE_MOD shows the bare type and hides
@@ -139,8 +145,8 @@ public class TimelineApproveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     viewHolder.tvStatus.setTextColor(Color.parseColor("#06B957"));
                 viewHolder.ivSign.setVisibility(View.GONE);
             }else if ("2".equals(model.getApprovalStatus())){
-                // Status "2" and unrecognised codes render as in progress and hide the time. Only
-                // status "3" sets the time visible again.
+                // Status "2" and unrecognised codes render as in progress and hide the time. Other
+                // statuses keep the time visible.
                 viewHolder.tvDot.setBackgroundResource(R.drawable.approval_process_no_completed_icon);
 
                 if (model.getApprovalType().contains(APPROVE_MOD)){
@@ -178,9 +184,11 @@ public class TimelineApproveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         }
 
-        // The opinion line is written only when the remark is non-empty.
+        // The opinion line is written when the remark is non-empty and cleared otherwise.
         if (!StringUtils.isEmpty(model.getApprovalRemark())){
             viewHolder.tvAdvice.setText("意见:"+model.getApprovalRemark());
+        }else{
+            viewHolder.tvAdvice.setText("");
         }
 
     }
