@@ -103,7 +103,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private int whichIcon(String iconId) {
         //图片
-        List<String> docImageId = new ArrayList<>(Arrays.asList("bmp","png","jpg","jepg","pic","gif","tif"));
+        List<String> docImageId = new ArrayList<>(Arrays.asList("bmp","png","jpg","jpeg","pic","gif","tif"));
         //文档
         List<String> docFileId =  new ArrayList<>(Arrays.asList("txt","doc","docx","xls","xlsx","ppt","pptx","pdf"));
         //压缩包
@@ -214,10 +214,11 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.tvDocSize.setText(entity.getFileSize() + "M");
             int id = whichIcon(entity.getFileType());
             holder.ivLabel.setBackgroundResource(id);//显示的是哪个文件类型
-            // With an empty adapter-wide list only ivOperateBtn is hidden. With a non-empty list,
+            // With an empty adapter-wide list the operate button is hidden. With a non-empty list,
             // id "2" or "4" shows the operate button.
             if(documentHasAuthList.size() == 0){
                 holder.ivOperateBtn.setVisibility(View.GONE);
+                holder.rlOperateBtn.setVisibility(View.GONE);
             }else{
                 if(documentHasAuthList.contains("2") || documentHasAuthList.contains("4")){
                     holder.ivOperateBtn.setVisibility(View.VISIBLE);
@@ -256,6 +257,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder.progressBar.setVisibility(View.GONE);
                         holder.tvProressLabel.setVisibility(View.GONE);
                     }else{
+                        holder.ivDownload.setVisibility(View.GONE);
                         holder.progressBar.setVisibility(View.GONE);
                         holder.tvProressLabel.setVisibility(View.GONE);
                     }
