@@ -110,7 +110,9 @@ public class MessageAuthListAdapter extends RecyclerView.Adapter<MessageAuthList
         // Safety rows show content and time only when that category's content is non-empty. The
         // count badge is shown only when the count is non-empty and not "0". For example, content
         // "A" with size "0" shows the text and hides the badge.
-        if (mType.equals("msg_type_safe")) {
+        if (mType == null) {
+            // No type was given, so no row is bound.
+        } else if (mType.equals("msg_type_safe")) {
             switch (position) {
                 case 0:
                     if (!StringUtils.isEmpty(mMessageEntity.getEmergencyNotifyContent())) {
