@@ -53,11 +53,12 @@ public class OutstockPersonAuditAdapter extends RecyclerView.Adapter<OutstockPer
     @Override
     public void onBindViewHolder(MyViewHolder holder, @SuppressLint("RecyclerView") int position) {
         SelectedSignInfo item=mDatas.get(position);
-        // A non-empty audit-user image selects the photo avatar and hides the text avatar.
-        if (!StringUtils.isEmpty(mDatas.get(position).getAuditUserImg())) {
+        // A non-empty image selects the photo avatar and hides the text avatar; the audit-user
+        // image wins over the user image when both are set.
+        String img = StringUtils.isEmpty(item.getAuditUserImg()) ? item.getImg() : item.getAuditUserImg();
+        if (!StringUtils.isEmpty(img)) {
             holder.ivimage.setVisibility(View.VISIBLE);
             holder.nameHead.setVisibility(View.GONE);
-            String img  = mDatas.get(position).getImg();
             // Image paths may already carry the base URL. It is prefixed only when absent, so
             // "a/b.png" becomes IMAGE_FONT_URL + "a/b.png".
             if(img.contains(AppConfig.IMAGE_FONT_URL)) {
