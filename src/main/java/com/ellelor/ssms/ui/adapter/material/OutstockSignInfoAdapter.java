@@ -89,6 +89,9 @@ public class OutstockSignInfoAdapter extends RecyclerView.Adapter<OutstockSignIn
             }
         }
 
+        ImageLoader.getInstance().cancelDisplayTask(holder.sign_photo);
+        holder.sign_photo.setImageDrawable(null);
+
         // The status is cleared for other types so that a recycled holder cannot keep a previous
         // row's label.
         if (mType == 0) {
