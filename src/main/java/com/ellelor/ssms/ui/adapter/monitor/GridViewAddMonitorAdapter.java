@@ -135,7 +135,7 @@ public class GridViewAddMonitorAdapter extends BaseAdapter {
         }
         if (datas != null && position < datas.size()) {
             holder.ivimage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            if (datas.get(position).getAttachPath().startsWith("http://")) { // 判断是http还是图片
+            if (datas.get(position).getAttachPath().startsWith("http://") || datas.get(position).getAttachPath().startsWith("https://")) { // 判断是http还是图片
                 Glide.with(context)
                         .load(datas.get(position).getAttachPath())
                         .priority(Priority.HIGH).into(
