@@ -323,10 +323,12 @@ public class DustDetailActivity extends BasePresenterActivity<IMonitorhomeContra
         // Every resume, including the first, drops the old pager and adapter and clears the data,
         // so a complete set is fetched again before a new pager is built.
         forIndex = 0;
+        mDatas.clear();
+        if (monitorPagerAdapter != null) // the pager on screen still holds this list
+            monitorPagerAdapter.notifyDataSetChanged();
         viewPager = null;
         monitorPagerAdapter = null;
         isContinue = true;
-        mDatas.clear();
         TLog.log("monitorpageradapter -->onresume");
         initAllDatas();
     }

@@ -88,6 +88,11 @@ public class MonitorPagerAdapter extends PagerAdapter {
             return POSITION_NONE;
         }
         TLog.log("monitorpageradapter --> " + 2);
+        if (getCount() == 0) {
+            // No data is left, so every page the pager still holds is stale; refreshing again
+            // would only come back here.
+            return POSITION_NONE;
+        }
         notifyDataSetChanged();
         return super.getItemPosition(object);
     }
