@@ -93,9 +93,11 @@ public class CheckEverDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             if (info.getPassedTime() != null) {
                 Calendar calendar = Calendar.getInstance();
-                // day of month padded to two digits, as in the passed time string
-                String nowTime = String.format(Locale.US, "%02d", calendar.get(Calendar.DAY_OF_MONTH));
-                if (info.getPassedTime().substring(8, 10).equals(nowTime)) {
+                // year, month and day padded as in the passed time string
+                String nowTime = String.format(Locale.US, "%04d%02d%02d", calendar.get(Calendar.YEAR),
+                        calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                String passedTime = info.getPassedTime();
+                if ((passedTime.substring(0, 4) + passedTime.substring(5, 7) + passedTime.substring(8, 10)).equals(nowTime)) {
                     holder.tvEnd.setText(info.getPassedTime().substring(11, 16));
                 } else {
                     holder.tvEnd.setText(DateUtils.getFormatDate(info.getPassedTime()));
