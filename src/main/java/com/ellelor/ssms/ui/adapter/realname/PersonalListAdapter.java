@@ -110,8 +110,8 @@ public class PersonalListAdapter extends RecyclerView.Adapter<PersonalListAdapte
             holder.enterTimeTv.setText("进场时间：无");
         }
         // An untransferred row ("0") takes precedence over the sync state. The status action is
-        // visible only when the sync state is "1". For any other value no branch runs, so a
-        // recycled holder keeps its previous icon and visibility.
+        // hidden for the sync states "0" and "2". For any other value the icon is cleared and the
+        // status action shown, as on a newly inflated row.
         if ("0".equals(data.getIsTrans())) {
             holder.ivSynch.setBackgroundResource(R.drawable.labour_icon_asynchrony);
             holder.statu_tv.setVisibility(View.GONE);
@@ -124,6 +124,9 @@ public class PersonalListAdapter extends RecyclerView.Adapter<PersonalListAdapte
         } else if ("2".equals(data.getIsSynchro())) {
             holder.ivSynch.setBackgroundResource(R.drawable.labour_icon_synchronization_failure);
             holder.statu_tv.setVisibility(View.GONE);
+        } else {
+            holder.ivSynch.setBackgroundResource(0);
+            holder.statu_tv.setVisibility(View.VISIBLE);
         }
         // Any value other than "0", including null, is shown as on site.
         if ("0".equals(data.getEmpStatus())) {
