@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Shows synchronisation exception records; each row is tinted red with only the time if its update
- * time falls on today's day of month, grey with month, day and time otherwise.
+ * time falls on today's date, grey with month, day and time otherwise.
  */
 public class SyncoAnamoulsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -63,9 +63,11 @@ public class SyncoAnamoulsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // hold at least 16 characters.
         SynchroExceptionInfo item = mDatas.get(position);
         MyViewHolder hold = (MyViewHolder) holder;
-        // two-digit day of month, matching the "dd" part of the update time
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        String date = (day < 10 ? "0" : "") + day;
+        // today as "yyyy-MM-dd", matching the date part of the update time
+        Calendar now = Calendar.getInstance();
+        int month = now.get(Calendar.MONTH) + 1;
+        int day = now.get(Calendar.DAY_OF_MONTH);
+        String date = now.get(Calendar.YEAR) + "-" + (month < 10 ? "0" : "") + month + "-" + (day < 10 ? "0" : "") + day;
 
         hold.tvProject.setText(item.getProjectName());
         hold.tvName.setText(item.getTypeName());
@@ -82,8 +84,8 @@ public class SyncoAnamoulsAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         if (item.getUpdateTime() != null) {
-            // Only the day of month is compared, so month and year play no part in the test.
-            if (item.getUpdateTime().substring(8, 10).equals(date)) {
+            // The full "yyyy-MM-dd" date is compared, so year, month and day all take part in the test.
+            if (item.getUpdateTime().substring(0, 10).equals(date)) {
                 hold.tvName.setTextColor(Color.parseColor("#FF3A30"));
                 hold.tvProject.setTextColor(Color.parseColor("#FF3A30"));
                 hold.tvWorkType.setTextColor(Color.parseColor("#FF3A30"));
