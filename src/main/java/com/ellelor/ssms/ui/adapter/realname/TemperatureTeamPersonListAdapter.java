@@ -123,11 +123,11 @@ public class TemperatureTeamPersonListAdapter extends RecyclerView.Adapter<Tempe
         } else {
             holder.enterTimeTv.setText("测量时间：无");
         }
-        holder.statuTV.setText(item.getTemperature() + "℃");
+        holder.statuTV.setText(item.getTemperature() == null ? "无" : item.getTemperature() + "℃");
         holder.enterDirectTv.setText(item.getDirection());
         // A reading equal to the threshold counts as abnormal. With threshold "37.3", a
         // temperature of "37.3" shows 异常. The temperature must also parse as a float.
-        if(Float.parseFloat(item.getTemperature()) >= Float.parseFloat(temperatureThreshold)){
+        if(item.getTemperature() != null && Float.parseFloat(item.getTemperature()) >= Float.parseFloat(temperatureThreshold)){
             holder.tempStatusTv.setText("异常");
             holder.tempStatusTv.setBackgroundResource(R.drawable.shape_no_normal);
             holder.tempStatusTv.setTextColor(Color.parseColor("#FF6A71"));
