@@ -67,13 +67,15 @@ public class TreeNodeProjectAdapter extends RecyclerView.Adapter<TreeNodeProject
         TLog.log("treeNode2 -->" + new Gson().toJson(treeNode));
         holder.tvProjectName.setText(treeNode.getContentText());
         if(treeNode.getPhotoPath() != null && treeNode.getPhotoPath().length() >0){
-            // Absolute http URLs are loaded as given. Any other non-empty path is treated as
+            // Absolute http or https URLs are loaded as given. Any other non-empty path is treated as
             // relative and prefixed with AppConfig.IMAGE_FONT_URL.
-            if (treeNode.getPhotoPath().startsWith("http://")) {
+            if (treeNode.getPhotoPath().startsWith("http://") || treeNode.getPhotoPath().startsWith("https://")) {
                 ImageLoader.getInstance().displayImage(treeNode.getPhotoPath(), holder.ivProject);
             } else {
                 ImageLoader.getInstance().displayImage(AppConfig.IMAGE_FONT_URL + treeNode.getPhotoPath(), holder.ivProject);
             }
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.ivProject);
         }
         holder.tvNum.setText(treeNode.getLocation());
         // 时间
@@ -81,6 +83,8 @@ public class TreeNodeProjectAdapter extends RecyclerView.Adapter<TreeNodeProject
             // Keeps the first ten characters, the date part of a "yyyy-MM-dd HH:mm:ss" value. A
             // non-empty value shorter than ten characters throws StringIndexOutOfBoundsException.
             holder.tvTime.setText(treeNode.getStartBuildTime().substring(0, 10));
+        } else {
+            holder.tvTime.setText("");
         }
 
         holder.llItem.setOnClickListener(new View.OnClickListener() {
