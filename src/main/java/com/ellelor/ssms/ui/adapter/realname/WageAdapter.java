@@ -61,6 +61,8 @@ public class WageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // throws StringIndexOutOfBoundsException.
             if(!StringUtils.isEmpty(item.getPayTime())) {
                 ((MyViewHolder)holder).tvTime.setText(item.getPayTime().substring(0,4) + "年" + item.getPayTime().substring(5,7) + "月");
+            } else {
+                ((MyViewHolder)holder).tvTime.setText("");
             }
             ((MyViewHolder)holder).tvMustPay.setText(item.getPayGross());
             ((MyViewHolder)holder).tvRealPay.setText(item.getPayNet());
