@@ -133,7 +133,7 @@ public class GridViewSceneAdapter extends BaseAdapter {
         }
         if (datas != null && position < datas.size()) {//显示图片
             holder.ivimage.setScaleType(holder.defaultScaleType);
-        	if(datas.get(position).getAttachPath().startsWith("http://")){
+        	if(datas.get(position).getAttachPath().startsWith("http://") || datas.get(position).getAttachPath().startsWith("https://")){
         		Glide.with(context)
                 .load(datas.get(position).getAttachPath())
                 .priority(Priority.HIGH)

@@ -70,7 +70,7 @@ public class GridViewScoreAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         String path = datas.get(position).getAttachPath();
-        if (path != null && path.startsWith("http://")) {
+        if (path != null && (path.startsWith("http://") || path.startsWith("https://"))) {
             Glide.with(context)
                     .load(path)
                     .priority(Priority.HIGH)

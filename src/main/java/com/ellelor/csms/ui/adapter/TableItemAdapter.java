@@ -248,7 +248,7 @@ public class TableItemAdapter extends RecyclerView.Adapter<TableItemAdapter.MyVi
                 AttachPic attachPic = list.get(i1);
                 String path = attachPic.getAttachPath();
                 File file = new File(path);
-                if (!file.exists() && !path.contains("http://")) {
+                if (!file.exists() && !path.contains("http://") && !path.contains("https://")) {
                     attachPic.setAttachPath(AppConfig.IMAGE_FONT_URL + path);
                 }
             }

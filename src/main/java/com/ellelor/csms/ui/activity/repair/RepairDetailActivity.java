@@ -705,7 +705,7 @@ public class RepairDetailActivity extends BasePresenterActivity<IRepairDetailCon
                 if(file.exists()){//发现单的问题图片可能还没上传
                     attachPic.setAttachPath(attachPath);
                 } else {
-                    if(attachPath.contains("http://")){
+                    if(attachPath.contains("http://") || attachPath.contains("https://")){
                         attachPic.setAttachPath(attachPath);
                     } else {
                         attachPic.setAttachPath(AppConfig.IMAGE_FONT_URL + attachPath);

@@ -83,9 +83,9 @@ public class GridViewAddFeedbackAdapter extends BaseAdapter {
         if (datas != null) {
             count += datas.size();
         }
-        // Once pictures plus the add tile would reach maxImages, the add tile is dropped. With
-        // maxImages 10, 8 pictures give 9 cells; 9 pictures also give 9 cells, with no add tile.
-        if (count >= maxImages) {
+        // Once the pictures alone reach maxImages, the add tile is dropped. With
+        // maxImages 10, 9 pictures give 10 cells; 10 pictures also give 10 cells, with no add tile.
+        if (count > maxImages) {
             return datas.size();
         }
         return count;
@@ -124,7 +124,7 @@ public class GridViewAddFeedbackAdapter extends BaseAdapter {
         // produces such a position.
         if(datas!=null&&position<datas.size()) {
             holder.ivimage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            if(datas.get(position).getImgPath().startsWith("http://")){
+            if(datas.get(position).getImgPath().startsWith("http://") || datas.get(position).getImgPath().startsWith("https://")){
                 Glide.with(context).load(datas.get(position).getImgPath()).priority(Priority.HIGH).into(holder.ivimage);
             }else if(isNeedAdd){
                 File file = new File(datas.get(position).getImgPath());
