@@ -221,7 +221,7 @@ public class ProjectFeedbackAdapter extends RecyclerView.Adapter<ProjectFeedback
                 holder.tvOffsetLabel.setBackgroundResource(R.drawable.shape_status_red_bg);
 
             } else {
-                holder.tvDruing.setText(scheduleEntity.getTodayDeviationDays() + "天");
+                holder.tvDruing.setText(scheduleEntity.getTodayDeviationDays() == null ? "" : scheduleEntity.getTodayDeviationDays() + "天");
                 holder.tvDruing.setTextColor(Color.parseColor("#00ADF8"));
                 holder.tvOffsetLabel.setText("距完成");
                 holder.tvOffsetLabel.setTextColor(Color.parseColor("#00ADF8"));
@@ -336,7 +336,7 @@ public class ProjectFeedbackAdapter extends RecyclerView.Adapter<ProjectFeedback
                     holder.tvOffsetLabel.setTextColor(Color.parseColor("#C8C8C8"));
                     holder.tvOffsetLabel.setBackgroundResource(R.drawable.shape_status_gray_bg);
                 } else {
-                    holder.tvDruing.setText("+" + scheduleEntity.getDeviationDays() + "天");
+                    holder.tvDruing.setText(scheduleEntity.getDeviationDays() == null ? "" : "+" + scheduleEntity.getDeviationDays() + "天");
                     holder.tvDruing.setTextColor(Color.parseColor("#C8C8C8"));
                     holder.tvOffsetLabel.setText("偏差天数");
                     holder.tvOffsetLabel.setTextColor(Color.parseColor("#C8C8C8"));
