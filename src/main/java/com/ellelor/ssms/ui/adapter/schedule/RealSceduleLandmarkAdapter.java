@@ -46,7 +46,6 @@ public class RealSceduleLandmarkAdapter extends PagerAdapter {
             mChildCount--;
             return POSITION_NONE;
         }
-        notifyDataSetChanged();
         return super.getItemPosition(object);
     }
 
