@@ -133,6 +133,8 @@ public class RealScheduleAdapter extends RecyclerView.Adapter<RealScheduleAdapte
                 holder.tvAduit.setText("审核通过");
                 holder.tvAduit.setTextColor(Color.parseColor("#06B957"));
                 holder.tvAduit.setBackgroundResource(R.drawable.shape_status_green_bg);
+            }else{
+                holder.tvAduit.setVisibility(View.GONE);
             }
         }
 
