@@ -80,6 +80,9 @@ public class RealScheduleBuildLandmarkAdapter extends BaseAdapter {
 
             holder.tvTime.setText("时间:" + entity.getScheduleBeginTime());
             holder.tvLandmark.setText("内容:" + entity.getScheduleName());
+        } else {
+            holder.tvTime.setText("");
+            holder.tvLandmark.setText("");
         }
 
 
