@@ -87,6 +87,7 @@ public class RealScheduleFloorAdapter extends RecyclerView.Adapter<RealScheduleF
 
 
         // Floors marked empty drop all five backgrounds, leaving the cells uncolored.
+        holder.tvZt.setText("");
         if (!floor.getEmpty()) {
             // With a landmark, tvZt shows its name on orange. The orange is set first and then
             // replaced by blue when the result is "1". Without a landmark, "1" gives blue and any
