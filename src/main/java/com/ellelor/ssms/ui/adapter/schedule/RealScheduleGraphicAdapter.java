@@ -18,6 +18,7 @@ import com.ellelor.ssms.helper.common.CommonDialogHelper;
 import com.ellelor.ssms.model.schedule.bean.RealScheduleBuild;
 import com.ellelor.ssms.model.schedule.bean.RealScheduleFloor;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -80,7 +81,7 @@ public class RealScheduleGraphicAdapter extends RecyclerView.Adapter<RealSchedul
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final RealScheduleBuild mBuild = mDatas.get(position);
-        List<RealScheduleFloor> floors = mBuild.getFloorList();
+        List<RealScheduleFloor> floors = new ArrayList<>(mBuild.getFloorList());
 
         // Assumes getFloorList() is non-null. The count in brackets is the number of entries in
         // that list.
@@ -93,7 +94,7 @@ public class RealScheduleGraphicAdapter extends RecyclerView.Adapter<RealSchedul
             holder.ivGo.setVisibility(View.GONE);
         }
 
-        // Reverses the build's own list in place, not a copy. The searches below and the floor
+        // Reverses a copy of the build's list, not the list itself. The searches below and the floor
         // adapter all read the reversed order.
         Collections.reverse(floors);
         
@@ -176,15 +177,15 @@ public class RealScheduleGraphicAdapter extends RecyclerView.Adapter<RealSchedul
 
         lp1.width = DisplayUtil.dp2px(mContext, 155);
 
-        // Each floor takes 10dp, and the bar is capped at 40 floors (400dp). Fewer floors get 5
-        // extra floors of height. The leftover space goes above llBuild as a top margin, so
+        // Each floor takes 10dp, plus 5 extra floors of height, and the bar is capped at 400dp.
+        // The leftover space goes above llBuild as a top margin, so
         // shorter bars sit at the bottom. Example: 12 floors gives height 170dp and top margin
-        // 230dp. 50 floors gives height 400dp and margin 0. With 36 to 40 floors, real is 410 to
-        // 450dp, so the margin is negative.
+        // 230dp. 50 floors gives height 400dp and margin 0. From 36 floors up, the height is
+        // capped at 400dp and the margin is 0.
         int ceng_30 = DisplayUtil.dp2px(mContext, 10) * 40;
         int ceng = DisplayUtil.dp2px(mContext, 10) * floors.size();
         int real = DisplayUtil.dp2px(mContext, 10) * (floors.size() +5);
-        if (ceng>ceng_30) {
+        if (real>ceng_30) {
             lp1.height = ceng_30;
             params2.setMargins(0,0,0,0);
         }else{
