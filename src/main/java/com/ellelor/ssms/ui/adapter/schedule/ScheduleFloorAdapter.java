@@ -46,7 +46,7 @@ public class ScheduleFloorAdapter extends MyBaseAdapter {
         if(mList.size() > 0) {
             mViewHolder.tvProjName.setText(mList.get(position).getName());
 
-            // With no map entry, the nested list keeps whatever adapter the reused row had before.
+            // With no map entry, the nested list is left without an adapter.
             if (mMap.get(mList.get(position).getName()) != null) {
 
                 TLog.log("cellHash -->"+mMap.get(mList.get(position).getName()).size());
@@ -57,6 +57,8 @@ public class ScheduleFloorAdapter extends MyBaseAdapter {
                 // A new unit adapter is made on each call. The field only keeps the latest one.
                 mScheduleUnitAdapter = new ScheduleUnitAdapter(mContext, mMap.get(mList.get(position).getName()));
                 mViewHolder.mRecyclerView.setAdapter(mScheduleUnitAdapter);
+            } else {
+                mViewHolder.mRecyclerView.setAdapter(null);
             }
         }
         return convertView;
