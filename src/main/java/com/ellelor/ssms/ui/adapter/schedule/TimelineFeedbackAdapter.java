@@ -90,6 +90,9 @@ public class TimelineFeedbackAdapter extends RecyclerView.Adapter<RecyclerView.V
                     PictureZoomActivity.actionStartUrl(mContext, picList, i);
                 }
             });
+        } else {
+            mHolder.gvFeedback.setVisibility(View.GONE);
+            mHolder.ivNoPhoto.setVisibility(View.VISIBLE);
         }
 
         //日期为今天和日期比对
