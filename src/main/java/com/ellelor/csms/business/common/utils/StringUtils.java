@@ -30,4 +30,16 @@ public class StringUtils {
         }
         return a.equals(b);
     }
+
+    /**
+     * 整数串原样返回，其他（含null）返回空串
+     */
+    public static String numberOrEmpty(String input) {
+        try {
+            Integer.parseInt(input);
+            return input;
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
 }

@@ -485,11 +485,12 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
                 MessageEntity messageEntity = (MessageEntity) response.getResult();
 
                 try {
-                    Integer.parseInt(messageEntity.getCcopyNotifySize());
-                    Integer.parseInt(messageEntity.getEmergencyNotifySize());
-                    Integer.parseInt(messageEntity.getPublicNotifySize());
-                    Integer.parseInt(messageEntity.getScoreNotifySize());
-                    Integer.parseInt(messageEntity.getWarningNotifySize());
+                    // A count that is not a number (or is missing) is cleared, so no badge shows it.
+                    messageEntity.setCcopyNotifySize(StringUtils.numberOrEmpty(messageEntity.getCcopyNotifySize()));
+                    messageEntity.setEmergencyNotifySize(StringUtils.numberOrEmpty(messageEntity.getEmergencyNotifySize()));
+                    messageEntity.setPublicNotifySize(StringUtils.numberOrEmpty(messageEntity.getPublicNotifySize()));
+                    messageEntity.setScoreNotifySize(StringUtils.numberOrEmpty(messageEntity.getScoreNotifySize()));
+                    messageEntity.setWarningNotifySize(StringUtils.numberOrEmpty(messageEntity.getWarningNotifySize()));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -633,5 +634,4 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
             }
         }
     }
-
 }

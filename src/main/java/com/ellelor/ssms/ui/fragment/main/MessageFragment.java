@@ -129,21 +129,20 @@ public class MessageFragment extends BaseFragment implements HttpCallback{
         // Any other status leaves the list as it was.
         if(StringUtils.equals(response.getStatus()+"","0")){
             //成功
-            messageDatas.clear();
             MessageEntity result = (MessageEntity) response.getResult();
-
-            //校验各类消息数量是否为数字
-            try {
-                // The parsed values are not kept. A count that is not a number only prints a stack
-                // trace, and the list is still filled below.
-                Integer.parseInt(result.getCcopyNotifySize());
-                Integer.parseInt(result.getEmergencyNotifySize());
-                Integer.parseInt(result.getPublicNotifySize());
-                Integer.parseInt(result.getScoreNotifySize());
-                Integer.parseInt(result.getWarningNotifySize());
-            } catch (Exception e) {
-                e.printStackTrace();
+            if (result == null) {
+                return;
             }
+
+            //校验各类消息数量是否为数字: a count that is not a number (or is missing) is cleared,
+            // so the adapter shows no badge for it while the rows stay.
+            result.setCcopyNotifySize(StringUtils.numberOrEmpty(result.getCcopyNotifySize()));
+            result.setEmergencyNotifySize(StringUtils.numberOrEmpty(result.getEmergencyNotifySize()));
+            result.setPublicNotifySize(StringUtils.numberOrEmpty(result.getPublicNotifySize()));
+            result.setScoreNotifySize(StringUtils.numberOrEmpty(result.getScoreNotifySize()));
+            result.setWarningNotifySize(StringUtils.numberOrEmpty(result.getWarningNotifySize()));
+
+            messageDatas.clear();
 
             //各种消息的数据都在这个实体类的字段里,因此这里放5条相同数据
             for (int i = 0; i < 5; i++) {
