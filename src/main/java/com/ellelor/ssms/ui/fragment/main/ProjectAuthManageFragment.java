@@ -438,6 +438,9 @@ public class ProjectAuthManageFragment extends HomeBaseFragment<IHomePageContrac
             if (cachedList != null) {
                 sourceList = cachedList;
             }
+            if (sourceList.size() > 0) {
+                llDocumentBlock.setVisibility(View.VISIBLE);
+            }
             initDynamicMenu();
         }else{
             //获取动态数据
@@ -553,8 +556,10 @@ public class ProjectAuthManageFragment extends HomeBaseFragment<IHomePageContrac
 
         // mDocumentDatas is declared further down, but as a field initializer it is already
         // assigned before this runs.
-        documentMenuAdapter = new ProjectMenuAdpter(mDocumentDatas, 7, getActivity());
-        documentMenuRv.setAdapter(documentMenuAdapter);
+        if (documentMenuAdapter == null) {
+            documentMenuAdapter = new ProjectMenuAdpter(mDocumentDatas, 7, getActivity());
+            documentMenuRv.setAdapter(documentMenuAdapter);
+        }
 
         scheduleMenuAdpter = new PorjectAuthManageMenuAdpter(scheduleMenuList, 5, getActivity());
         scheduleMenuRv.setAdapter(scheduleMenuAdpter);

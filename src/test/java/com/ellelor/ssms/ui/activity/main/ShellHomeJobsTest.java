@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -24,6 +25,7 @@ import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
 import com.ellelor.csms.ui.activity.main.WorkbenchActivity;
 import com.ellelor.ssms.R;
+import com.ellelor.ssms.ui.activity.document.DocumentManageActivity;
 import com.ellelor.ssms.ui.activity.material.MaterialMessageActivity;
 import com.ellelor.ssms.ui.activity.material.OrderAuditListActivity;
 import com.ellelor.ssms.ui.activity.monitoring.MonitorHomeActivity;
@@ -63,7 +65,12 @@ public class ShellHomeJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The tab fragments and the menu catalogue are process-wide singletons in the app.
+        forgetTabs();
+        TestBackend.start("com/ellelor/ssms/ui/activity/main/shell-data.json");
+    }
+
+    /** The tab fragments and the menu catalogue are process-wide singletons in the app. */
+    private static void forgetTabs() throws Exception {
         for (Field field : MainFragmentManager.class.getDeclaredFields()) {
             if (Fragment.class.isAssignableFrom(field.getType())) {
                 field.setAccessible(true);
@@ -73,7 +80,6 @@ public class ShellHomeJobsTest {
         Field controller = PermissionController.class.getDeclaredField("instance");
         controller.setAccessible(true);
         controller.set(null, null);
-        TestBackend.start("com/ellelor/ssms/ui/activity/main/shell-data.json");
     }
 
     private static View tab(int index) {
@@ -211,6 +217,29 @@ public class ShellHomeJobsTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(SharedPreferencesManager.getString("portrait_img"));
+    }
+
+    @Test
+    public void theProjectTabOpensItsCachedFoldersOffline() throws Exception {
+        BackendServer start = onStartData();
+        try {
+            MainActivity online = startMain();
+            ((TabLayout) online.findViewById(R.id.tabLayout)).getTabAt(1).select();
+            waitFor(() -> tab(1).findViewById(R.id.llDocumentBlock).getVisibility() == View.VISIBLE);
+
+            // the app starts again without a network
+            forgetTabs();
+            shadowOf((ConnectivityManager) online.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            MainActivity offline = startMain();
+            ((TabLayout) offline.findViewById(R.id.tabLayout)).getTabAt(1).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, tab(1).findViewById(R.id.llDocumentBlock).getVisibility());
+            Intent folder = tapTile((GridView) tab(1).findViewById(R.id.gv_docmentmenu), 0, offline);
+            assertEquals(DocumentManageActivity.class.getName(), folder.getComponent().getClassName());
+            assertEquals("301", folder.getStringExtra("id"));
+        } finally {
+            start.stop();
+        }
     }
 
     @Test
