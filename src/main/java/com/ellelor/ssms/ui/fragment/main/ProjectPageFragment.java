@@ -223,20 +223,27 @@ public class ProjectPageFragment extends HomeBaseFragment<IHomePageContract.Pres
             }
         });
 
+        // Must run after all the findViewById calls above, since it sets adapters on those grids
+        // and reads the arrow views in listeners.
+        initMenuAdater();
+
         // When offline, the folder list comes from the cache that setSourceList writes, keyed by
         // user id plus "cache_source_list". When online, the presenter fetches it and the result
-        // arrives in setSourceList. The offline path fills the document grid but leaves
-        // llDocumentBlock hidden.
+        // arrives in setSourceList. Like setSourceList, the offline path shows llDocumentBlock
+        // when at least one folder is cached.
         if (!NetStateUtil.isNetworkConnected(getActivity())) {
             sourceList.clear();
             sourceList= (List<FileEntity>) AppContext.getACache().getAsObject(mUserId+ "cache_source_list");
+            if (sourceList == null) {
+                sourceList = new ArrayList<>();
+            }
+            if (sourceList.size() > 0) {
+                llDocumentBlock.setVisibility(View.VISIBLE);
+            }
             initDynamicMenu();
         }else{
             getPresenter().getSourceList();
         }
-        // Must run after all the findViewById calls above, since it sets adapters on those grids
-        // and reads the arrow views in listeners.
-        initMenuAdater();
     }
 
     /**
@@ -345,8 +352,8 @@ public class ProjectPageFragment extends HomeBaseFragment<IHomePageContract.Pres
         scoreMenuAdpter = new ProjectMenuAdpter(mScoreDatas,MAIN_QUALITY_MENU_TYPE,getActivity());
         scoreMenuRV.setAdapter(scoreMenuAdpter);
 
-        // Shares mDocumentDatas with initDynamicMenu. When offline, that list is already filled
-        // from the cache at this point.
+        // Shares mDocumentDatas with initDynamicMenu, which replaces this adapter once the folder
+        // list is known.
         documentMenuAdapter = new ProjectMenuAdpter(mDocumentDatas,MAIN_DOCUMENT_MENU_TYPE,getActivity());
         documentMenuRv.setAdapter(documentMenuAdapter);
 
@@ -442,6 +449,7 @@ public class ProjectPageFragment extends HomeBaseFragment<IHomePageContract.Pres
                     // second-level grid, the arrows and equipmentMenuType stay as they were.
                     Intent intent = new Intent(getActivity(), LemsStatisticsActivity.class);
                     startActivity(intent);
+                    return;
                 }
                 mAcceptDatas.get(position).setTouch(true);
                 acceptMenuAdpter.notifyDataSetChanged();
