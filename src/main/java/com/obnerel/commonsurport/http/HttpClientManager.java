@@ -127,9 +127,11 @@ public class HttpClientManager {
 	 * get common httpclient
 	 */
 	public HttpClient getHttpClient() {
-		// setParams runs on every call, so each returned client gets a new connection manager and
-		// a pool of its own, and the shared mHttpParams and ccm fields are replaced each time.
-		setParams();
+		// setParams runs on the first call only, so every returned client shares one connection
+		// manager and its pool, held in the mHttpParams and ccm fields.
+		if (ccm == null) {
+			setParams();
+		}
 		HttpClient httpClient = new DefaultHttpClient(ccm, mHttpParams);
 
 		((AbstractHttpClient) httpClient).setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(3, true));
@@ -257,8 +259,8 @@ public class HttpClientManager {
 
 	/**
 	 * Only TYPE_WIFI, WAP, NET or TYPE_UNKNOWN come back. The 2G, 3G and 4G codes are kept in
-	 * psType but reported as WAP or NET, and a network that exists but is not connected is still
-	 * classed as WAP or NET.
+	 * psType but reported as WAP or NET, and a network that exists but is not connected is
+	 * reported as TYPE_UNKNOWN.
 	 */
 	public static int getPsType(Context context) {
 		NetworkInfo info = getActiveNetworkInfo(context);
@@ -266,7 +268,7 @@ public class HttpClientManager {
 			return NetType.TYPE_UNKNOWN;
 		}
 		psType = HttpClientManager.getPsType(info);
-		if (NetType.TYPE_WIFI == psType) {
+		if (NetType.TYPE_WIFI == psType || !info.isConnected()) {
 			return psType;
 		} else {
 			if (isWap(info, context)) {
