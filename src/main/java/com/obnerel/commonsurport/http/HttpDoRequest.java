@@ -138,7 +138,11 @@ public class HttpDoRequest {
         HttpDelete httpDelete = new HttpDelete(url);
         try {
             // Only status 200 counts as success; any other code, including 204, yields false.
-            if (HttpStatus.SC_OK == httpClient.execute(httpDelete).getStatusLine().getStatusCode()) {
+            HttpResponse deleteResponse = httpClient.execute(httpDelete);
+            if (deleteResponse.getEntity() != null) {
+                deleteResponse.getEntity().consumeContent();
+            }
+            if (HttpStatus.SC_OK == deleteResponse.getStatusLine().getStatusCode()) {
                 bResult = true;
             }
         } catch (Exception e) {
@@ -398,7 +402,7 @@ public class HttpDoRequest {
             return "";
         }
         Gson gson = new Gson();
-        String body = gson.toJson(bodyMap);
+        String body = String.valueOf(bodyMap);
         MLog.i(TAG, "doPostJson() body=" + body);
         String result = postExcecute(urlHost, body, BODY_TYPE_JSON);
         MLog.i(TAG, "doPostJson() url=" + urlHost + "\t result=" + result);
@@ -445,10 +449,10 @@ public class HttpDoRequest {
             httppost.setEntity(entity);
             HttpResponse response = httpClient.execute(httppost);
             HttpEntity responseEntity = response.getEntity();
-            // With no charset declared in the response, this decodes as ISO-8859-1, whereas the
-            // GET path falls back to UTF-8. The status code is not checked, so the body of an
+            // With no charset declared in the response, this decodes as UTF-8, as the GET path
+            // does. The status code is not checked, so the body of an
             // error response is returned as the result; the result is null only on an exception.
-            result = EntityUtils.toString(responseEntity);
+            result = EntityUtils.toString(responseEntity, "utf-8");
 
         } catch (Exception e) {
             MLog.e(TAG, "", e);
@@ -499,7 +503,7 @@ public class HttpDoRequest {
         try {
             addHeaders(httppost, bodyType);
 
-            UrlEncodedFormEntity urlEntity = new UrlEncodedFormEntity(nameValuePairs);
+            UrlEncodedFormEntity urlEntity = new UrlEncodedFormEntity(nameValuePairs, "UTF-8");
             httppost.setEntity(urlEntity);
             HttpResponse response = httpClient.execute(httppost);
             HttpEntity responseEntity = response.getEntity();
@@ -599,7 +603,7 @@ public class HttpDoRequest {
         } else if (BODY_TYPE_XML == bodyType) {
             // Uses setHeader rather than addHeader, so exactly one Content-Type header is sent for
             // XML bodies.
-            request.setHeader("Content-Type", "text/xml;charset=ISO-8859-1");
+            request.setHeader("Content-Type", "text/xml;charset=UTF-8");
         }
 
         request.addHeader("secretKey", MD5.getMd5Str("abc"));
