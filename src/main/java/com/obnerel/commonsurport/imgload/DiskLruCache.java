@@ -93,14 +93,16 @@ public class DiskLruCache{
 			// An existing key is never overwritten; the first file written for a key stays until
 			// it is evicted or cleared.
 			if(mLinkedHashMap.get(key)==null){
+				String path=createFilePath(mCacheDir,key);
 				try {
-					String path=createFilePath(mCacheDir,key);
 					if(writeBitmapToFile(bmp,path)){
 						put(key,path);
 						flushCache();
+					}else {
+						new File(path).delete();
 					}
 				}catch(IOException e){
-					
+					new File(path).delete();
 				}
 			}
 		}
@@ -160,21 +162,29 @@ public class DiskLruCache{
 	}
 	
 	public boolean containsKey(String key) {
-		if(mLinkedHashMap.containsKey(key)){
-			return true;
+		synchronized (mLinkedHashMap) {
+			if(mLinkedHashMap.containsKey(key)){
+				return true;
+			}
+			
+			String filePath=createFilePath(mCacheDir, key);
+			if(new File(filePath).exists()){
+				put(key, filePath);
+				flushCache();
+				return true;
+			}
+			
+			return false;
 		}
-		
-		String filePath=createFilePath(mCacheDir, key);
-		if(new File(filePath).exists()){
-			put(key, filePath);
-			return true;
-		}
-		
-		return false;
 	}
 	
 	public void clearCache() {
-		clearCache(mCacheDir);
+		synchronized (mLinkedHashMap) {
+			clearCache(mCacheDir);
+			mLinkedHashMap.clear();
+			cacheSize=0;
+			cacheByteSize=0;
+		}
 	}
 	
 	public static void clearCache(Context context, String uniqueName) {
