@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 
 import com.obnerel.commonsurport.MLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /** 
@@ -138,6 +139,14 @@ public class ImageDecoder {
 		final InputStream is = context.getResources().openRawResource(resourceId); 
 
         // 返回解码后bitmap对象 
-        return BitmapFactory.decodeStream(is, null, options); 
+        try {
+            return BitmapFactory.decodeStream(is, null, options); 
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                MLog.e("ImageCaheUtil", "", e);
+            }
+        }
     } 
 }
