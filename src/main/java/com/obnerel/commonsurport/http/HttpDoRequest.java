@@ -3,7 +3,6 @@ package com.obnerel.commonsurport.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.obnerel.commonsurport.MLog;
 import com.obnerel.commonsurport.MyException.AndroidCacheException;
 import com.obnerel.commonsurport.MyException.AndroidHttpException;
@@ -106,7 +105,7 @@ public class HttpDoRequest {
         if (NullUtil.isNull(urlHost)) {
             return "";
         }
-        // Each call builds a new client with its own connection pool.
+        // Each call builds a new client on the shared connection pool.
         HttpClient httpClient = HttpClientManager.getInstance(mContext).getHttpClient();
         HttpGet httpGet = new HttpGet(url);
         try {
@@ -401,7 +400,6 @@ public class HttpDoRequest {
         if (NullUtil.isNull(urlHost)) {// url无效则不进行联网请求
             return "";
         }
-        Gson gson = new Gson();
         String body = String.valueOf(bodyMap);
         MLog.i(TAG, "doPostJson() body=" + body);
         String result = postExcecute(urlHost, body, BODY_TYPE_JSON);
@@ -507,7 +505,7 @@ public class HttpDoRequest {
             httppost.setEntity(urlEntity);
             HttpResponse response = httpClient.execute(httppost);
             HttpEntity responseEntity = response.getEntity();
-            result = EntityUtils.toString(responseEntity);
+            result = EntityUtils.toString(responseEntity, "utf-8");
 
         } catch (Exception e) {
             MLog.e(TAG, "", e);

@@ -57,7 +57,7 @@ public class ImgLoader{
     /**
      * At most five downloads run at once; further requests wait in the executor queue.
      */
-    private ExecutorService executorService=Executors.newFixedThreadPool(5);
+    private static ExecutorService executorService=Executors.newFixedThreadPool(5);
 
     private ImgLoader(Context context){
     	mContext=context;
@@ -89,7 +89,7 @@ public class ImgLoader{
         				
         				PhoneParams.getPhoneFirmVersion_int();
         				
-        				mMemoryCache.remove(key);
+        				if(null==newValue)mMemoryCache.remove(key);
         			} 
         		} 
         		
@@ -98,7 +98,7 @@ public class ImgLoader{
         			
         			// LruCache calls create on a memory miss and stores any non-null result, so a
         			// disk hit is promoted into memory.
-        			Bitmap bitmap = mDiskCache.get(key); 
+        			Bitmap bitmap = getBmpFromDiskcache(key); 
         			if (null == bitmap || bitmap.isRecycled()) { 
         				return super.create(key); 
         			}else { 
@@ -160,6 +160,7 @@ public class ImgLoader{
     	
     	Bitmap bmp=getCacheBmp(imgUrl);
     	if(null!=bmp && !bmp.isRecycled()){
+    		imgView.setTag(imgUrl);
     		imgView.setImageBitmap(bmp);
     		return;
     	}
@@ -192,6 +193,7 @@ public class ImgLoader{
     	if(NullUtil.isNull(imgUrl)){
     		return;
     	}
+    	imgView.setTag(imgUrl);
     	
     	Bitmap bmp=getCacheBmp(imgUrl);
     	if(null!=bmp && !bmp.isRecycled()){
@@ -259,6 +261,8 @@ public class ImgLoader{
 	        	bitmap=null;
 	        }
 			return bitmap;
+		}finally{
+			closeStream(is);
 		}
     }
     
@@ -284,6 +288,8 @@ public class ImgLoader{
 			return bitmap;
 		}catch (OutOfMemoryError e) {
 			return bitmap;
+		}finally{
+			closeStream(is);
 		}
     }
     
@@ -325,9 +331,10 @@ public class ImgLoader{
 			MLog.e(TAG, "", e);
 		}finally{
 			closeStream(is);
-			// The request is always aborted and the client's connection manager shut down after
-			// each call, on success or failure.
-			closeHttp(httpGet,(DefaultHttpClient)httpClient);
+			// The request is always aborted, on success or failure, which frees its connection.
+			// The connection manager is shared by every client of HttpClientManager, so it is
+			// not shut down.
+			closeHttp(httpGet,null);
 		}
 		return null;
     }
@@ -409,7 +416,8 @@ public class ImgLoader{
     }
     
     private Bitmap getBmpFromDiskcache(String imgUrl){
-    	return mDiskCache.get(imgUrl);
+    	DiskLruCache diskCache=mDiskCache;
+    	return null==diskCache?null:diskCache.get(imgUrl);
     }
     
     
@@ -417,7 +425,8 @@ public class ImgLoader{
     private void saveBmpToCache(String imgUrl,Bitmap bitmap){
     	if(null!=bitmap && !bitmap.isRecycled()){
     		mMemoryCache.put(imgUrl, bitmap);
-        	mDiskCache.put(imgUrl, bitmap);
+        	DiskLruCache diskCache=mDiskCache;
+        	if(null!=diskCache)diskCache.put(imgUrl, bitmap);
     	}
     }
     
