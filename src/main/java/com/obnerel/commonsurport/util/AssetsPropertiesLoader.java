@@ -48,9 +48,11 @@ public class AssetsPropertiesLoader
             // later calls with another file have no effect.
             if (properties.isEmpty())
             {
-                InputStream is = mContext.getAssets()
-                    .open(fileName);
-                properties.load(is);
+                try (InputStream is = mContext.getAssets()
+                    .open(fileName))
+                {
+                    properties.load(is);
+                }
             }
         }
         catch (IOException e)
