@@ -125,8 +125,8 @@ public class FileUtil {
 
         FileReader fr;
         FileWriter fw;
-        BufferedReader br;
-        PrintWriter pw;
+        BufferedReader br = null;
+        PrintWriter pw = null;
         try {
             fr = new FileReader(filePathandName);
             br = new BufferedReader(fr);
@@ -145,6 +145,18 @@ public class FileUtil {
             pw.close();
             br.close();
         } catch (Exception e) {
+            MLog.e(TAG, "delBankLine failed", e);
+        } finally {
+            if (pw != null) {
+                pw.close();
+            }
+            try {
+                if (br != null) {
+                    br.close();
+                }
+            } catch (Exception e) {
+                MLog.w(TAG, "", e);
+            }
         }
         return null;
 
@@ -262,9 +274,10 @@ public class FileUtil {
 	public static String readFile(String filePath) {
 
 		StringBuffer stringBuffer = new StringBuffer();
+		BufferedReader reader = null;
 		try {
 			InputStream inputStream = new FileInputStream(filePath);
-			final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+			reader = new BufferedReader(new InputStreamReader(inputStream));
 
 			String Str = reader.readLine();
 			while (Str != null) {
@@ -273,9 +286,16 @@ public class FileUtil {
 				stringBuffer.append(Str).append("\n");
 				Str = reader.readLine();
 			}
-			reader.close();
-			inputStream.close();
 		} catch (Exception e) {
+			MLog.e(TAG, "readFile failed", e);
+		} finally {
+			try {
+				if (reader != null) {
+					reader.close();
+				}
+			} catch (Exception e) {
+				MLog.w(TAG, "", e);
+			}
 		}
 		return stringBuffer.toString();
 	}
