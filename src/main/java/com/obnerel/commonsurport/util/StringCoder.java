@@ -77,6 +77,10 @@ public class StringCoder {
 			char charAt = orgStr.charAt(i);
 			if (-1 != exclude.indexOf(charAt)) {
 				SB.append(charAt);
+			} else if (Character.isHighSurrogate(charAt) && i + 1 < orgStr.length()
+					&& Character.isLowSurrogate(orgStr.charAt(i + 1))) {
+				SB.append(encode2utf8(orgStr.substring(i, i + 2)));
+				i++;
 			} else {
 				SB.append(encode2utf8(String.valueOf(charAt)));
 			}
@@ -108,7 +112,7 @@ public class StringCoder {
 	public static void testUrlEncode(String srcStr) {
 		String resultStr = null;
 		try {
-			String eStr = URLEncoder.encode("acb d asd-_ ", "UTF-8");
+			String eStr = URLEncoder.encode(srcStr, "UTF-8");
 			resultStr = eStr;
 		} catch (UnsupportedEncodingException e) {
 			MLog.e(TAG, "", e);
