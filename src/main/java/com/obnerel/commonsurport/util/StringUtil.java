@@ -124,7 +124,7 @@ public class StringUtil {
 
 	public static Date getDate(String str) {
 		MLog.d(TAG, "dateString = " + str);
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date date = null;
 		try {
 			// Returns null when the text does not match the pattern.
@@ -281,12 +281,14 @@ public class StringUtil {
 	}
 
 	public static String delBankLine() {
+		BufferedReader br = null;
+		PrintWriter pw = null;
 		try {
 			FileReader in = new FileReader("test_8.txt");
-			BufferedReader br = new BufferedReader(in);
+			br = new BufferedReader(in);
 			String s = null;
 			FileWriter writer = new FileWriter("test_9.txt");
-			PrintWriter pw = new PrintWriter(writer);
+			pw = new PrintWriter(writer);
 			do {
 				s = br.readLine();
 				if (s != null) {
@@ -302,6 +304,16 @@ public class StringUtil {
 			return null;
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (pw != null) {
+				pw.close();
+			}
+			if (br != null) {
+				try {
+					br.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 	}
 
