@@ -131,6 +131,10 @@ public class UIUtil {
 		try {
 			textView.setText("");
 			int mSubTextStartIndex = text.indexOf(subText);
+			if (mSubTextStartIndex < 0) {
+				textView.setText(text);
+				return;
+			}
 			textView.append(text.substring(0, mSubTextStartIndex));
 			textView.append(Html.fromHtml("<a href=" + mSubTextStartIndex + " ><u>" + subText + "</u></a>"));// 子串以超链接式下划线显示
 			textView.append(text.substring(mSubTextStartIndex + subText.length()));
@@ -159,9 +163,9 @@ public class UIUtil {
 	}
 
 	public static void showToastCustomView(Context context, int layoutId) {
-		// Replaces the shared toast, so later showToast calls reuse this custom-view one. Offsets
+		// Uses its own toast and leaves the shared one to showToast. Offsets
 		// 12 and 300 are pixels, measured from the top.
-		toast = new Toast(context.getApplicationContext());
+		Toast toast = new Toast(context.getApplicationContext());
 		toast.setGravity(Gravity.TOP, 12, 300);
 		toast.setDuration(Toast.LENGTH_LONG);
 		LayoutInflater inflate = LayoutInflater.from(context);
@@ -230,11 +234,12 @@ public class UIUtil {
 			return;
 		}
 		// Not cancelable, so back and outside taps can't close it. Only the update button acts.
-		updateDialog = new AlertDialog.Builder(activity).setTitle("更新").setCancelable(false).setIcon(iconId).setMessage("发现新版本，请点击更新!\n " + info).setPositiveButton("更新", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int which) {
+		updateDialog = new AlertDialog.Builder(activity).setTitle("更新").setCancelable(false).setIcon(iconId).setMessage("发现新版本，请点击更新!\n " + info).setPositiveButton("更新", null).show();
+		updateDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
 				SystemUitl.gotoBrowser(activity, url);
 			}
-		}).show();
+		});
 	}
 
 	public static void showNoNetConnect(Context context) {
