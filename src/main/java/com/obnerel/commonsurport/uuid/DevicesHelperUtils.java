@@ -129,10 +129,17 @@ public class DevicesHelperUtils {
      * @return Device的IMEI
      */
     public static String getIMEI(Context context) {
-        // Requires the phone-state permission. The result becomes part of the backup file path.
-        TelephonyManager tm = (TelephonyManager) context
-                .getSystemService(Context.TELEPHONY_SERVICE);
-        return tm.getDeviceId();
+        // Needs the phone-state permission; without it, or where the system refuses the id, this
+        // gives null. The result becomes part of the backup file path.
+        String imei = null;
+        try {
+            TelephonyManager tm = (TelephonyManager) context
+                    .getSystemService(Context.TELEPHONY_SERVICE);
+            imei = tm.getDeviceId();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return imei;
     }
 
     /**
