@@ -18,12 +18,15 @@ public class Mp3Player {
 			player.prepare();
 			player.start();
 		} catch (IllegalArgumentException e) {
-			// Failures are only logged, and the listeners below are still attached.
+			// Failures are logged and the player released; the listeners below are still attached.
 			MLog.w("", "", e);
+			player.release();
 		} catch (IllegalStateException e) {
 			MLog.w("", "", e);
+			player.release();
 		} catch (IOException e) {
 			MLog.w("", "", e);
+			player.release();
 		}
 		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			
