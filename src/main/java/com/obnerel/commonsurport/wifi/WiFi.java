@@ -207,8 +207,10 @@ public class WiFi {
 	public void disconnectWifi(String SSID) {
 		if (!mWifiManager.isWifiEnabled())
 			return;
-		if (isAvailable(SSID))
-			disconnectWifi(getNetID(SSID));
+		mSavedWifis = mWifiManager.getConfiguredNetworks();
+		int netId = getNetID(SSID);
+		if (netId != -1 && mWifiManager.getConnectionInfo().getNetworkId() == netId)
+			disconnectWifi(netId);
 	}
 
 	/**
@@ -218,9 +220,10 @@ public class WiFi {
 	 */
 	public boolean connect(String SSID, String Password, WifiCipherType Type) {
 		boolean bool = false;
-		// Availability uses substring matching, but the saved-network lookup needs an exact quoted
+		// Availability needs an exact SSID match, and the saved-network lookup needs an exact quoted
 		// SSID.
-		if (isAvailable(SSID)) {
+		if (isScanned(SSID)) {
+			mSavedWifis = mWifiManager.getConfiguredNetworks();
 			WifiConfiguration config = getSavedWifi(SSID);
 			if (config != null) {
 				return enableWifi(config);
@@ -280,6 +283,17 @@ public class WiFi {
 			// Matches any scanned SSID containing the argument. An empty argument matches every
 			// network.
 			if (sr.SSID.contains(SSID) || sr.SSID.equalsIgnoreCase(SSID)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean isScanned(String SSID) {
+		if (NullUtil.isNull(mAvailabelWifis))
+			return false;
+		for (ScanResult sr : mAvailabelWifis) {
+			if (sr.SSID.equals(SSID)) {
 				return true;
 			}
 		}
