@@ -135,7 +135,7 @@ public class RealnameMechineDetailActivity extends BasePresenterActivity<IRealna
 
     @Override
     public void setProjectInfo(RealnameProjectInfo projectInfo) {
-        if (projectInfo != null) {
+        if (projectInfo != null && !projectInfo.getProjectInfoList().isEmpty()) {
             TextView titletv = (TextView) findViewById(R.id.project).findViewById(R.id.chooseTv);
             // Only the first entry's period name is shown in the project row.
             titletv.setText(((ProjectInfo) projectInfo.getProjectInfoList().get(0)).getPeriodName());

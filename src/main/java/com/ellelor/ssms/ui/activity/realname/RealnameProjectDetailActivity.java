@@ -190,6 +190,7 @@ public class RealnameProjectDetailActivity extends BasePresenterActivity<IRealna
         // setProjectInfo appends to this list. Clearing it before each reload keeps photos from
         // being listed twice after returning from the edit screen.
         dustPhotoDatas.clear();
+        gvDustPhotoAdpter.notifyDataSetChanged();
         getPresenter().getProjectInfo(id);
     }
 
@@ -233,8 +234,8 @@ public class RealnameProjectDetailActivity extends BasePresenterActivity<IRealna
 
     @Override
     public void setProjectInfo(RealnameProjectInfo realnameProjectInfo) {
-        // A null result leaves every field as it was.
-        if (realnameProjectInfo != null) {
+        // A null result or an empty list leaves every field as it was.
+        if (realnameProjectInfo != null && !realnameProjectInfo.getProjectInfoList().isEmpty()) {
             // Only the first project in the returned list is displayed.
             ProjectInfo projectInfo = realnameProjectInfo.getProjectInfoList().get(0);
             tvProjectName.setText(projectInfo.getPeriodName());

@@ -493,9 +493,8 @@ public class RealnameProjectEditActivity extends BasePresenterActivity<IRealname
 
     @Override
     public void setProjectInfo(RealnameProjectInfo result) {
-        if(result!=null){
-            // The response must carry at least one entry, or get(0) throws. Only the first entry
-            // is used.
+        if(result!=null && !result.getProjectInfoList().isEmpty()){
+            // Only the first entry is used.
             ProjectInfo projectInfo = result.getProjectInfoList().get(0);
             tvProjectName.setText(projectInfo.getPeriodName());
             generalContractName = projectInfo.getGeneralContractName();
@@ -541,7 +540,7 @@ public class RealnameProjectEditActivity extends BasePresenterActivity<IRealname
             if(projectInfo.getPhotos()!=null && projectInfo.getPhotos().size()>0){
                 for(int i=0;i<projectInfo.getPhotos().size();i++){
                     AttachPic attachPic = new AttachPic();
-                    if(projectInfo.getPhotos().get(i).getPath().startsWith("http://")){
+                    if(projectInfo.getPhotos().get(i).getPath().startsWith("http://") || projectInfo.getPhotos().get(i).getPath().startsWith("https://")){
                         attachPic.setAttachPath(projectInfo.getPhotos().get(i).getPath());
                     }else{
                         attachPic.setAttachPath(AppConfig.IMAGE_FONT_URL + projectInfo.getPhotos().get(i).getPath());

@@ -649,11 +649,22 @@ public class RealnameSubpackEditActivity extends BasePresenterActivity<IRealname
             switch (msg.what) {
                 // 项目
                 case 20:
-                    projectId = (String) msg.obj;
+                    // Organisations and unit types are per project, so a new project clears them.
+                    String newProjectId = (String) msg.obj;
+                    if (newProjectId == null ? projectId != null : !newProjectId.equals(projectId)) {
+                        orgId = null;
+                        mUnitId = null;
+                        companyTypeId = null;
+                        mCompanyid = null;
+                        tvOrg.setText("");
+                        tvCompanyType.setText("");
+                    }
+                    projectId = newProjectId;
                     break;
                 // 所属组织
                 case 21:
                     orgId = (String) msg.obj;
+                    mUnitId = orgId;
                     break;
                 // 单位类型
                 case 8000:
@@ -695,7 +706,7 @@ public class RealnameSubpackEditActivity extends BasePresenterActivity<IRealname
     public void setProjectInfo(RealnameProjectInfo projectInfo) {
         // Uses the period name of the first list entry. This replaces the projectName label set in
         // setSubpackInfo once the answer arrives.
-        if (projectInfo != null) {
+        if (projectInfo != null && !projectInfo.getProjectInfoList().isEmpty()) {
             ((TextView) findViewById(R.id.project).findViewById(R.id.chooseTv)).setText(((ProjectInfo) projectInfo.getProjectInfoList().get(0)).getPeriodName());
         }
     }
@@ -741,7 +752,9 @@ public class RealnameSubpackEditActivity extends BasePresenterActivity<IRealname
             // The labels set below only display names.
             projectId = subpackInfo.getProjectId();
             orgId = subpackInfo.getOrgId();
+            mUnitId = orgId;
             companyTypeId = subpackInfo.getCompanyTypeId();
+            mCompanyid = companyTypeId;
             // The project label is set from projectName first and replaced later by
             // setProjectInfo.
             getPresenter().getProjectInfo(projectId);

@@ -94,12 +94,14 @@ public class TemperatureAttendenceAdapter extends RecyclerView.Adapter<RecyclerV
                 hold.tvStart.setText("出");
             }
             if (item.getPassedTime() != null) {
-                // two-digit day of month, matching the "dd" part of the passed time
-                int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-                String date = (day < 10 ? "0" : "") + day;
-                // Same-day test on the day of month only: characters 8 to 10 of "yyyy-MM-dd
-                // HH:mm…". A match shows just "HH:mm"; otherwise the full formatted date is shown.
-                if (item.getPassedTime().substring(8,10).equals(date)) {
+                // today as "yyyy-MM-dd", matching the date part of the passed time
+                Calendar now = Calendar.getInstance();
+                int month = now.get(Calendar.MONTH) + 1;
+                int day = now.get(Calendar.DAY_OF_MONTH);
+                String date = now.get(Calendar.YEAR) + "-" + (month < 10 ? "0" : "") + month + "-" + (day < 10 ? "0" : "") + day;
+                // Same-day test on the full date: characters 0 to 10 of "yyyy-MM-dd HH:mm…". A
+                // match shows just "HH:mm"; otherwise the full formatted date is shown.
+                if (item.getPassedTime().substring(0,10).equals(date)) {
                     hold.tvEnd.setText(item.getPassedTime().substring(11,16));
                 } else {
                     hold.tvEnd.setText(DateUtils.getFormatDate(item.getPassedTime()));

@@ -152,6 +152,22 @@ public class RealnameJobsTest {
         assertEquals("出", text(row, R.id.title4_tv));
     }
 
+    // A passage of an earlier month on today's day number shows its date, not only its time.
+    @Test
+    public void attendanceHistoryShowsTheDateOfAnEarlierMonthsPassage() throws Exception {
+        String day = new java.text.SimpleDateFormat("dd").format(new java.util.Date());
+        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.server().baseUrl()
+                + "labor/admin/laborAttendanceDetailRecord/add").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("json=" + java.net.URLEncoder.encode("{\"projectId\":\"p11\",\"empName\":\"赵六\","
+                + "\"direction\":\"in\",\"passedTime\":\"2023-01-" + day + " 08:00:00\"}", "UTF-8")).getBytes("UTF-8"));
+        c.getInputStream().close();
+        CheckHistoryActiviy a = launch(CheckHistoryActiviy.class, new Intent());
+        RecyclerView list = a.findViewById(R.id.recyclerview);
+        awaitCount(list, 3);
+        assertEquals("01月" + day + "日 08:00", text(bindRow(list, 0).itemView, R.id.title5_tv));
+    }
+
     // G6
     @Test
     public void faceAttendanceLoadsTheProjectsFacesThenRecordsTheRecognisedWorker() throws Exception {
@@ -450,6 +466,26 @@ public class RealnameJobsTest {
         assertEquals("p11", record("labor/admin/teamInfo", "id", "t1", null).get("projectId").getAsString());
     }
 
+    // G11: a new team whose project is changed after its company was picked asks for a company again.
+    @Test
+    public void newTeamMovedToAnotherProjectAsksForItsCompanyAgain() throws Exception {
+        RealnameTeamEditActivity e = launch(RealnameTeamEditActivity.class, new Intent());
+        e.findViewById(R.id.project).performClick();
+        pick(e, "示范建设有限公司", "示范项目一期");
+        e.findViewById(R.id.company).performClick();
+        pick(e, "示范劳务有限公司");
+        e.findViewById(R.id.workTypeName).performClick();
+        pick(e, "钢筋班");
+        type(e, R.id.teamName, "模板班");
+        type(e, R.id.linker, "周八");
+        type(e, R.id.linkerPhone, "13900000002");
+        e.findViewById(R.id.project).performClick();
+        pick(e, "示范建设有限公司", "示范项目二期");
+        e.findViewById(R.id.saveTV).performClick();
+        awaitToast("请选择所属企业");
+        assertNull(record("labor/admin/teamInfo", "teamName", "模板班", null));
+    }
+
     // G12
     @Test
     public void organisationGetsANewDepartment() throws Exception {
@@ -621,6 +657,18 @@ public class RealnameJobsTest {
         assertEquals("m1", detail.getStringExtra("id"));
         TemperatureMessageDetail d = launch(TemperatureMessageDetail.class, detail);
         awaitText(d, R.id.tvContent, "王五 体温 37.6℃ 超过 37.3℃");
+    }
+
+    // A subcontractor moved to another project takes none of the old project's organisation.
+    @Test
+    public void subcontractorMovedToAnotherProjectDropsTheOldOrganisation() throws Exception {
+        RealnameSubpackEditActivity e = launch(RealnameSubpackEditActivity.class, new Intent().putExtra("id", "s1"));
+        awaitText(e.findViewById(R.id.orgId), R.id.chooseTv, "项目部");
+        e.findViewById(R.id.project).performClick();
+        pick(e, "示范建设有限公司", "示范项目二期");
+        e.findViewById(R.id.saveTV).performClick();
+        awaitToast("请选择所属组织");
+        assertEquals("p11", record("labor/admin/laborContractorCompanyInfo", "id", "s1", null).get("projectId").getAsString());
     }
 
     // ---- helpers ----
