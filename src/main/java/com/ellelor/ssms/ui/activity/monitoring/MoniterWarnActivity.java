@@ -533,7 +533,7 @@ public class MoniterWarnActivity extends BasePresenterActivity<IMonitorwarnContr
         if (StringUtils.isEmpty(startTime) && StringUtils.isEmpty(endTime)) {
             mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
         } else {
-            mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
+            mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color));
         }
     }
 

@@ -443,7 +443,7 @@ public class TemperatureMessageActivity extends BasePresenterActivity<IRealnameC
         if (StringUtils.isEmpty(startTime) && StringUtils.isEmpty(endTime)) {
             mTvLightTime.setTextColor(ContextCompat.getColor(TemperatureMessageActivity.this, R.color.txt_gray_shallow));
         } else {
-            mTvLightTime.setTextColor(ContextCompat.getColor(TemperatureMessageActivity.this, R.color.txt_gray_shallow));
+            mTvLightTime.setTextColor(ContextCompat.getColor(TemperatureMessageActivity.this, R.color.common_blue_color));
         }
     }
 
