@@ -599,6 +599,7 @@ public class TemperatureMessageActivity extends BasePresenterActivity<IRealnameC
         tvProject.setText(fromNames.get(fromNames.size()-1));
         tvProject.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color));
         mProjectId = fromIds.get(fromIds.size()-1);
+        currentPage = 1;
         initDatas();
     }
 

@@ -175,6 +175,7 @@ public class TemperatureStatisticsActivity extends BasePresenterActivity<IRealna
                     break;
                 case 20:
                     projectId = (String) msg.obj;
+                    currentPage = 1;
                     mWorkTypeId = null;
                     mTopTitleTv2.setText("\u73ed\u7ec4");
                     // Only the chart is requested here; setTemperatureCharts then fetches the list
