@@ -325,6 +325,7 @@ public class CheckEveryDayActiviy extends BasePresenterActivity<IRealnameContrac
                     // Clears now rather than waiting for the response, so old-project rows are
                     // gone even if the reply is empty or null.
                     mEntityList.clear();
+                    everyDayAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
                 case 23:
@@ -339,6 +340,7 @@ public class CheckEveryDayActiviy extends BasePresenterActivity<IRealnameContrac
                     mTopTitleTv4.setTextColor(ContextCompat.getColor(CheckEveryDayActiviy.this, R.color.common_blue_color));
                     currentPage = 1;
                     mEntityList.clear();
+                    everyDayAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
                 case 8008://接收-展开班组--选择班组
@@ -346,6 +348,7 @@ public class CheckEveryDayActiviy extends BasePresenterActivity<IRealnameContrac
                     mTopTitleTv2.setTextColor(getResources().getColor(R.color.common_blue_color));
                     currentPage = 1;
                     mEntityList.clear();
+                    everyDayAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
                 case 3:

@@ -94,6 +94,7 @@ public class CheckHistoryActiviy extends BasePresenterActivity<IRealnameContract
                     // The list is emptied before the request goes out, so rows from the previous
                     // project are not shown while the new one loads.
                     mEntityList.clear();
+                    everyDayAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
                 case 8008:
@@ -101,6 +102,7 @@ public class CheckHistoryActiviy extends BasePresenterActivity<IRealnameContract
                     mTopTitleTv2.setTextColor(getResources().getColor(R.color.common_blue_color));
                     currentPage=1;
                     mEntityList.clear();
+                    everyDayAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
                 case 3:

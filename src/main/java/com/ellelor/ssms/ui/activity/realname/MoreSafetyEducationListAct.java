@@ -222,6 +222,7 @@ public class MoreSafetyEducationListAct extends BasePresenterActivity<IRealnameC
                     mTopTitleTv2.setText("班组");
                     currentPage = 1;
                     mEntityList.clear();
+                    everyDayAdapter.notifyDataSetChanged();
                     initData();
                     break;
                 case 3: // refresh
@@ -242,6 +243,7 @@ public class MoreSafetyEducationListAct extends BasePresenterActivity<IRealnameC
                     mTopTitleTv2.setTextColor(getResources().getColor(R.color.common_blue_color));
                     currentPage = 1;
                     mEntityList.clear();
+                    everyDayAdapter.notifyDataSetChanged();
                     initData();
                     break;
                 default:

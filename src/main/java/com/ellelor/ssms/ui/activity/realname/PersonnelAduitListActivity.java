@@ -323,6 +323,7 @@ public class PersonnelAduitListActivity extends BasePresenterActivity<IRealnameC
                     mTopTitleTv2.setText("班组");
                     currentPage = 1;
                     mEntityList.clear();
+                    personalAdapter.notifyDataSetChanged();
                     initNetData();
                     break;
                 case 8008:
@@ -331,6 +332,7 @@ public class PersonnelAduitListActivity extends BasePresenterActivity<IRealnameC
                     mTopTitleTv2.setTextColor(getResources().getColor(R.color.common_blue_color));
                     currentPage = 1;
                     mEntityList.clear();
+                    personalAdapter.notifyDataSetChanged();
                     initNetData();
                     break;
                 case 8011:
@@ -338,6 +340,7 @@ public class PersonnelAduitListActivity extends BasePresenterActivity<IRealnameC
                     mIsVerifyed = (String) msg.obj;
                     currentPage = 1;
                     mEntityList.clear();
+                    personalAdapter.notifyDataSetChanged();
                     initNetData();
                     break;
                 default:

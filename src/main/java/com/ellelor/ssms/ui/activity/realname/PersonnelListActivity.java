@@ -358,18 +358,21 @@ public class PersonnelListActivity extends BasePresenterActivity<IRealnameContra
                     mProjectId = (String) msg.obj;
                     currentPage = 1;
                     mEntityList.clear();
+                    personalAdapter.notifyDataSetChanged();
                     initNetData();
                     break;
                 case 8009:
                     mEmpStatus = (String) msg.obj;
                     currentPage = 1;
                     mEntityList.clear();
+                    personalAdapter.notifyDataSetChanged();
                     initNetData();
                     break;
                 case 8010:
                     mIsSynchro = (String) msg.obj;
                     currentPage = 1;
                     mEntityList.clear();
+                    personalAdapter.notifyDataSetChanged();
                     initNetData();
                     break;
             }

@@ -170,6 +170,7 @@ public class TemperatureStatisticsActivity extends BasePresenterActivity<IRealna
                     // A new team filter restarts from the first page with an emptied list.
                     currentPage = 1;
                     mEntityList.clear();
+                    everyDayAdapter.notifyDataSetChanged();
                     getAttendence();
 
                     break;

@@ -203,6 +203,7 @@ public class WageActiviy extends BasePresenterActivity<IRealnameContract.Attenda
             hideSoftInput();
         } else {
             mSearchNumLL.setSelected(true);
+            mTopTitleTv4Layout.setSelected(false);
             mSearchNumberLL.setVisibility(View.VISIBLE);
             mSearchPayLL.setVisibility(View.GONE);
         }
@@ -216,6 +217,7 @@ public class WageActiviy extends BasePresenterActivity<IRealnameContract.Attenda
             hideSoftInput();
         }else{
             mTopTitleTv4Layout.setSelected(true);
+            mSearchNumLL.setSelected(false);
             mSearchPayLL.setVisibility(View.VISIBLE);
             mSearchNumberLL.setVisibility(View.GONE);
         }
@@ -462,18 +464,21 @@ public class WageActiviy extends BasePresenterActivity<IRealnameContract.Attenda
                     mProjectId = (String) msg.obj;
                     currentPage = 1;
                     mEntityList.clear();
+                    everyDayAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
                 case 21:
                     mWorkTypeId = (String) msg.obj;
                     currentPage = 1;
                     mEntityList.clear();
+                    everyDayAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
                 case 23:
                     mStartTime = (String) msg.obj;
                     currentPage = 1;
                     mEntityList.clear();
+                    everyDayAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
                 default:
