@@ -565,10 +565,13 @@ public class ApproveContractFragment extends BasePresenterFragment<IApprovalCont
                 sendReloadBroadcast(0);
             }
             // A null page hides the list only on page 1. A failed later page keeps the rows
-            // already shown.
+            // already shown, steps the page back and ends load-more.
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }

@@ -442,10 +442,13 @@ public class ContractFileFragment extends BasePresenterFragment<IApprovalContrac
             }
         } else {
             // A null page only switches to the empty view on page 1. On later pages the rows
-            // already shown are kept.
+            // already shown are kept, the page is stepped back and load-more is ended.
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
