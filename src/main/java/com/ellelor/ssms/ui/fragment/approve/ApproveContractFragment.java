@@ -347,6 +347,7 @@ public class ApproveContractFragment extends BasePresenterFragment<IApprovalCont
                 // requests.
                 signStatus = bundle.getString("type");
                 TLog.log("approvefragment signStatus -->" + signStatus);
+                currentPage = 1;
                 initFrgWebData();
             }
         }
@@ -632,9 +633,10 @@ public class ApproveContractFragment extends BasePresenterFragment<IApprovalCont
     public void setCommonProjects(List<ProjectTreeMultiInfo> projectTreeInfoList) {
         if (projectTreeInfoList != null && projectTreeInfoList.size() > 0) {
             mProjectTreeInfoList = projectTreeInfoList;
-            // Depends on selectorDialog having been created in the project picker click before
-            // getCommonProjects was requested.
-            selectorDialog.setInitSelecList(getInitSelecList(), "");
+            // The dialog is filled only if it is still open from the project picker click.
+            if (selectorDialog != null) {
+                selectorDialog.setInitSelecList(getInitSelecList(), "");
+            }
         } else {
             if (selectorDialog != null) {
                 selectorDialog.setInitSelecList(null, "");
@@ -669,6 +671,7 @@ public class ApproveContractFragment extends BasePresenterFragment<IApprovalCont
         }
 
         wdatas.clear();
+        orderAuditAdapter.setmDatas(wdatas);
         currentPage = 1;
         initFrgWebData();
     }

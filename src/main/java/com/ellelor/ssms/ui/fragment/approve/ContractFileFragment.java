@@ -504,9 +504,10 @@ public class ContractFileFragment extends BasePresenterFragment<IApprovalContrac
     public void setCommonProjects(List<ProjectTreeMultiInfo> list) {
         if (list != null && list.size() > 0) {
             mProjectTreeInfoList = list;
-            // This branch only works if selectorDialog has been created, which the project picker
-            // click does before it asks for projects.
-            selectorDialog.setInitSelecList(getInitSelecList(), "");
+            // The dialog is filled only if it is still open from the project picker click.
+            if (selectorDialog != null) {
+                selectorDialog.setInitSelecList(getInitSelecList(), "");
+            }
         } else {
             if (selectorDialog != null) {
                 selectorDialog.setInitSelecList(null, "");
@@ -741,6 +742,7 @@ public class ContractFileFragment extends BasePresenterFragment<IApprovalContrac
         // The rows are cleared here, before the page-1 request for the newly chosen project goes
         // out.
         wdatas.clear();
+        orderAuditAdapter.setmDatas(wdatas);
         currentPage = 1;
         initCommonWebData(signStatus);
         initFileNum(signStatus);
@@ -893,6 +895,7 @@ public class ContractFileFragment extends BasePresenterFragment<IApprovalContrac
         mTopTitleTv3.setTextColor(ContextCompat.getColor(getActivity(), R.color.common_blue_color));
         currentPage = 1;
         wdatas.clear();
+        orderAuditAdapter.setmDatas(wdatas);
         initCommonWebData(signStatus);
         initFileNum(signStatus);
     }
