@@ -152,7 +152,7 @@ public class LandmarkDetail  extends BasePresenterActivity<IScheduleContract.Lan
                     tvStatus.setTextColor(Color.parseColor("#F0403D"));
                     tvStatus.setBackgroundResource(R.drawable.shape_status_red_bg);
                 }else{//偏差天数>=0-距完成
-                    tvTIme.setText(detailEntity.getTodayDeviationDays()+"天");
+                    tvTIme.setText(detailEntity.getTodayDeviationDays() == null ? "" : detailEntity.getTodayDeviationDays()+"天");
                     tvTIme.setTextColor(Color.parseColor("#00ADF8"));
                     tvStatus.setText("距完成");
                     tvStatus.setTextColor(Color.parseColor("#00ADF8"));
@@ -180,7 +180,7 @@ public class LandmarkDetail  extends BasePresenterActivity<IScheduleContract.Lan
                     tvStatus.setTextColor(Color.parseColor("#06B966"));
                     tvStatus.setBackgroundResource(R.drawable.shape_status_green_bg);
                 }else{//偏差天数>0-延误天数
-                    tvTIme.setText(detailEntity.getDeviationDays()+"天");
+                    tvTIme.setText(detailEntity.getDeviationDays() == null ? "" : detailEntity.getDeviationDays()+"天");
                     tvTIme.setTextColor(Color.parseColor("#F5A623"));
                     tvStatus.setText("偏差天数");
                     tvStatus.setTextColor(Color.parseColor("#F5A623"));

@@ -377,7 +377,7 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
                     im.putExtra("id", wdatas.get(position).getId());
                     startActivity(im);
                 } else if (wdatas.get(position).getScheduleDetailStatus().equals("0") && wdatas.get(position).getScheduleExecuteType().equals("1")) {
-                    if (wdatas.get(position).getTodayDeviationDays().contains("-")) {
+                    if (wdatas.get(position).getTodayDeviationDays() != null && wdatas.get(position).getTodayDeviationDays().contains("-")) {
                         Intent im = new Intent(ProjectFeedbackActivity.this, SingleFeedbackAdd.class);
                         im.putExtra("id", wdatas.get(position).getId());
                         startActivity(im);

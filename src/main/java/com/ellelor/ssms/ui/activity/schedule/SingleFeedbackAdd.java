@@ -584,7 +584,7 @@ public class SingleFeedbackAdd extends BasePresenterActivity<IScheduleContract.P
                 // A "-" in the deviation days marks the task as delayed. finishStatus is then set
                 // to "1", which makes a delay reason mandatory on submit, and the reason selector
                 // and remark field are shown.
-                if(scheduleEntity.getTodayDeviationDays().contains("-")){
+                if(scheduleEntity.getTodayDeviationDays()!=null && scheduleEntity.getTodayDeviationDays().contains("-")){
                     finishStatus = "1";
                     llFeedbackReasons.setVisibility(View.VISIBLE);
                     rlReason.setVisibility(View.VISIBLE);
@@ -593,7 +593,7 @@ public class SingleFeedbackAdd extends BasePresenterActivity<IScheduleContract.P
                 }
             }else{
                 llProgress.setVisibility(View.GONE);
-                if(scheduleEntity.getTodayDeviationDays().contains("-")){
+                if(scheduleEntity.getTodayDeviationDays()!=null && scheduleEntity.getTodayDeviationDays().contains("-")){
                     finishStatus = "1";
                     llFeedbackReasons.setVisibility(View.VISIBLE);
                     rlReason.setVisibility(View.VISIBLE);
@@ -612,7 +612,7 @@ public class SingleFeedbackAdd extends BasePresenterActivity<IScheduleContract.P
             }else{
                 // When not delayed, the open-status branch shows the value with a "+" prefix. The
                 // other status branch shows getDeviationDays instead.
-                tvDruing.setText("+"+scheduleEntity.getTodayDeviationDays()+"天");
+                tvDruing.setText(scheduleEntity.getTodayDeviationDays() == null ? "" : "+"+scheduleEntity.getTodayDeviationDays()+"天");
                 tvDruing.setTextColor(Color.parseColor("#00ADF8"));
                 tvLabel.setText("距完成");
                 tvLabel.setTextColor(Color.parseColor("#00ADF8"));
@@ -627,7 +627,7 @@ public class SingleFeedbackAdd extends BasePresenterActivity<IScheduleContract.P
                 tvLabel.setTextColor(Color.parseColor("#F0403D"));
                 tvLabel.setBackgroundResource(R.drawable.shape_status_red_bg);
             }else{
-                tvDruing.setText(scheduleEntity.getDeviationDays()+"天");
+                tvDruing.setText(scheduleEntity.getDeviationDays() == null ? "" : scheduleEntity.getDeviationDays()+"天");
                 tvDruing.setTextColor(Color.parseColor("#00ADF8"));
                 tvLabel.setText("距完成");
                 tvLabel.setTextColor(Color.parseColor("#00ADF8"));

@@ -283,7 +283,7 @@ public class SingleFeedbackDetail extends BasePresenterActivity<IScheduleContrac
                     intent.putExtra("id", scheduleEntity.getId());
                     startActivity(intent);
                 } else if (scheduleEntity.getScheduleDetailStatus().equals("0") && scheduleEntity.getScheduleExecuteType().equals("1")) {
-                    if (scheduleEntity.getTodayDeviationDays().contains("-")) {
+                    if (scheduleEntity.getTodayDeviationDays() != null && scheduleEntity.getTodayDeviationDays().contains("-")) {
                         Intent intent = new Intent(SingleFeedbackDetail.this, SingleFeedbackAdd.class);
                         intent.putExtra("id", scheduleEntity.getId());
                         startActivity(intent);
