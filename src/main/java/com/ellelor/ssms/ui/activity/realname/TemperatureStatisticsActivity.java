@@ -170,11 +170,13 @@ public class TemperatureStatisticsActivity extends BasePresenterActivity<IRealna
                     // A new team filter restarts from the first page with an emptied list.
                     currentPage = 1;
                     mEntityList.clear();
+                    everyDayAdapter.notifyDataSetChanged();
                     getAttendence();
 
                     break;
                 case 20:
                     projectId = (String) msg.obj;
+                    currentPage = 1;
                     mWorkTypeId = null;
                     mTopTitleTv2.setText("\u73ed\u7ec4");
                     // Only the chart is requested here; setTemperatureCharts then fetches the list

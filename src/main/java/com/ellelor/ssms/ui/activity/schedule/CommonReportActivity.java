@@ -211,6 +211,7 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
                                 // An empty begin time is what initWebData sends for "全部", the same
                                 // as on first load.
                                 selectedStartTime = "";
+                                currentPage = 1;
                                 mTvStartTime.setTextColor(ContextCompat.getColor(CommonReportActivity.this, R.color.common_blue_color));
                                 initLoading("");
                                 initWebData();
@@ -254,6 +255,7 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
         // The label and the request share one year-month string, so the label also records the
         // active filter.
         selectedStartTime = getTime(date);
+        currentPage = 1;
         mTvStartTime.setTextColor(ContextCompat.getColor(CommonReportActivity.this, R.color.common_blue_color));
         initLoading("");
         initWebData();
@@ -271,7 +273,8 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, including a return from the detail screen, using the current
-        // filters and page.
+        // filters, from the first page.
+        currentPage = 1;
         initWebData();
     }
 
@@ -381,7 +384,9 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
             // Cached so that later dialog openings build their list without another request.
             mProjectTreeInfoList = list;
             ArrayList<SelectInfo> selectInfos = getInitSelecList();
-            selectorDialog.setInitSelecList(selectInfos, "");
+            if (selectorDialog != null) {
+                selectorDialog.setInitSelecList(selectInfos, "");
+            }
         } else {
             if (selectorDialog != null) {
                 selectorDialog.setInitSelecList(null, "");
@@ -422,7 +427,7 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
                 }
@@ -435,6 +440,14 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            }
+        }
+        if (currentPage == 1) {
+            mRefreshLayout.endRefreshing();
+        } else {
+            mRefreshLayout.endLoadingMore();
+            if (commonReportList == null) {
+                currentPage--;
             }
         }
     }
@@ -524,6 +537,7 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
         tvProject.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color));
 
         mProjectId = (String) idList.get(idList.size() - 1);
+        currentPage = 1;
         initWebData();
     }
 
@@ -592,6 +606,7 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
         if (currLevel == 0) {
             for (int i = 0; i < mProjectTreeInfoList.size(); i++) {
                 ProjectTreeMultiInfo projectTreeMultiInfo = mProjectTreeInfoList.get(i);
+                if (projectTreeMultiInfo == null) continue;
                 String mName = projectTreeMultiInfo.getName();
                 if (StringUtils.isEmpty(projectTreeMultiInfo.getName())) {
                     mName = projectTreeMultiInfo.getPeriodName();
@@ -632,6 +647,7 @@ public class CommonReportActivity extends BasePresenterActivity<IScheduleContrac
             if (mProjectTreeInfoMap != null && mProjectTreeInfoMap.get((currLevel - 1) + "") != null) {
                 for (int i = 0; i < mProjectTreeInfoMap.get((currLevel - 1) + "").size(); i++) {
                     ProjectTreeMultiInfo projectTreeMultiInfo = mProjectTreeInfoMap.get((currLevel - 1) + "").get(i);
+                    if (projectTreeMultiInfo == null) continue;
                     String mName = projectTreeMultiInfo.getName();
                     if (StringUtils.isEmpty(projectTreeMultiInfo.getName())) {
                         mName = projectTreeMultiInfo.getPeriodName();

@@ -251,12 +251,13 @@ public class LandmarkActivity extends BasePresenterActivity<IScheduleContract.La
     }
 
     /**
-     * Reloads on every return to the screen, for example after leaving LandmarkDetail, using the
-     * current page and filters.
+     * Reloads on every return to the screen, for example after leaving LandmarkDetail, from page 1
+     * with the current filters.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         initWebData();
 
     }
@@ -361,6 +362,8 @@ public class LandmarkActivity extends BasePresenterActivity<IScheduleContract.La
      */
     @Override
     public void setLandmarkPage(PlanAuditListEntity entity) {
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
         if (entity != null) {
             totalPage = entity.getTotalPage();
             if (totalPage > 0) {
@@ -380,9 +383,11 @@ public class LandmarkActivity extends BasePresenterActivity<IScheduleContract.La
                     } else {
                         mRefreshLayout.endLoadingMore();
                     }
-                } else {
+                } else if (currentPage == 1) {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
+                } else {
+                    mRefreshLayout.endLoadingMore();
                 }
             } else {
                 mRlNoData.setVisibility(View.VISIBLE);
@@ -392,6 +397,8 @@ public class LandmarkActivity extends BasePresenterActivity<IScheduleContract.La
         } else if (currentPage == 1) {
             mRlNoData.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
+        } else {
+            currentPage--;
         }
     }
 
@@ -502,7 +509,7 @@ public class LandmarkActivity extends BasePresenterActivity<IScheduleContract.La
 
             mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
         } else {
-            mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
+            mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color));
         }
     }
 
@@ -583,7 +590,8 @@ public class LandmarkActivity extends BasePresenterActivity<IScheduleContract.La
     public void setCommonProjects(List<ProjectTreeMultiInfo> projectInfos) {
         if (projectInfos != null && projectInfos.size() > 0) {
             mProjectTreeInfoList = projectInfos;
-            selectorDialog.setInitSelecList(getInitSelecList(), "");
+            if (selectorDialog != null)
+                selectorDialog.setInitSelecList(getInitSelecList(), "");
         } else {
             if (selectorDialog != null)
                 selectorDialog.setInitSelecList(null, "");
@@ -773,6 +781,7 @@ public class LandmarkActivity extends BasePresenterActivity<IScheduleContract.La
         if (index == 0) {
             for (int i = 0; i < mProjectTreeInfoList.size(); i++) {
                 ProjectTreeMultiInfo model = mProjectTreeInfoList.get(i);
+                if (model == null) continue;
                 String text = "";
                 if (StringUtils.isEmpty(model.getName())) {
                     text = model.getPeriodName();
@@ -812,6 +821,7 @@ public class LandmarkActivity extends BasePresenterActivity<IScheduleContract.La
             if (mProjectTreeInfoMap != null && mProjectTreeInfoMap.get((index - 1) + "") != null) {
                 for (int i = 0; i < mProjectTreeInfoMap.get((index - 1) + "").size(); i++) {
                     ProjectTreeMultiInfo model = mProjectTreeInfoMap.get((index - 1) + "").get(i);
+                    if (model == null) continue;
                     String text = "";
                     if (StringUtils.isEmpty(model.getName())) {
                         text = model.getPeriodName();

@@ -333,9 +333,9 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // A refresh broadcast reloads the current page without resetting currentPage or
-            // clearing the loaded lists.
+            // A refresh broadcast resets to page 1, clears the loaded lists and reloads.
             if(StringUtils.equals("action_project_feedback_refresh_list", intent.getAction())) {
+                initFirstPageDatas();
                 initWebData();
             }
         }
@@ -344,6 +344,7 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
@@ -376,7 +377,7 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
                     im.putExtra("id", wdatas.get(position).getId());
                     startActivity(im);
                 } else if (wdatas.get(position).getScheduleDetailStatus().equals("0") && wdatas.get(position).getScheduleExecuteType().equals("1")) {
-                    if (wdatas.get(position).getTodayDeviationDays().contains("-")) {
+                    if (wdatas.get(position).getTodayDeviationDays() != null && wdatas.get(position).getTodayDeviationDays().contains("-")) {
                         Intent im = new Intent(ProjectFeedbackActivity.this, SingleFeedbackAdd.class);
                         im.putExtra("id", wdatas.get(position).getId());
                         startActivity(im);
@@ -473,14 +474,21 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
     @Override
     public void setProjectfeedbackList(MasterPlanListEntity feedbackListEntity) {
         hideLoading();
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
         if (feedbackListEntity != null) {
             // A totalPage of 0 or less means no matches and shows the empty view, whatever the
             // results list holds.
             totalPage = feedbackListEntity.getTotalPage();
             if (totalPage > 0) {
                 if (feedbackListEntity.getResults() == null || feedbackListEntity.getResults().size() == 0) {
-                    mRlNoData.setVisibility(View.VISIBLE);
-                    mRefreshLayout.setVisibility(View.GONE);
+                    if (currentPage == 1) {
+                        mRlNoData.setVisibility(View.VISIBLE);
+                        mRefreshLayout.setVisibility(View.GONE);
+                        mRefreshLayout.endRefreshing();
+                    } else {
+                        mRefreshLayout.endLoadingMore();
+                    }
                 } else {
                     if (null != mRecyclerView && mRecyclerView.getVisibility() != View.VISIBLE) {
                         mRecyclerView.setVisibility(View.VISIBLE);
@@ -522,6 +530,9 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
@@ -646,7 +657,7 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
                 && StringUtils.isEmpty(endTime)){
             mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
         }else{
-            mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
+            mTvLightTime.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color));
         }
     }
 
@@ -1010,6 +1021,7 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
         if (i == 0) {
             for (int a = 0; a < mProjectTreeInfoList.size(); a++) {
                 ProjectTreeMultiInfo info = mProjectTreeInfoList.get(a);
+                if (info == null) continue;
                 String selectName = "";
                 if (StringUtils.isEmpty(info.getName())) {
                     selectName = info.getPeriodName();
@@ -1055,6 +1067,7 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
             if (mProjectTreeInfoMap != null && mProjectTreeInfoMap.get(i - 1 + "") != null) {
                 for (int a = 0; a < mProjectTreeInfoMap.get(i - 1 + "").size(); a++) {
                     ProjectTreeMultiInfo info = mProjectTreeInfoMap.get(i - 1 + "").get(a);
+                    if (info == null) continue;
                     String selectName = "";
                     if (StringUtils.isEmpty(info.getName())) {
                         selectName = info.getPeriodName();
@@ -1113,9 +1126,11 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
     public void setCommonProjects(List<ProjectTreeMultiInfo> commonProjects) {
         if (commonProjects != null && commonProjects.size() > 0) {
             mProjectTreeInfoList = commonProjects;
-            // selectorDialog must be non-null when a non-empty list arrives. That holds when the
-            // request came from the project click, which creates the dialog first.
-            selectorDialog.setInitSelecList(getInitSelecList(), "");
+            // The list is kept for the next dialog even when the selection already finished and
+            // dropped the dialog.
+            if (selectorDialog != null) {
+                selectorDialog.setInitSelecList(getInitSelecList(), "");
+            }
         } else {
             if (selectorDialog != null) {
                 // An empty or null response passes a null list to the open dialog, if there is

@@ -100,6 +100,7 @@ public class RealScheduleActivity extends BasePresenterActivity<IScheduleContrac
                     // Drops the previous project's rows right away. The page 1 response would also
                     // clear them before adding the new rows.
                     wdatas.clear();
+                    urgentAdapter.notifyDataSetChanged();
                     initWebData();
                     break;
             }
@@ -176,8 +177,9 @@ public class RealScheduleActivity extends BasePresenterActivity<IScheduleContrac
     protected void onResume() {
         super.onResume();
 
-        // Fetches again each time the screen comes back to the front, using whatever currentPage
-        // and mProjectId hold at that moment.
+        // Fetches again from page 1 each time the screen comes back to the front, using whatever
+        // mProjectId holds at that moment.
+        currentPage = 1;
         initWebData();
     }
 
@@ -264,18 +266,23 @@ public class RealScheduleActivity extends BasePresenterActivity<IScheduleContrac
 
 
     /**
-     * totalPage is updated from every response. A total of 0, or an empty result list, shows the
-     * no-data view and hides the refresh layout.
+     * totalPage is updated from every response. A total of 0, or an empty result list for page 1,
+     * shows the no-data view and hides the refresh layout; a later page without rows keeps the rows
+     * already shown.
      */
     @Override
     public void setRealScheduleList(ProjectperiodEntity data) {
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
         if (data!= null) {
             totalPage = data.getTotalPage();
             if (totalPage > 0) {
 
                 if (data.getResults() == null || data.getResults().size() == 0) {
-                    mRlNoData.setVisibility(View.VISIBLE);
-                    mRefreshLayout.setVisibility(View.GONE);
+                    if (currentPage == 1) {
+                        mRlNoData.setVisibility(View.VISIBLE);
+                        mRefreshLayout.setVisibility(View.GONE);
+                    }
                 } else {
                     if (mRecyclerView != null && mRecyclerView.getVisibility() != View.VISIBLE)
                         mRecyclerView.setVisibility(View.VISIBLE);
@@ -307,6 +314,8 @@ public class RealScheduleActivity extends BasePresenterActivity<IScheduleContrac
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
             }
         }
     }

@@ -347,6 +347,7 @@ public class ApproveContractFragment extends BasePresenterFragment<IApprovalCont
                 // requests.
                 signStatus = bundle.getString("type");
                 TLog.log("approvefragment signStatus -->" + signStatus);
+                currentPage = 1;
                 initFrgWebData();
             }
         }
@@ -565,10 +566,13 @@ public class ApproveContractFragment extends BasePresenterFragment<IApprovalCont
                 sendReloadBroadcast(0);
             }
             // A null page hides the list only on page 1. A failed later page keeps the rows
-            // already shown.
+            // already shown, steps the page back and ends load-more.
             if (currentPage == 1) {
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
+            } else {
+                currentPage--;
+                mRefreshLayout.endLoadingMore();
             }
         }
     }
@@ -629,9 +633,10 @@ public class ApproveContractFragment extends BasePresenterFragment<IApprovalCont
     public void setCommonProjects(List<ProjectTreeMultiInfo> projectTreeInfoList) {
         if (projectTreeInfoList != null && projectTreeInfoList.size() > 0) {
             mProjectTreeInfoList = projectTreeInfoList;
-            // Depends on selectorDialog having been created in the project picker click before
-            // getCommonProjects was requested.
-            selectorDialog.setInitSelecList(getInitSelecList(), "");
+            // The dialog is filled only if it is still open from the project picker click.
+            if (selectorDialog != null) {
+                selectorDialog.setInitSelecList(getInitSelecList(), "");
+            }
         } else {
             if (selectorDialog != null) {
                 selectorDialog.setInitSelecList(null, "");
@@ -666,6 +671,7 @@ public class ApproveContractFragment extends BasePresenterFragment<IApprovalCont
         }
 
         wdatas.clear();
+        orderAuditAdapter.setmDatas(wdatas);
         currentPage = 1;
         initFrgWebData();
     }
