@@ -386,8 +386,6 @@ public class LandmarkActivity extends BasePresenterActivity<IScheduleContract.La
                 } else if (currentPage == 1) {
                     mRlNoData.setVisibility(View.VISIBLE);
                     mRefreshLayout.setVisibility(View.GONE);
-                } else {
-                    mRefreshLayout.endLoadingMore();
                 }
             } else {
                 mRlNoData.setVisibility(View.VISIBLE);

@@ -323,7 +323,6 @@ public class MasterPlanList extends BasePresenterActivity<IScheduleContract.Mast
                 mRefreshLayout.setVisibility(View.GONE);
             } else {
                 currentPage--;
-                mRefreshLayout.endLoadingMore();
             }
         }
 

@@ -485,9 +485,6 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
                     if (currentPage == 1) {
                         mRlNoData.setVisibility(View.VISIBLE);
                         mRefreshLayout.setVisibility(View.GONE);
-                        mRefreshLayout.endRefreshing();
-                    } else {
-                        mRefreshLayout.endLoadingMore();
                     }
                 } else {
                     if (null != mRecyclerView && mRecyclerView.getVisibility() != View.VISIBLE) {
@@ -532,7 +529,6 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
                 mRefreshLayout.setVisibility(View.GONE);
             } else {
                 currentPage--;
-                mRefreshLayout.endLoadingMore();
             }
         }
     }

@@ -375,10 +375,8 @@ public class RealScheduleMessageActivity extends BasePresenterActivity<ISchedule
                 mRecyclerView.setVisibility(View.GONE);
                 mRlNoData.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);
-                mRefreshLayout.endRefreshing();
             } else {
                 currentPage--;
-                mRefreshLayout.endLoadingMore();
             }
         }
     }
