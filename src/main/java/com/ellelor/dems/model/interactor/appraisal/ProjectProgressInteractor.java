@@ -118,7 +118,7 @@ public class ProjectProgressInteractor implements IProjectProgressInteractor {
             if (file.exists()) {// 文件存在
                 // Integer division truncates to whole kilobytes. 307,201 bytes gives 300, which is
                 // not compressed; 308,224 bytes gives 301, which is.
-                long size = (long) (file.length() / 1024);
+                long size = file.length() / 1024;
                 // Compression is applied to the same path that is then uploaded.
                 if (size > 300)// 判断 若大于300KB，则压缩
                     BitmapUtils.compressUpImage(file.getAbsolutePath());

@@ -373,7 +373,7 @@ public class QualityHiddenPicsActivity extends
         float bWidth = mDatas.getImageWidth();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRecView.getLayoutParams();
         // scale是bitmap的高度除以可显示区域的高度
-        scale = (float) bHeight / height;
+        scale = bHeight / height;
         params.width = (int) (bWidth / scale);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         params.height = height;
@@ -657,7 +657,7 @@ public class QualityHiddenPicsActivity extends
         float scale = 1.0f;
         // Width-to-height ratio, e.g. 600 / 1000 = 0.6. A zero height gives Infinity or NaN under
         // float division.
-        scale = (float) imgWidth/ imgHeight;
+        scale = imgWidth/ imgHeight;
         return scale;
     }
 }

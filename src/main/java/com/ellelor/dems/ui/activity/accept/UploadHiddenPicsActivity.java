@@ -141,7 +141,7 @@ public class UploadHiddenPicsActivity extends BasePresenterActivity<IAcceptContr
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // The picture source dialog spans the full display width and sits at the bottom.
-        lp.width = (int) display.getWidth();
+        lp.width = display.getWidth();
         dialog.getWindow().setAttributes(lp);
         dialog.show();
 

@@ -370,9 +370,9 @@ public class ProjectProgressActivity  extends BasePresenterActivity<IAppraisalCo
                 ListView schedule_grid = (ListView) addView.findViewById(R.id.lv_build);
                 LinearLayout ll_build = (LinearLayout) addView.findViewById(R.id.ll_build);
                 FrameLayout fl_build =(FrameLayout) addView.findViewById(R.id.fl_build);
-                View v_bar =(View) addView.findViewById(R.id.v_bar);
+                View v_bar =addView.findViewById(R.id.v_bar);
                 TextView tv_buildName = (TextView) addView.findViewById(R.id.tv_buildName);
-                View v_build_bg =(View) addView.findViewById(R.id.v_build_bg);
+                View v_build_bg =addView.findViewById(R.id.v_build_bg);
 
                 if (mBuildInfoList.get(i)!=null&&mBuildInfoList.get(i).getFloors()!=null) {
                     List<FloorInfo> floorlist = mBuildInfoList.get(i).getFloors();
@@ -431,7 +431,7 @@ public class ProjectProgressActivity  extends BasePresenterActivity<IAppraisalCo
                     scheduleTreeAdapters[i].setRoomsPerFloor(RoomsPerFloor);
                     schedule_grid.setAdapter(scheduleTreeAdapters[i]);
                     ViewGroup.LayoutParams llp =schedule_grid.getLayoutParams();
-                    llp.width =(int) ll_buildWidth;
+                    llp.width =ll_buildWidth;
                     llp.height= ll_buildHeight;
                     schedule_grid.setLayoutParams(llp);
                     setMargins(schedule_grid,cellspaceHeight,mCharacterHeightOld+mCharacterHeight,0,0);
@@ -445,13 +445,13 @@ public class ProjectProgressActivity  extends BasePresenterActivity<IAppraisalCo
                     ViewGroup.LayoutParams v_build_bgBar=  v_build_bg.getLayoutParams();
                     // The background spans the grid plus the 3dp inset, 60dp and 19dp for the text
                     // beside it.
-                    v_build_bgBar.width=(int) (ll_buildWidth+cellspaceHeight+mCharacterTextHeight+mBartvNameHeight);
+                    v_build_bgBar.width=ll_buildWidth+cellspaceHeight+mCharacterTextHeight+mBartvNameHeight;
                     TLog.log("deviceHeight -->"+ v_build_bgBar.height);
                     v_build_bg.setLayoutParams(v_build_bgBar);
                     setMargins(v_build_bg,0,0,0,0);
 
                     ViewGroup.LayoutParams vllp =v_bar.getLayoutParams();
-                    vllp.width=(int) (ll_buildWidth+mBuildMarginLeft*2+mBartvNameHeight);
+                    vllp.width=ll_buildWidth+mBuildMarginLeft*2+mBartvNameHeight;
                     // The bar is 85dp tall but never taller than the floor area plus 25dp, so on
                     // short buildings it does not overrun the grid.
                     vllp.height=(int) (density*85);
