@@ -10,6 +10,7 @@ import com.ellelor.csms.model.entity.offline.OfflinePeriodInfo;
 import com.ellelor.dems.downloadDemsOffline.event.EventDemsMessage;
 import com.ellelor.dems.downloadDemsOffline.thread.DownloadDemsTask;
 import com.ellelor.dems.downloadDemsOffline.thread.InitDemsThread;
+import com.ellelor.dems.ui.activity.accept.QualityOfflineDownActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class DownloadDemsService extends Service
   {
     // Type 8800 is what InitDemsThread posts once the file length is known and the file is
     // preallocated.
-    if (message.getType() == 8800)
+    if (message.getType() == QualityOfflineDownActivity.DOWN_START)
     {
       OfflinePeriodInfo periodInfo = (OfflinePeriodInfo)message.getObject();
       Log.w("AAA", "总length:" + periodInfo.getLength());

@@ -12,6 +12,7 @@ import com.ellelor.csms.model.entity.offline.ThreadBean;
 import com.ellelor.dems.downloadDemsOffline.callback.DemsDownloadCallBack;
 import com.ellelor.dems.downloadDemsOffline.event.EventDemsMessage;
 import com.ellelor.dems.downloadDemsOffline.services.DownloadDemsService;
+import com.ellelor.dems.ui.activity.accept.QualityOfflineDownActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -91,7 +92,7 @@ public class DownloadDemsTask
     // Stores this thread's count as the period's progress; with the single thread the service
     // creates, the two are equal.
     this.dao.updatePeriod(this.periodBean.getUrl(), this.periodBean.getId(), threadBean.getFinished(), this.periodBean.getPhone());
-    EventDemsMessage message = new EventDemsMessage(8803, this.periodBean);
+    EventDemsMessage message = new EventDemsMessage(QualityOfflineDownActivity.DOWN_STOP, this.periodBean);
     EventBus.getDefault().post(message);
   }
 
@@ -116,7 +117,7 @@ public class DownloadDemsTask
       return;
     TLog.log("AAA  download progress", this.finishedProgress+"");
     this.periodBean.setFinished(this.finishedProgress);
-    EventDemsMessage message = new EventDemsMessage(8801, this.periodBean);
+    EventDemsMessage message = new EventDemsMessage(QualityOfflineDownActivity.DOWN_LOADING, this.periodBean);
     EventBus.getDefault().post(message);
     TLog.log("AAA  EventBus.post progress：", "8801");
     this.curTime = System.currentTimeMillis();
@@ -147,7 +148,7 @@ public class DownloadDemsTask
     this.periodBean.setFinished(this.periodBean.getLength());
     this.dao.updatePeriod(this.periodBean.getUrl(), this.periodBean.getId(), this.periodBean.getLength(), this.periodBean.getPhone());
     TLog.log("AAA finished", "progress finished");
-    EventDemsMessage message = new EventDemsMessage(8802, this.periodBean);
+    EventDemsMessage message = new EventDemsMessage(QualityOfflineDownActivity.DOWN_FINISHED, this.periodBean);
     EventBus.getDefault().post(message);
     TLog.log("AAA  EventBus.post finished：", "8802");
   }
@@ -155,7 +156,7 @@ public class DownloadDemsTask
   public void exception(int code)
   {
     // Any failure in a thread reports the whole period as failed with type 8804.
-    EventDemsMessage message = new EventDemsMessage(8804,this.periodBean);
+    EventDemsMessage message = new EventDemsMessage(QualityOfflineDownActivity.DOWN_FIALED,this.periodBean);
     EventBus.getDefault().post(message);
 
   }

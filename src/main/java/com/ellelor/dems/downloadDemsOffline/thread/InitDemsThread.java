@@ -4,6 +4,7 @@ import com.ellelor.csms.business.config.ConfigPath;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
 import com.ellelor.csms.model.entity.offline.OfflinePeriodInfo;
 import com.ellelor.dems.downloadDemsOffline.event.EventDemsMessage;
+import com.ellelor.dems.ui.activity.accept.QualityOfflineDownActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -74,7 +75,7 @@ public class InitDemsThread extends Thread
       // A zero or negative length ends the thread with 8804, as a failed connection does.
       if (length <= 0)
       {
-        EventBus.getDefault().post(new EventDemsMessage(8804, this.periodBean));
+        EventBus.getDefault().post(new EventDemsMessage(QualityOfflineDownActivity.DOWN_FIALED, this.periodBean));
         return;
       }
 
@@ -107,14 +108,14 @@ public class InitDemsThread extends Thread
 
       // DownloadDemsService picks this up and builds the DownloadDemsTask that starts the block
       // downloads.
-      EventDemsMessage msg=new EventDemsMessage(8800,this.periodBean);
+      EventDemsMessage msg=new EventDemsMessage(QualityOfflineDownActivity.DOWN_START,this.periodBean);
       EventBus.getDefault().post(msg);
       return;
     }
     catch (Exception e)
     {
       e.printStackTrace();
-      EventDemsMessage msg=new EventDemsMessage(8804,this.periodBean);
+      EventDemsMessage msg=new EventDemsMessage(QualityOfflineDownActivity.DOWN_FIALED,this.periodBean);
       EventBus.getDefault().post(msg);
     }
   }

@@ -262,7 +262,7 @@ public class UploadLocalData implements HttpCallback {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
-            postUploadEvent(8806);
+            postUploadEvent(QualityOfflineDownActivity.UPLOAD_FIALED);
         }
     }
 
@@ -381,7 +381,7 @@ public class UploadLocalData implements HttpCallback {
             if (cursor != null) {
                 cursor.close();
             }
-            postUploadEvent(8805);
+            postUploadEvent(QualityOfflineDownActivity.UPLOAD_FINISHED);
 
             // times counts rows taken from both tables during this run. Zero here means nothing
             // was uploaded, so the success toast is shown only after at least one row was sent.
@@ -640,7 +640,7 @@ public class UploadLocalData implements HttpCallback {
             // counters and lists are reset and nothing is submitted.
             if (upImgList.size() != 0 && upImgList.size() == reqImgNum && ! upImgFlag) {
                 AppContext.showToast("操作失败，图片上传未成功");
-                postUploadEvent(8806);
+                postUploadEvent(QualityOfflineDownActivity.UPLOAD_FIALED);
                 reqImgNum = 0;
                 sucImgList.clear();
                 upImgList.clear();
@@ -649,7 +649,7 @@ public class UploadLocalData implements HttpCallback {
 
             if (demsAcceptImgList.size() != 0 && demsAcceptImgList.size() == reqImgAcceptNum && !upAcceptImgFlag) {
                 AppContext.showToast("操作失败，图片上传未成功");
-                postUploadEvent(8806);
+                postUploadEvent(QualityOfflineDownActivity.UPLOAD_FIALED);
                 reqImgAcceptNum = 0;
                 sucAcceptImgList.clear();
                 demsAcceptImgList.clear();
@@ -671,7 +671,7 @@ public class UploadLocalData implements HttpCallback {
                 uploadOneArchivesImages();
             } else {
                 AppContext.showToast(response.getMessage());
-                postUploadEvent(8806);
+                postUploadEvent(QualityOfflineDownActivity.UPLOAD_FIALED);
             }
         } else if (tag.equals(AppConfig.COMMIT_NEW_ACCEPTANCE_URL)) {
 
@@ -700,7 +700,7 @@ public class UploadLocalData implements HttpCallback {
                 queryUpload();
             } else {
                 AppContext.showToast(response.getMessage());
-                postUploadEvent(8806);
+                postUploadEvent(QualityOfflineDownActivity.UPLOAD_FIALED);
             }
 
         } else if (tag.equals(AppConfig.COMMIT_ACCEPTANCE_URL)) {
@@ -724,7 +724,7 @@ public class UploadLocalData implements HttpCallback {
                 queryUpload();
             } else {
                 AppContext.showToast(response.getMessage());
-                postUploadEvent(8806);
+                postUploadEvent(QualityOfflineDownActivity.UPLOAD_FIALED);
             }
         }
     }

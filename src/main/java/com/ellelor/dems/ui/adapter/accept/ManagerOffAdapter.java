@@ -17,6 +17,7 @@ import com.ellelor.csms.model.entity.offline.OfflinePeriodInfo;
 import com.ellelor.csms.ui.base.MyBaseAdapter;
 import com.ellelor.dems.downloadDemsOffline.event.EventDemsMessage;
 import com.ellelor.dems.downloadDemsOffline.services.DownloadDemsService;
+import com.ellelor.dems.ui.activity.accept.QualityOfflineDownActivity;
 import com.ellelor.dems.ui.activity.accept.UploadLocalData;
 
 import java.util.HashMap;
@@ -159,7 +160,7 @@ public class ManagerOffAdapter extends MyBaseAdapter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDemsEventMessage(EventDemsMessage eventMessage) {
         switch (eventMessage.getType()) {
-            case 8805:
+            case QualityOfflineDownActivity.UPLOAD_FINISHED:
                 String periodId = (String) eventMessage.getObject();
                 projectIdMapClick.put(periodId, "1");
                 break;
