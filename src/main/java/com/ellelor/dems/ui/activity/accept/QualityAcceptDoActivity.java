@@ -345,7 +345,7 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
         switch (requestCode) {
             case PHOTO_REQUEST_CAREMA://相机
                 // Any result except 0 (RESULT_CANCELED) is taken as a captured photo.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     if (hasSdcard()) {
                         if (photoFile != null) {
                             FileInputStream fs = null;

@@ -229,7 +229,7 @@ public class UploadHiddenPicsActivity extends BasePresenterActivity<IAcceptContr
         switch (requestCode) {
             case PHOTO_REQUEST_CAREMA:// 当选择拍照时调用
                 // RESULT_CANCELED is 0, so any other code is treated as a finished capture.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
 
                     if (hasSdcard()) {
                         if (photoFile != null) {
