@@ -626,10 +626,10 @@ public class OfflineManager {
       commonTypeModel.setParentId(procedure1.getProcedureTypeId());
       // The procedure node goes in before its category chain. It takes the procedure type id as
       // its parent, so it hangs under the last category of its id tree.
-      dd(typeModelList,commonTypeModel);
+      addIfIdAbsent(typeModelList,commonTypeModel);
       // The chain is flattened into parent links. For idTree "a>b>c" and nameTree "X>Y>Z", this
       // adds a (no parent, so a root), b (parent a) and c (parent b). Segments equal to the text
-      // "null" add no node. dd keeps only the first node seen per id, so shared categories across
+      // "null" add no node. addIfIdAbsent keeps only the first node seen per id, so shared categories across
       // procedures appear once.
       for(int j=0;j<ids.length;j++)
       {
@@ -640,7 +640,7 @@ public class OfflineManager {
           typeModel.setProcedureName(names[j]);
           if(j!=0)
             typeModel.setParentId(ids[j-1]);
-          dd(typeModelList,typeModel);
+          addIfIdAbsent(typeModelList,typeModel);
         }
       }
     }
@@ -1273,7 +1273,7 @@ public class OfflineManager {
   }
 
   //列表中不存在相同id时才加入
-  public  static void dd(List<CommonTypeModel> models,CommonTypeModel commonTypeModel){
+  public  static void addIfIdAbsent(List<CommonTypeModel> models,CommonTypeModel commonTypeModel){
     // Ids in the list must be non-null because equals is called on them. A later model with an id
     // already present is dropped, not merged.
     for(int i=0;i<models.size();i++) {

@@ -462,18 +462,18 @@ public class OnehouseOnefileActivity extends BasePresenterActivity<IAcceptContra
                 }
 
                 TLog.log("split -->" + new Gson().toJson(split));
-                String test = "";
+                String householdChartId = "";
                 if(StringUtils.equals(mNetworkState, SysCode.NETWORKSTATE_OFF)){
                     // Without a chart suffix the offline screen receives an empty
                     // householdChartId.
                     if(split.length == 2){
-                        test=split[1];
+                        householdChartId=split[1];
                     }
-                    TLog.log("householdChartId -->" + test);
+                    TLog.log("householdChartId -->" + householdChartId);
                     Intent intent = new Intent(OnehouseOnefileActivity.this,QualityHiddenPicsActivity.class);
                     intent.putExtra("mode","offline");
                     intent.putExtra("regionId",regionID);
-                    intent.putExtra("householdChartId",test);
+                    intent.putExtra("householdChartId",householdChartId);
                     intent.putExtra("regionName",regionName);
                     intent.putExtra("periodName",mPeriodName);
                     startActivity(intent);

@@ -889,8 +889,8 @@ public class QualityAcceptRandomInspectActivity extends BasePresenterActivity<IA
                     if (regionTreeZip != null) {
                         String regionId = "";
                         if (regionTreeZip.contains(">")) {
-                            String[] sss = regionTreeZip.split(">");
-                            regionId = sss[sss.length - 1];
+                            String[] idTreeSegments = regionTreeZip.split(">");
+                            regionId = idTreeSegments[idTreeSegments.length - 1];
                         } else {
                             regionId = regionTreeZip;
                         }
@@ -1127,8 +1127,8 @@ public class QualityAcceptRandomInspectActivity extends BasePresenterActivity<IA
                 // equals the selected location id and its id equals the procedure id. Example:
                 // tree "a>f3>r101" yields "f3". Every tree in this file must hold at least two
                 // segments, or the index becomes -1 and throws.
-                String[] sss = lists.get(i).getRegioinIdTree().split(">");
-                String idName = sss[sss.length - 2];
+                String[] idTreeSegments = lists.get(i).getRegioinIdTree().split(">");
+                String idName = idTreeSegments[idTreeSegments.length - 2];
                 String id = lists.get(i).getId();
                 if (lastPartId.equals(idName) && procedureId.equals(id)) {
                     List<OperationInfo> operations = lists.get(i).getOperationInfoList();

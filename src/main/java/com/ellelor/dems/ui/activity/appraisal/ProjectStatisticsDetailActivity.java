@@ -154,10 +154,10 @@ public class ProjectStatisticsDetailActivity extends BasePresenterActivity<IAppr
     }
 
     @Override
-    public void setInformationEntryDetail(ProjectAcceptanceDetailCountEntity dedes) {
+    public void setInformationEntryDetail(ProjectAcceptanceDetailCountEntity detailCount) {
         // A null result leaves the screen unchanged, and the no-data panel is not shown in that
         // case.
-        if(dedes != null){
+        if(detailCount != null){
             list = new ArrayList<>();
             // The count starts at 1 and gains one for each list that is null or empty, so it
             // reaches 6 only when none of the five lists produced a form.
@@ -165,36 +165,36 @@ public class ProjectStatisticsDetailActivity extends BasePresenterActivity<IAppr
             // Each title index matches the position its list is added to list below. Reordering
             // either side attaches the wrong title to a form.
             String[] strs = new String[5];
-            if(dedes.getZjList() != null){
-                padcList = dedes.getZjList();
+            if(detailCount.getZjList() != null){
+                padcList = detailCount.getZjList();
                 strs[0]="项目部自检统计";
             }else{
                 padcList = null;
                 strs[0]="";
             }
-            if(dedes.getJlList() != null){
-                padcList1 = dedes.getJlList();
+            if(detailCount.getJlList() != null){
+                padcList1 = detailCount.getJlList();
                 strs[1]="监理验收统计";
             }else{
                 padcList1 = null;
                 strs[1]="";
             }
-            if(dedes.getJfList() != null){
-                padcList2 = dedes.getJfList();
+            if(detailCount.getJfList() != null){
+                padcList2 = detailCount.getJfList();
                 strs[2]="甲方验收统计";
             }else{
                 padcList2 = null;
                 strs[2]="";
             }
-            if(dedes.getYfList() != null){
-                padcList3 = dedes.getYfList();
+            if(detailCount.getYfList() != null){
+                padcList3 = detailCount.getYfList();
                 strs[3]="总承包验收统计";
             }else{
                 padcList3 = null;
                 strs[3]="";
             }
-            if(dedes.getQtList() != null){
-                padcList4 = dedes.getQtList();
+            if(detailCount.getQtList() != null){
+                padcList4 = detailCount.getQtList();
                 strs[4]="其他抽查验收统计";
             }else{
                 padcList4 = null;
