@@ -581,8 +581,7 @@ public class RankingActivity extends BasePresenterActivity<IAppraisalContract.Pr
             }
             // Each name is followed by a comma and the trailing comma is dropped, so ["A","B"]
             // gives "类别筛选结果：A,B". A null list leaves the text unchanged.
-            String abc = names.size() > 0 ? stringBuffer.substring(0, stringBuffer.length() - 1) : stringBuffer.toString();
-            tvResultPost.setText(abc);
+            tvResultPost.setText(names.size() > 0 ? stringBuffer.substring(0, stringBuffer.length() - 1) : stringBuffer.toString());
         }
     }
 }
