@@ -95,10 +95,10 @@ public interface IAcceptContract {
         void getCommonQualityAcceptPage(AcceptParamsInfo param, int page);
         /**
          * getQualityAcceptSupervisor(专业施工质量员获取监理人员)
-         * @param projectMasterId
-         * @param procedureId
+         * @param acceptanceNoteId
+         * @param batchId
          */
-        void getQualityAcceptSupervisor(String projectMasterId, String procedureId);
+        void getQualityAcceptSupervisor(String acceptanceNoteId, String batchId);
         /**
          * postQualityAcceptInfo(八大员--验收或验收记录详情)
          * @param params
@@ -187,10 +187,10 @@ public interface IAcceptContract {
         /**
          * getQualityCheckerProcedureTree(获取工序的树形结构)
          * @param projectPeriodId
-         * @param parentId
-         * @param modelIds
+         * @param regionType
+         * @param procedureCategory
          */
-        void getQualityCheckerProcedureTree(String projectPeriodId, String parentId, String modelIds);
+        void getQualityCheckerProcedureTree(String projectPeriodId, String regionType, String procedureCategory);
 
     }
 
@@ -232,11 +232,11 @@ public interface IAcceptContract {
         /**
          * 验收台台账一户一档获取部位
          */
-        void getQualityCheckerPartTree(String projectId);
+        void getQualityCheckerPartTree(String projectPeriodId);
         /**
          * 验收台台账一户一档获取户型
          */
-        void getHousefiles(String projectId);
+        void getHousefiles(String regionId);
         /**
          * 验收台台账一户一档上传图片
          */
@@ -248,7 +248,7 @@ public interface IAcceptContract {
         /**
          * 获取隐显蔽照片
          */
-        void getHouseHiddenPics(String areaId, String type);
+        void getHouseHiddenPics(String householdAreaId, String roomId);
         /**
          * 删除隐显蔽照片
          */

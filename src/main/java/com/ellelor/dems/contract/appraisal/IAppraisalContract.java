@@ -40,7 +40,7 @@ public interface IAppraisalContract {
     interface ProjectProgressPresenter extends IBasePresenter<ProjectProgressView> {
         void getProjectProgressList(String projectId);
 
-        void getProjectBuildFloorList(String buildName, String searchCondition);
+        void getProjectBuildFloorList(String projectPeriodId, String buildingId);
 
         void getProcedureProgressList(ProcedureScheduleInfo info);
 
@@ -56,24 +56,21 @@ public interface IAppraisalContract {
         void delProjectRealPic(String id);
     }
 
-    /**
-     * Several parameters are named procedureList whatever their type, so go by the declared type.
-     */
     interface ProjectProgressView extends IBaseView {
         void setProjectProgressList(List<BuildInfo> info);
 
-        void setProjectBuildFloorList(List<FloorInfo> procedureList);
+        void setProjectBuildFloorList(List<FloorInfo> floorList);
 
         void setProcedureProgressList(List<ProcedureInfo> procedureList);
 
-        void setDefaultProjects(List<ProjectTreeMultiInfo> procedureList);
-        void setProjectRealPics(List<ProjPhotoInfo> procedureList);
+        void setDefaultProjects(List<ProjectTreeMultiInfo> projectList);
+        void setProjectRealPics(List<ProjPhotoInfo> photoList);
 
         void setProjectProcedureList(List<ProcedureMultiInfo> procedureList);
 
-        void setPostProjectRealPicsCode(String procedureList);
+        void setPostProjectRealPicsCode(String code);
 
-        void setDelProjectRealPicCode(String procedureList);
+        void setDelProjectRealPicCode(String code);
 
         void setUploadProjectRealPics(String info);
     }
@@ -87,9 +84,9 @@ public interface IAppraisalContract {
 
         void getDefaultTeamType();
 
-        void getDefaultTeams(String projectName, String teamName);
+        void getDefaultTeams(String projectId, String teamType);
 
-        void getDefaultContracts(String projectName, String contractName);
+        void getDefaultContracts(String projectId, String contractDepartment);
 
         void getProjectStatistics(ProjectParam params);
 
@@ -135,9 +132,9 @@ public interface IAppraisalContract {
     interface MyselfAppraisalPresenter extends IBasePresenter<MyselfAppraisalView> {
         void getDefaultProjects();
 
-        void getDefaultTeamInspectors(String searchCondition);
+        void getDefaultTeamInspectors(String projectId);
 
-        void getDefaultInspectors(String projectId, String userName);
+        void getDefaultInspectors(String projectId, String inspectorRole);
 
         void getSupervisorAcceptStatistics(ReportformParam params);
 

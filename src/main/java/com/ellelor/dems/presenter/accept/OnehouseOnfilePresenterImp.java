@@ -57,13 +57,13 @@ public class OnehouseOnfilePresenterImp implements IAcceptContract.OnehouseOnefi
 	}
 
 	@Override
-	public void getHousefiles(String partId) {
-		onehouseOnefileInteractor.getHousefiles(partId, this);
+	public void getHousefiles(String regionId) {
+		onehouseOnefileInteractor.getHousefiles(regionId, this);
 	}
 
 	@Override
-	public void getHouseHiddenPics(String procedureRecordId, String procedureDescriptionId) {
-		onehouseOnefileInteractor.getHouseHiddenPics(procedureRecordId, procedureDescriptionId, this);
+	public void getHouseHiddenPics(String householdAreaId, String roomId) {
+		onehouseOnefileInteractor.getHouseHiddenPics(householdAreaId, roomId, this);
 	}
 
 	@Override
@@ -77,8 +77,8 @@ public class OnehouseOnfilePresenterImp implements IAcceptContract.OnehouseOnefi
 	}
 
 	@Override
-	public void getQualityCheckerPartTree(String procedureRecordId) {
-		onehouseOnefileInteractor.getQualityCheckerPartTree(procedureRecordId, this);
+	public void getQualityCheckerPartTree(String projectPeriodId) {
+		onehouseOnefileInteractor.getQualityCheckerPartTree(projectPeriodId, this);
 	}
 
 	@Override

@@ -77,8 +77,8 @@ public class QualityAcceptPresenterImp implements IAcceptContract.QualityAcceptP
 	}
 	
 	@Override
-	public void getQualityAcceptSupervisor(String startTime, String endTime) {
-		qualityAcceptInteractor.getQualityAcceptSupervisor(startTime, endTime, this);
+	public void getQualityAcceptSupervisor(String acceptanceNoteId, String batchId) {
+		qualityAcceptInteractor.getQualityAcceptSupervisor(acceptanceNoteId, batchId, this);
 	}
 
 	@Override

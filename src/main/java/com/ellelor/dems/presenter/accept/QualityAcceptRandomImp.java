@@ -83,18 +83,18 @@ public class QualityAcceptRandomImp implements IAcceptContract.QualityAcceptRand
 	}
 
 	@Override
-	public void getQualityCheckerPartTree(String procedureRecordId) {
-		qualityAcceptRandomInteractor.getQualityCheckerPartTree(procedureRecordId, this);
+	public void getQualityCheckerPartTree(String projectPeriodId) {
+		qualityAcceptRandomInteractor.getQualityCheckerPartTree(projectPeriodId, this);
 	}
 
 	/**
-	 * Both partId and periodName go along with procedureRecordId. The tree arrives later through
+	 * Both regionType and procedureCategory go along with projectPeriodId. The tree arrives later through
 	 * setQualityCheckerProcedureTree.
 	 */
 	@Override
-	public void getQualityCheckerProcedureTree(String procedureRecordId,
-			String partId, String periodName) {
-		qualityAcceptRandomInteractor.getQualityCheckerProcedureTree(procedureRecordId, partId, periodName, this);
+	public void getQualityCheckerProcedureTree(String projectPeriodId,
+			String regionType, String procedureCategory) {
+		qualityAcceptRandomInteractor.getQualityCheckerProcedureTree(projectPeriodId, regionType, procedureCategory, this);
 	}
 
 	@Override

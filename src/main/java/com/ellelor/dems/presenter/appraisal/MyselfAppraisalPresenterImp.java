@@ -46,13 +46,13 @@ public class MyselfAppraisalPresenterImp  implements IAppraisalContract.MyselfAp
     }
 
     @Override
-    public void getDefaultInspectors(String projectperiodId, String periodId) {
-        myselfAppraisalInteractor.getDefaultInspectors(projectperiodId, periodId,this);
+    public void getDefaultInspectors(String projectperiodId, String inspectorRole) {
+        myselfAppraisalInteractor.getDefaultInspectors(projectperiodId, inspectorRole,this);
     }
 
     @Override
-    public void getDefaultTeamInspectors(String createOrgId) {
-        myselfAppraisalInteractor.getDefaultTeamInspectors(createOrgId,this);
+    public void getDefaultTeamInspectors(String projectperiodId) {
+        myselfAppraisalInteractor.getDefaultTeamInspectors(projectperiodId,this);
     }
 
 

@@ -72,13 +72,13 @@ public class ProjectAppraisalPresenterrImp implements IAppraisalContract.Project
     }
 
     @Override
-    public void getDefaultTeams(String projectId, String approveStatusTypeId) {
-        projectAppraisalInteractor.getDefaultTeams(projectId, approveStatusTypeId,this);
+    public void getDefaultTeams(String projectId, String teamType) {
+        projectAppraisalInteractor.getDefaultTeams(projectId, teamType,this);
     }
 
     @Override
-    public void getDefaultContracts(String projectId, String approveStatusTypeId) {
-        projectAppraisalInteractor.getDefaultContracts(projectId, approveStatusTypeId,this);
+    public void getDefaultContracts(String projectId, String contractDepartment) {
+        projectAppraisalInteractor.getDefaultContracts(projectId, contractDepartment,this);
     }
 
     @Override

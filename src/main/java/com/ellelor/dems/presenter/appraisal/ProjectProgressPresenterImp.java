@@ -40,8 +40,8 @@ public class ProjectProgressPresenterImp implements IAppraisalContract.ProjectPr
     }
 
     @Override
-    public void getProjectBuildFloorList(String projectperiodId, String periodId) {
-        projectProgressInteractor.getProjectBuildFloorList(projectperiodId, periodId,this);
+    public void getProjectBuildFloorList(String projectperiodId, String buildingId) {
+        projectProgressInteractor.getProjectBuildFloorList(projectperiodId, buildingId,this);
     }
 
     @Override

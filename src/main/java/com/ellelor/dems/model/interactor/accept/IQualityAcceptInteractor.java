@@ -14,13 +14,13 @@ import java.util.List;
  */
 public interface IQualityAcceptInteractor {
     void getCommonQualityAcceptPage(AcceptParamsInfo info, int currentPage, HttpCallback CallBack);
-    void getQualityAcceptDetail(String info, HttpCallback CallBack);
+    void getQualityAcceptDetail(String acceptanceId, HttpCallback CallBack);
     void getQualityAcceptBatchDetail(AcceptPostInfo params, HttpCallback CallBack);
     /**
      * from chooses between the new-acceptance and the ordinary commit endpoint.
      */
     void postQualityAcceptInfo(AcceptanceParam info, boolean isGpsSuccess, String from, HttpCallback CallBack);
     void upLoadQualityAcceptImg(List<AcceptanceAttach> upImgList, HttpCallback CallBack);
-    void getQualityAcceptSupervisor(String info, String from, HttpCallback CallBack);
+    void getQualityAcceptSupervisor(String acceptanceNoteId, String batchId, HttpCallback CallBack);
     void getAcceptRecordPage(AcceptParamsInfo info, int currentPage, HttpCallback CallBack);
 }

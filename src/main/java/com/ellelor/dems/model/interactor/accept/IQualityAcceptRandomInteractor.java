@@ -10,6 +10,6 @@ import com.ellelor.http.okhttp.callback.HttpCallback;
 public interface IQualityAcceptRandomInteractor {
     void getQualityCheckerPeriods( HttpCallback CallBack);
     void getQualityCheckerPartTree(String projectPeriodId, HttpCallback CallBack);
-    void getQualityCheckerProcedureTree(String projectPeriodId, String partTreeId, String procedureTreeName, HttpCallback CallBack);
+    void getQualityCheckerProcedureTree(String projectPeriodId, String regionType, String procedureCategory, HttpCallback CallBack);
     void getQualityAcceptRandomList(AcceptPostInfo params, HttpCallback CallBack);
 }

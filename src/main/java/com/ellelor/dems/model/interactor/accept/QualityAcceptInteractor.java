@@ -59,9 +59,9 @@ public class QualityAcceptInteractor implements IQualityAcceptInteractor {
 
 
     /** 记录详情 */
-    public void getQualityAcceptDetail(String info,HttpCallback CallBack) {
+    public void getQualityAcceptDetail(String acceptanceId,HttpCallback CallBack) {
         Map<String,String> paramMap = new HashMap<String,String>();
-        paramMap.put("id", info);
+        paramMap.put("id", acceptanceId);
         HttpInvoker
                 .createBuilder(AppConfig.GET_ACCEPTANCE_RECORD_URL)
                 .setParams(paramMap)
@@ -138,12 +138,12 @@ public class QualityAcceptInteractor implements IQualityAcceptInteractor {
     }
 
     /** 获取巡查人员接口 */
-    public void getQualityAcceptSupervisor(String info, String from, HttpCallback CallBack) {
+    public void getQualityAcceptSupervisor(String acceptanceNoteId, String batchId, HttpCallback CallBack) {
         Map<String,String> paramMap = new HashMap<String,String>();
-        paramMap.put("acceptanceNoteId", info);
+        paramMap.put("acceptanceNoteId", acceptanceNoteId);
         Map<String,Object> tagMap = new HashMap<String,Object>();
-        // from is not sent as a parameter. It is only attached to the request as tag "newBatchId".
-        tagMap.put("newBatchId",from);
+        // batchId is not sent as a parameter. It is only attached to the request as tag "newBatchId".
+        tagMap.put("newBatchId",batchId);
         HttpInvoker
                 .createBuilder(AppConfig.GET_SUPERVISOR_URL)
                 .setParams(paramMap)

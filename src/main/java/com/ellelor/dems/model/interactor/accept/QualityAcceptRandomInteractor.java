@@ -45,15 +45,13 @@ public class QualityAcceptRandomInteractor implements IQualityAcceptRandomIntera
                 .sendAsyncHttpRequest(CallBack);
     }
     /** 质量员获取ProcedureTree */
-    public void getQualityCheckerProcedureTree(String projectPeriodId , String partTreeId, String procedureTypeName, HttpCallback CallBack) {
+    public void getQualityCheckerProcedureTree(String projectPeriodId , String regionType, String procedureCategory, HttpCallback CallBack) {
         Map<String,String> paramMap = new HashMap<String,String>();
         paramMap.put("projectPeriodId", projectPeriodId);
-        // partTreeId is sent under the name regionType, and procedureTypeName under
-        // procedureCategory.
-        paramMap.put("regionType", partTreeId);
+        paramMap.put("regionType", regionType);
         // isContains is "true" here, while the by-user part tree request sends "false".
         paramMap.put("isContains","true");
-        paramMap.put("procedureCategory",procedureTypeName);
+        paramMap.put("procedureCategory",procedureCategory);
         HttpInvoker
                 .createBuilder(AppConfig.GET_PROCEDUREINFO_URL)
                 .setParams(paramMap)
