@@ -164,10 +164,10 @@ public class AcceptanceDatabase {
     /**
      * 删除一套户型档案
      */
-    public boolean deleteOneArchives(String tableName ,String isID) {
-        // Unlike delete(tableName, id), this returns false when no row matches. isID is compared
-        // with householdAreaId, which insertOneArchives fills from its arch argument.
-        return dbAcceptance.delete(tableName, "householdAreaId=?", new String[]{isID}) > 0;
+    public boolean deleteOneArchives(String tableName ,String householdAreaId) {
+        // Unlike delete(tableName, id), this returns false when no row matches. householdAreaId is
+        // compared with the householdAreaId column, which insertOneArchives fills.
+        return dbAcceptance.delete(tableName, "householdAreaId=?", new String[]{householdAreaId}) > 0;
     }
 
     /**
@@ -231,13 +231,12 @@ public class AcceptanceDatabase {
      *
      * @return long
      */
-    public long insertOneArchives(String area, String arch, String images, String imagesdata) {
+    public long insertOneArchives(String roomId, String householdAreaId, String wholeImages, String branchImages) {
         ContentValues cValue = new ContentValues();//保存每一行要插入的数据
-        // area is stored as roomId and arch as householdAreaId.
-        cValue.put("roomId", area);
-        cValue.put("householdAreaId", arch);
-        cValue.put("wholeImages", images);
-        cValue.put("branchImages", imagesdata);
+        cValue.put("roomId", roomId);
+        cValue.put("householdAreaId", householdAreaId);
+        cValue.put("wholeImages", wholeImages);
+        cValue.put("branchImages", branchImages);
         return dbAcceptance.insert(AcceptanceDatabaseHelper.TABLE_ONE_ARCHIVES, null, cValue);
     }
 
