@@ -96,8 +96,8 @@ public class QualityHiddenPicsActivity extends
     private List<HouseInformation> mAreaList = new ArrayList<HouseInformation>();//显示的点
     private int mOffset = 0;
     private float scale = 1.0f;
-    private String mMode1 = "";
-    private String mMode2;
+    private String mAreaType = "";
+    private String mMode;
     public BasicBus mBasicBus = MessageBus.getBusInstance();
     private Bitmap offlineBitmap = null;
     private String householdChartUrl = "";//户型图url
@@ -121,11 +121,11 @@ public class QualityHiddenPicsActivity extends
         density = (int) TDevice.getDensity(this);
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.upload_hide_photo_title);
 
-        mMode2 = getIntent().getExtras().getString("mode");//获取是在线还是离线
+        mMode = getIntent().getExtras().getString("mode");//获取是在线还是离线
 
         // Only offline mode reads a chart id from the intent. Online mode loads the chart by
         // regionId instead.
-        if ("offline".equals(mMode2)) {
+        if ("offline".equals(mMode)) {
             mHouseholdChartId = getIntent().getExtras().getString("householdChartId");
         }
         mRegionId = getIntent().getExtras().getString("regionId");
@@ -161,7 +161,7 @@ public class QualityHiddenPicsActivity extends
 
     private void getChartDatas() {
         //判断离线或者在线模式
-        if ("offline".equals(mMode2)) {
+        if ("offline".equals(mMode)) {
             if ( StringUtils.isEmpty(mHouseholdChartId)) {
                 AppContext.showToast("没有户型图信息");
             } else {
@@ -342,8 +342,8 @@ public class QualityHiddenPicsActivity extends
                             intent.putExtra("roomId", lbInfo.getRoomId());
                             intent.putExtra("locationName", mRegionName);
                             intent.putExtra("photoNum", lbInfo.getPhotoNum());
-                            intent.putExtra("mode", mMode1);
-                            intent.putExtra("type", mMode2);
+                            intent.putExtra("mode", mAreaType);
+                            intent.putExtra("type", mMode);
                             intent.putExtra("periodName", mPeriodName);
                             startActivity(intent);
                         }
@@ -434,13 +434,13 @@ public class QualityHiddenPicsActivity extends
             mDpAreaList.add(houseInformation);
         }
         // Redraws whichever category was last chosen, so a reload from the bus event keeps the
-        // current floor, wall or ceiling view. When mMode1 is still "", no buttons are drawn until
+        // current floor, wall or ceiling view. When mAreaType is still "", no buttons are drawn until
         // the user picks one.
-        if ("lb".equals(mMode1)) {
+        if ("lb".equals(mAreaType)) {
             clickLb();
-        } else if ("qt".equals(mMode1)) {
+        } else if ("qt".equals(mAreaType)) {
             clickQt();
-        } else if ("dp".equals(mMode1)) {
+        } else if ("dp".equals(mAreaType)) {
             clickDp();
         }
     }
@@ -451,9 +451,9 @@ public class QualityHiddenPicsActivity extends
 
             @Override
             public void onClick(View v) {
-                // mMode1 is set before drawing so refreshView() can restore this category after a
+                // mAreaType is set before drawing so refreshView() can restore this category after a
                 // reload.
-                mMode1 = "lb";
+                mAreaType = "lb";
                 clickLb();
             }
         });
@@ -461,7 +461,7 @@ public class QualityHiddenPicsActivity extends
 
             @Override
             public void onClick(View v) {
-                mMode1 = "qt";
+                mAreaType = "qt";
                 clickQt();
             }
         });
@@ -469,7 +469,7 @@ public class QualityHiddenPicsActivity extends
 
             @Override
             public void onClick(View v) {
-                mMode1 = "dp";
+                mAreaType = "dp";
                 clickDp();
             }
         });
@@ -594,8 +594,8 @@ public class QualityHiddenPicsActivity extends
             intent.putExtra("roomId", mAreaList.get(position).getRoomId());
             intent.putExtra("locationName", mRegionName);
             intent.putExtra("photoNum", mAreaList.get(position).getPhotoNum());
-            intent.putExtra("mode", mMode1);
-            intent.putExtra("type", mMode2);
+            intent.putExtra("mode", mAreaType);
+            intent.putExtra("type", mMode);
             intent.putExtra("periodName", mPeriodName);
             startActivity(intent);
         }
