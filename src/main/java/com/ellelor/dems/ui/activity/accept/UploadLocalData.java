@@ -426,26 +426,26 @@ public class UploadLocalData implements HttpCallback {
                 branchImgss = branchImages.split(",");
             }
 
-            int aa = 0;
-            int bb = 0;
+            int wholeImageCount = 0;
+            int branchImageCount = 0;
             if (wholeImgss != null) {
-                aa = wholeImgss.length;
+                wholeImageCount = wholeImgss.length;
             }
 
             if (branchImgss != null) {
-                bb = branchImgss.length;
+                branchImageCount = branchImgss.length;
             }
 
             // With no images in either column, the row is submitted with empty photo lists and
             // no upload round trip.
-            if (aa + bb == 0) {
+            if (wholeImageCount + branchImageCount == 0) {
                 sumitAreaData();
                 return;
             }
 
             upImgTagList.clear();
             reqImgNum = 0;
-            File[] files = new File[aa + bb];
+            File[] files = new File[wholeImageCount + branchImageCount];
 
             if (wholeImgss != null && wholeImgss.length > 0) {
 
