@@ -311,13 +311,10 @@ public class ProjectProgressActivity  extends BasePresenterActivity<IAppraisalCo
     //获得每个楼层的高度
     //楼层高度x，楼层间隔y=x/4，区域高度=x*n+(n+1)*y，则x=(区域高度-顶部高度)*4/(5n+1)
     public int getFloorHeight(int heightH,int MaxBuildingFloors,int topHeight) {
-        int temp;
         // Multiplying by 4 before dividing keeps integer precision. Example: 1500px area, 225px
         // top and 10 floors gives 1275*4/51 = 100px floors with 25px gaps, and 10*100 + 11*25 =
         // 1275. Zero floors gives a divisor of 1, so this never divides by zero.
-        temp=(heightH-topHeight)*4/(5*MaxBuildingFloors+1);
-
-        return temp;
+        return (heightH-topHeight)*4/(5*MaxBuildingFloors+1);
     }
 
 
