@@ -83,24 +83,24 @@ public class AcceptanceDominantFormView extends LinearLayout {
 		}
 		
 		for (int row = 0; row < acceptanceDominantItemList.size(); row++) {
-			String temp0 = acceptanceDominantItemList.get(row).getRemark();
+			String remark = acceptanceDominantItemList.get(row).getRemark();
 			// "1" shows 合格, any other non-empty value shows 不合格, and null or "" shows 无. The same
 			// rule applies to every result column.
-			String temp1 = acceptanceDominantItemList.get(row).getZjEligible()!=null&&acceptanceDominantItemList.get(row).getZjEligible().equals("1") ? "合格" : (acceptanceDominantItemList.get(row).getZjEligible()!=null&&!acceptanceDominantItemList.get(row).getZjEligible().equals("")?"不合格" : "无");
+			String zjResult = acceptanceDominantItemList.get(row).getZjEligible()!=null&&acceptanceDominantItemList.get(row).getZjEligible().equals("1") ? "合格" : (acceptanceDominantItemList.get(row).getZjEligible()!=null&&!acceptanceDominantItemList.get(row).getZjEligible().equals("")?"不合格" : "无");
 			//监理验收结果
-			String temp2 = acceptanceDominantItemList.get(row).getJlEligible()!=null&&acceptanceDominantItemList.get(row).getJlEligible().equals("1") ? "合格" : (acceptanceDominantItemList.get(row).getJlEligible()!=null&&!acceptanceDominantItemList.get(row).getJlEligible().equals("")?"不合格" : "无");
-			String temp3 = acceptanceDominantItemList.get(row).getJfEligible()!=null&&acceptanceDominantItemList.get(row).getJfEligible().equals("1") ? "合格" : (acceptanceDominantItemList.get(row).getJfEligible()!=null&&!acceptanceDominantItemList.get(row).getJfEligible().equals("")?"不合格" : "无");
-			String temp4 = acceptanceDominantItemList.get(row).getYfEligible()!=null&&acceptanceDominantItemList.get(row).getYfEligible().equals("1") ? "合格" : (acceptanceDominantItemList.get(row).getYfEligible()!=null&&!acceptanceDominantItemList.get(row).getYfEligible().equals("")?"不合格" : "无");
-			String temp5 = acceptanceDominantItemList.get(row).getQtEligible()!=null&&acceptanceDominantItemList.get(row).getQtEligible().equals("1") ? "合格" : (acceptanceDominantItemList.get(row).getQtEligible()!=null&&!acceptanceDominantItemList.get(row).getQtEligible().equals("")?"不合格" : "无");
+			String jlResult = acceptanceDominantItemList.get(row).getJlEligible()!=null&&acceptanceDominantItemList.get(row).getJlEligible().equals("1") ? "合格" : (acceptanceDominantItemList.get(row).getJlEligible()!=null&&!acceptanceDominantItemList.get(row).getJlEligible().equals("")?"不合格" : "无");
+			String jfResult = acceptanceDominantItemList.get(row).getJfEligible()!=null&&acceptanceDominantItemList.get(row).getJfEligible().equals("1") ? "合格" : (acceptanceDominantItemList.get(row).getJfEligible()!=null&&!acceptanceDominantItemList.get(row).getJfEligible().equals("")?"不合格" : "无");
+			String yfResult = acceptanceDominantItemList.get(row).getYfEligible()!=null&&acceptanceDominantItemList.get(row).getYfEligible().equals("1") ? "合格" : (acceptanceDominantItemList.get(row).getYfEligible()!=null&&!acceptanceDominantItemList.get(row).getYfEligible().equals("")?"不合格" : "无");
+			String qtResult = acceptanceDominantItemList.get(row).getQtEligible()!=null&&acceptanceDominantItemList.get(row).getQtEligible().equals("1") ? "合格" : (acceptanceDominantItemList.get(row).getQtEligible()!=null&&!acceptanceDominantItemList.get(row).getQtEligible().equals("")?"不合格" : "无");
 			// Replaces the default header array with this row's six cell texts. The remark goes
 			// first, then the five results.
 			values = new String[6];
-			values[0] = temp0;
-			values[1] = temp1;
-			values[2] = temp2;
-			values[3] = temp3;
-			values[4] = temp4;
-			values[5] = temp5;
+			values[0] = remark;
+			values[1] = zjResult;
+			values[2] = jlResult;
+			values[3] = jfResult;
+			values[4] = yfResult;
+			values[5] = qtResult;
 			// Each SixTextViewHorizontal holds exactly six text cells.
 			for (int col = 0; col < 6; col++) {
 				// 设置数据
