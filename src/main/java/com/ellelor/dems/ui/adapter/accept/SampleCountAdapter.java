@@ -127,8 +127,8 @@ public class SampleCountAdapter extends BaseGridAdapter {
                                 if (!hasEmpty) {
                                     int pos = 0;
                                     //计算出来的是偏差值
-                                    List<String> s = AcceptanceStandards.getSample(text, calculateType);
-                                    for (String temp : s) {
+                                    List<String> deviations = AcceptanceStandards.getSample(text, calculateType);
+                                    for (String temp : deviations) {
                                         // Absolute values are compared, so a deviation of -6
                                         // against a max of 5 shows as a red "6"; a deviation equal
                                         // to the max stays gray.
@@ -141,7 +141,7 @@ public class SampleCountAdapter extends BaseGridAdapter {
                                                     + CommUtil.getDoubleString(Math.abs(Double.parseDouble(temp)))
                                                     + "</small></font>");
                                         }
-                                        if (pos != s.size() - 1) {
+                                        if (pos != deviations.size() - 1) {
                                             result.append(",  ");
                                         }
                                         pos += 1;
