@@ -609,14 +609,14 @@ public class ProjectProgressActivity  extends BasePresenterActivity<IAppraisalCo
     }
 
     /*@param cellHeight 设置的单元格高度
-    @param mCellNumWidth 楼层数超过该值时宽度放大两倍
-    @param mRoomSize 楼层的个数
+    @param maxFloorsAtSingleWidth 楼层数超过该值时宽度放大两倍
+    @param floorCount 楼层的个数
      */
-    public int getRoomWidth(int cellHeight, int mCellNumWidth, int mRoomSize) {
+    public int getRoomWidth(int cellHeight, int maxFloorsAtSingleWidth, int floorCount) {
         int gridWidth ;
         // More than 25 floors doubles the cell width, which keeps tall, narrow buildings readable.
         // The width otherwise equals the cell height, so cells are square.
-        if (mRoomSize>mCellNumWidth){
+        if (floorCount>maxFloorsAtSingleWidth){
             gridWidth = 2 * cellHeight;
         }else{
             gridWidth =  cellHeight ;
