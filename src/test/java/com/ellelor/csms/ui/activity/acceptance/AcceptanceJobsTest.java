@@ -77,7 +77,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Acceptance jobs (J18–J25) through the presenters, interactors and HTTP layer against the backend
+ * Acceptance jobs through the presenters, interactors and HTTP layer against the backend
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,7 +156,6 @@ public class AcceptanceJobsTest {
         return e;
     }
 
-    // J18
     @Test
     public void requestCheckIsStoredAsAnInspectionRequest() throws Exception {
         final WantView view = new WantView();
@@ -170,7 +169,6 @@ public class AcceptanceJobsTest {
         assertTrue(noteValues("procedureName").contains("钢筋绑扎"));
     }
 
-    // J21
     @Test
     public void selfInitiatedAcceptanceCarriesTimeRemarkAndPeople() throws Exception {
         final WantView view = new WantView();
@@ -235,7 +233,7 @@ public class AcceptanceJobsTest {
         return note;
     }
 
-    // J21 through the screens: the people chosen for a self-initiated notice are sent as they are,
+    // Through the screens: the people chosen for a self-initiated notice are sent as they are,
     // without the grid's trailing "+" cell.
     @Test
     public void selfInitiatedNoticeSendsExactlyTheChosenPeople() throws Exception {
@@ -245,7 +243,7 @@ public class AcceptanceJobsTest {
         assertEquals("[\"u2\",\"u3\"]", storedNotice("两人到场").get("addList").toString());
     }
 
-    // J21 through the workbench's 自发通知 tab: the people sent are the chosen ones, without the
+    // Through the workbench's 自发通知 tab: the people sent are the chosen ones, without the
     // grid's trailing "+" cell.
     @Test
     public void workbenchSelfNoticeSendsExactlyTheChosenPeople() throws Exception {
@@ -262,7 +260,7 @@ public class AcceptanceJobsTest {
         assertEquals("[\"u2\",\"u3\"]", storedNotice("工作台通知").get("addList").toString());
     }
 
-    // J21 through the screens: a part and content chosen in one project are not sent for another.
+    // Through the screens: a part and content chosen in one project are not sent for another.
     @Test
     public void changingTheProjectAsksForThePartAgain() throws Exception {
         MyselfInspectActivity form = Robolectric.buildActivity(MyselfInspectActivity.class).setup().get();
@@ -292,7 +290,6 @@ public class AcceptanceJobsTest {
         public void showToast(String msg) { }
     }
 
-    // J19
     @Test
     public void waitingForMyAcceptanceListsTheRequests() throws Exception {
         final RecordView view = new RecordView();
@@ -306,7 +303,6 @@ public class AcceptanceJobsTest {
         assertEquals("脚手架搭设", view.list.getResults().get(0).getProcedureName());
     }
 
-    // J20
     @Test
     public void ownRequestRecordsListAndDeleteOne() throws Exception {
         final RecordView view = new RecordView();
@@ -332,7 +328,7 @@ public class AcceptanceJobsTest {
         public void setReqError() { error = true; }
     }
 
-    // J22 (online)
+    // Online
     @Test
     public void safetyAcceptanceBatchesOfATypeComeFromTheServer() throws Exception {
         final ListView view = new ListView();
@@ -346,7 +342,7 @@ public class AcceptanceJobsTest {
         assertEquals("302", view.list.getResults().get(0).getId());
     }
 
-    // J23: 通知联签人员 on a batch without signers: two are picked with a time and remark; the batch
+    // 通知联签人员 on a batch without signers: two are picked with a time and remark; the batch
     // keeps them, so the next 通知 opens with them and the reopened batch lists them.
     @Test
     public void jointSignersAreAssignedToABatch() throws Exception {
@@ -411,7 +407,6 @@ public class AcceptanceJobsTest {
         return item;
     }
 
-    // J24
     @Test
     public void safetyAcceptanceIsLoadedFilledInAndSavedForSigning() throws Exception {
         final DetailView view = new DetailView();
@@ -442,7 +437,6 @@ public class AcceptanceJobsTest {
         assertEquals(2, view.items.size());
     }
 
-    // J25
     @Test
     public void jointSignAgreeIsSentForTheBatch() throws Exception {
         final DetailView view = new DetailView();
@@ -464,7 +458,7 @@ public class AcceptanceJobsTest {
         return batch;
     }
 
-    // J22's list: a row that showed a temporary (28) batch and is reused for a 27 batch shows its
+    // The acceptance list: a row that showed a temporary (28) batch and is reused for a 27 batch shows its
     // status again.
     @Test
     @SuppressWarnings("unchecked")

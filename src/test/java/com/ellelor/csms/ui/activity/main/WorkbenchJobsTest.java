@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * The hub the menus start (WorkbenchActivity + AuthManager) and the screens it hosts: the
- * joint-sign lists (J26, and the start of J25), the own request records (J20), the project-period
+ * joint-sign lists (and the start of the joint-sign agreement), the own request records, the project-period
  * choice other screens read, and the WorkSpaceFragment fallback.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,6 @@ public class WorkbenchJobsTest {
         return rv;
     }
 
-    // J26, J25's start
     @Test
     public void jointSignListsLoadPerTabAndOnlyWaitingOnesOpenTheSignForm() throws Exception {
         final WorkbenchActivity activity = open("ACCEPT", 2, 1);
@@ -102,7 +101,7 @@ public class WorkbenchJobsTest {
         assertEquals(2, started.getIntExtra("signType", 0));
     }
 
-    // J26: the joint-sign screen's weather panel shows the weather of the city it settles on
+    // The joint-sign screen's weather panel shows the weather of the city it settles on
     // (without a location, the fixed one).
     @Test
     public void jointSignScreenShowsTheWeather() throws Exception {
@@ -113,7 +112,6 @@ public class WorkbenchJobsTest {
         assertEquals("晴", ((TextView) sign.getView().findViewById(R.id.tv_weather_txt)).getText().toString());
     }
 
-    // J20
     @Test
     public void ownRequestRecordIsDeletedFromItsSwipeMenu() throws Exception {
         WorkbenchActivity activity = open("ACCEPT", 0, 1);

@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs J31 (safety notices, from UrgentNoticeActivity through NoticeDetailActivity) and J32 (copy
- * messages, from CopyMessageActivity to CheckCopyActivity) against the backend stand-in.
+ * Safety notices (from UrgentNoticeActivity through NoticeDetailActivity) and copy
+ * messages (from CopyMessageActivity to CheckCopyActivity) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -49,7 +49,7 @@ public class MessageJobsTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    /** J31: an urgent notice is listed, opened and confirmed as read; it stays read. */
+    /** An urgent notice is listed, opened and confirmed as read; it stays read. */
     @Test
     public void readUrgentNotice() {
         Intent intent = new Intent(AppContext.getInstance(), UrgentNoticeActivity.class).putExtra("noticeType", 0);
@@ -92,7 +92,7 @@ public class MessageJobsTest {
         assertFalse(again.findViewById(R.id.bt_ikonw).isEnabled());
     }
 
-    /** J31: a public notice shows its text and is marked read on opening. */
+    /** A public notice shows its text and is marked read on opening. */
     @Test
     public void readPublicNotice() {
         Intent intent = new Intent(AppContext.getInstance(), NoticeDetailActivity.class)
@@ -108,7 +108,7 @@ public class MessageJobsTest {
         assertEquals("安全部", ((TextView) detail.findViewById(R.id.pulic_form)).getText().toString());
     }
 
-    /** J32: a copied patrol is listed; tapping marks it read and opens the patrol read-only. */
+    /** A copied patrol is listed; tapping marks it read and opens the patrol read-only. */
     @Test
     public void readCopyMessageAndOpenTheCopiedPatrol() {
         Intent intent = new Intent(AppContext.getInstance(), CopyMessageActivity.class).putExtra("acceptanceCategory", "1");

@@ -81,8 +81,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Offline work (J17): a period's package downloaded into the local database, the offline
- * acceptance list read from it (J22 offline) and saved work uploaded; plus the offline rules the
+ * Offline work: a period's package downloaded into the local database, the offline
+ * acceptance list read from it and saved work uploaded; plus the offline rules the
  * jobs rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -213,7 +213,7 @@ public class OfflineJobsTest {
         return (List<T>) SimpleDao.Factory.create(type).getDao().queryForAll();
     }
 
-    // J17 download
+    // Download
     @Test
     public void periodPackageIsDownloadedIntoTheLocalDatabase() throws Exception {
         startDownload(period());
@@ -240,7 +240,7 @@ public class OfflineJobsTest {
         public void setReqError() { }
     }
 
-    // J22 offline, on the SQLite the download fills
+    // Offline, on the SQLite the download fills
     @Test
     public void offlineAcceptanceListComesFromTheDownloadedPackage() throws Exception {
         startDownload(period());
@@ -256,7 +256,7 @@ public class OfflineJobsTest {
         assertEquals("401", view.list.getResults().get(0).getId());
     }
 
-    // J17 upload
+    // Upload
     @Test
     public void savedOfflineAcceptanceIsUploaded() throws Exception {
         AcceptanceReqInfo req = new AcceptanceReqInfo();
@@ -345,7 +345,7 @@ public class OfflineJobsTest {
         assertEquals("33", stored.getOldCheckStatusId());
     }
 
-    // J17 on the download screen: with several projects, a project without periods is ticked like
+    // On the download screen: with several projects, a project without periods is ticked like
     // any other row (the tick looked up its missing period list and crashed).
     @Test
     public void aProjectWithoutPeriodsIsTickedOnTheDownloadScreen() throws Exception {

@@ -67,8 +67,8 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs J2-J8 (safety patrol; J1 is in ui.fragment.patrol.PatrolTabsTest) through the real presenters, interactors and HTTP layer against the
- * backend stand-in; J2 and J3 from StartRunningInspectActivity, J5 and J6 also from PatrolDetailActivity and
+ * The safety patrol jobs (the patrol tabs: ui.fragment.patrol.PatrolTabsTest) through the real presenters, interactors and HTTP layer against the
+ * backend stand-in; a patrol started and modified from StartRunningInspectActivity, carried out and given problems also from PatrolDetailActivity and
  * CheckContentAddActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -214,7 +214,7 @@ public class PatrolJobsTest {
         return f.getAbsolutePath();
     }
 
-    /** J2: 发起巡检 fills type, time and title itself; the published task waits under 待巡检 and opens with its checkers. */
+    /** 发起巡检 fills type, time and title itself; the published task waits under 待巡检 and opens with its checkers. */
     @Test
     public void createPatrol() {
         AppContext.getACache().put("1inspect_project_names2", new ArrayList<>(Arrays.asList("示范项目", "一期")));
@@ -269,7 +269,7 @@ public class PatrolJobsTest {
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_signlist)).getAdapter().getItemCount());
     }
 
-    /** J3: modifying a patrol loads it, takes a new initiator from ChangePublishActivity and saves both. */
+    /** Modifying a patrol loads it, takes a new initiator from ChangePublishActivity and saves both. */
     @Test
     public void modifyPatrolAndChangeInitiator() {
         Intent intent = new Intent(AppContext.getInstance(), StartRunningInspectActivity.class);
@@ -312,7 +312,7 @@ public class PatrolJobsTest {
         assertEquals(Arrays.asList("一号楼日检（复查）", "二号楼周检"), waitList());
     }
 
-    /** J3 rule: a checker picked and deleted again before saving is not added to the patrol. */
+    /** Rule: a checker picked and deleted again before saving is not added to the patrol. */
     @Test
     public void checkerPickedAndDeletedAgainIsNotAdded() {
         Intent intent = new Intent(AppContext.getInstance(), StartRunningInspectActivity.class);
@@ -339,7 +339,7 @@ public class PatrolJobsTest {
         assertEquals(Arrays.asList("张三", "李四"), names);
     }
 
-    /** J3 rule: requestChangePatrol sends the modified patrol to updateAcceptance (it sent nothing). */
+    /** Rule: requestChangePatrol sends the modified patrol to updateAcceptance (it sent nothing). */
     @Test
     public void requestChangePatrolSubmitsTheChange() {
         PsRequestEntity change = new PsRequestEntity();
@@ -353,7 +353,7 @@ public class PatrolJobsTest {
         assertEquals("改为下午检查", loadPublish("p2").getRemark());
     }
 
-    /** J4: deleting a waiting patrol removes it from the list. */
+    /** Deleting a waiting patrol removes it from the list. */
     @Test
     public void deletePatrol() {
         ViewRecorder rec = new ViewRecorder();
@@ -364,7 +364,7 @@ public class PatrolJobsTest {
         assertEquals(Collections.singletonList("一号楼日检"), waitList());
     }
 
-    /** J5: carry out a patrol: scene photo uploaded, record saved with remark and photo. */
+    /** Carry out a patrol: scene photo uploaded, record saved with remark and photo. */
     @Test
     public void carryOutAndSavePatrol() throws Exception {
         PatrolDetailInfo info = loadDetail("p1");
@@ -390,7 +390,7 @@ public class PatrolJobsTest {
     }
 
     /**
-     * J5/J6 on the screen: the creator (company department) adds two problems, fills in the overall
+     * On the screen: the creator (company department) adds two problems, fills in the overall
      * requirement and deadline, picks two 抄送人 without photos and saves; reopened, the patrol shows
      * them and lists under 保存;
      * 提交联签 with a responsible person moves it to 待签到.
@@ -445,7 +445,7 @@ public class PatrolJobsTest {
         assertEquals(Arrays.asList("塔吊日检", "塔吊专项检查"), listed(3));
     }
 
-    /** J5, another checker: 李四 commits p1; opened by its creator 张三, 李四 shows committed and 提交联签 is enabled. */
+    /** Another checker: 李四 commits p1; opened by its creator 张三, 李四 shows committed and 提交联签 is enabled. */
     @Test
     public void secondCheckerCommitsPatrol() {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
@@ -465,7 +465,7 @@ public class PatrolJobsTest {
         assertTrue(creator.findViewById(R.id.btn_sign).isEnabled());
     }
 
-    /** J5 rule: the patrol screen takes a changed initiator from the "selectPerson" extra ChangePublishActivity returns. */
+    /** Rule: the patrol screen takes a changed initiator from the "selectPerson" extra ChangePublishActivity returns. */
     @Test
     public void patrolScreenTakesTheChangedInitiator() {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
@@ -487,7 +487,7 @@ public class PatrolJobsTest {
         assertEquals("李四", startman.getText().toString());
     }
 
-    /** J6: a check problem's photo is uploaded first, then the problem is added to the patrol. */
+    /** A check problem's photo is uploaded first, then the problem is added to the patrol. */
     @Test
     public void addCheckProblem() throws Exception {
         final LiveProblem problem = new LiveProblem();
@@ -517,7 +517,7 @@ public class PatrolJobsTest {
         assertEquals(attached[1], stored.getAttachList().get(0).getAttachPath());
     }
 
-    /** J7: 张三 signs p4 under 待签字 after 李四; the patrol moves to 已签章 and shows both signed. */
+    /** 张三 signs p4 under 待签字 after 李四; the patrol moves to 已签章 and shows both signed. */
     @Test
     public void signPatrol() {
         SharedPreferencesManager.putString("sign_IMG", "upload/sign_zhangsan.png");
@@ -539,7 +539,7 @@ public class PatrolJobsTest {
         assertEquals("upload/sign_zhangsan.png", loadDetail("p4").getCheckUserList().get(1).getUserSignPic());
     }
 
-    /** J8: patrol photo statistics per project. */
+    /** Patrol photo statistics per project. */
     @Test
     public void patrolImageStatistics() {
         ViewRecorder rec = new ViewRecorder();

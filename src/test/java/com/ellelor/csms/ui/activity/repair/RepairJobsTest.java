@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs J9-J12 (rectification) through the real presenters, interactors and HTTP layer against the
+ * The rectification jobs through the real presenters, interactors and HTTP layer against the
  * backend stand-in; the assign list through AssignListFragment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class RepairJobsTest {
         return rec.arg("setAssignInfo");
     }
 
-    /** J9: status 1 lists orders to assign, the other tabs problems in their state. */
+    /** Status 1 lists orders to assign, the other tabs problems in their state. */
     @Test
     public void browseRectificationOrders() {
         ViewRecorder rec = new ViewRecorder();
@@ -102,7 +102,7 @@ public class RepairJobsTest {
         assertEquals("配电箱未上锁", review.getResults().get(0).getCheckContent());
     }
 
-    /** J9 rule: getProjects asks for the project tree and tells the view (it sent nothing). */
+    /** Rule: getProjects asks for the project tree and tells the view (it sent nothing). */
     @Test
     public void repairPresenterLoadsProjects() {
         ViewRecorder rec = new ViewRecorder();
@@ -112,7 +112,7 @@ public class RepairJobsTest {
         rec.await("setProjectList");
     }
 
-    /** J9 rule: the assign tab exists and sends the fourth count broadcast (type "1") RepairFragment waits for. */
+    /** Rule: the assign tab exists and sends the fourth count broadcast (type "1") RepairFragment waits for. */
     @Test
     public void assignListSendsItsCountAndOpensTheDistributeScreen() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -148,7 +148,7 @@ public class RepairJobsTest {
         assertEquals("1", started.getStringExtra("acceptanceCategory"));
     }
 
-    /** J10: launching a rectification order stores it with its problems. */
+    /** Launching a rectification order stores it with its problems. */
     @Test
     public void launchRectification() {
         LanchProblemInfo problem = new LanchProblemInfo();
@@ -172,7 +172,7 @@ public class RepairJobsTest {
         assertEquals("基坑临边无防护", stored.getProblemList().get(0).getCheckContent());
     }
 
-    /** J11: an assign order is completed: problems get their reform data and the order is committed. */
+    /** An assign order is completed: problems get their reform data and the order is committed. */
     @Test
     public void completeAssignOrder() {
         AssignEntity order = loadOrder("o1");
@@ -195,7 +195,7 @@ public class RepairJobsTest {
         assertEquals("补齐扣件", saved.getProblemList().get(0).getReformStandards());
     }
 
-    /** J12: the rectifier submits a problem from RepairDetailActivity; the rechecker fails another and re-issues it. */
+    /** The rectifier submits a problem from RepairDetailActivity; the rechecker fails another and re-issues it. */
     @Test
     public void rectifyRecheckAndReissue() {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
@@ -243,7 +243,7 @@ public class RepairJobsTest {
         assertEquals("锁具损坏，需更换", reissued.getReformCheckSuggestion());
     }
 
-    /** J12 rule: online, the team info comes from the server (it was read only from the offline table). */
+    /** Rule: online, the team info comes from the server (it was read only from the offline table). */
     @Test
     public void teamInfoComesFromTheServerOnline() {
         ViewRecorder rec = new ViewRecorder();

@@ -67,7 +67,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Score jobs (J27–J30) through the presenters, interactors and HTTP layer against the backend
+ * Score jobs through the presenters, interactors and HTTP layer against the backend
  * stand-in, and through the screens the SCORE menu opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +114,6 @@ public class ScoreJobsTest {
         public void setInternetErr() { }
     }
 
-    // J27
     @Test
     public void scoreTasksListByStateAndOneIsDeleted() throws Exception {
         final ListView view = new ListView();
@@ -165,7 +164,6 @@ public class ScoreJobsTest {
         return new Gson().toJson(request);
     }
 
-    // J28
     @Test
     public void newScoreTaskIsStored() throws Exception {
         final StartView view = new StartView();
@@ -182,7 +180,7 @@ public class ScoreJobsTest {
         assertTrue(found);
     }
 
-    // J28, the change path once empty: it now sends the modified task to the update endpoint.
+    // The change path once empty: it now sends the modified task to the update endpoint.
     @Test
     public void requestChangeScoreSendsTheModifiedTask() throws Exception {
         final StartView view = new StartView();
@@ -209,7 +207,6 @@ public class ScoreJobsTest {
         public void hideLoading() { }
     }
 
-    // J29
     @Test
     public void scoreTableIsLoadedAndSubmitted() throws Exception {
         final TableView view = new TableView();
@@ -230,7 +227,6 @@ public class ScoreJobsTest {
         assertEquals(1, records.size());
     }
 
-    // J30
     @Test
     public void scoreIsSigned() throws Exception {
         final TableView view = new TableView();
@@ -286,7 +282,7 @@ public class ScoreJobsTest {
         return started;
     }
 
-    // J27, J28 through the screens: the list shows its two tasks with their type badge; 发起 opens
+    // Through the screens: the list shows its two tasks with their type badge; 发起 opens
     // the form with the first score type chosen, a standard's table is ticked and given a scorer
     // (people without photos) and the new task is listed.
     @Test
@@ -343,7 +339,7 @@ public class ScoreJobsTest {
         assertEquals("十二月安全评分", text(WorkbenchJobsTest.list(listed).findViewHolderForAdapterPosition(0).itemView, R.id.tvPatrolTitle));
     }
 
-    // J29 through the screens: a task taken from the list is filled in and saved.
+    // Through the screens: a task taken from the list is filled in and saved.
     @Test
     public void aTaskFromTheListIsFilledInAndSaved() throws Exception {
         WorkbenchActivity workbench = openScores();
@@ -363,7 +359,7 @@ public class ScoreJobsTest {
         assertEquals(1, backend("safety/client/safetyAcceptanceScore/list", "reformStandards=五日内整改完毕").getAsJsonArray().size());
     }
 
-    // J29 rule: a table counts with the fraction of its percentage. 45 of 70 is 64.29, so with 9
+    // Rule: a table counts with the fraction of its percentage. 45 of 70 is 64.29, so with 9
     // of 10 (90) the saved total is 77.14, not the 77 an integer division gives.
     @Test
     public void theSavedTotalKeepsTheFractionOfATablePercentage() throws Exception {
@@ -385,7 +381,7 @@ public class ScoreJobsTest {
         assertEquals(77.14, saved.get("acceptanceScoreResult").getAsDouble(), 0.01);
     }
 
-    // J30 through the screens: a task waiting for signatures is signed from its list.
+    // Through the screens: a task waiting for signatures is signed from its list.
     @Test
     public void aTaskWaitingForSignaturesIsSignedFromItsList() throws Exception {
         SharedPreferencesManager.putString("sign_IMG", "sign/1.png");

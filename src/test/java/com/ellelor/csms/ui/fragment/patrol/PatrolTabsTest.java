@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.Callable;
 
 /**
- * Job J1 from the workbench (INSPECT, menu 0): the patrol tabs list the tasks in their state.
+ * From the workbench (INSPECT, menu 0): the patrol tabs list the tasks in their state.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -94,7 +94,7 @@ public class PatrolTabsTest {
         menu.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
-    /** J1: a reload (a push, a saved patrol) drops the shown rows at once, so a tap before the answer opens nothing. */
+    /** A reload (a push, a saved patrol) drops the shown rows at once, so a tap before the answer opens nothing. */
     @Test
     public void tapWhileTheListReloadsOpensNothing() {
         WorkbenchActivity workbench = openPatrol();

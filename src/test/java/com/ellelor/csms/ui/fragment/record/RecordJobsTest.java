@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs J13-J16 (records and the statistics report) through the real presenters, interactors and
+ * The records and the statistics report through the real presenters, interactors and
  * HTTP layer against the backend stand-in; the report through ReportFormsFragment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class RecordJobsTest {
         return presenter;
     }
 
-    /** J13: patrol records hold the patrols only; rectification records every problem. */
+    /** Patrol records hold the patrols only; rectification records every problem. */
     @Test
     public void patrolAndRectificationRecords() {
         ViewRecorder rec = new ViewRecorder();
@@ -80,7 +80,7 @@ public class RecordJobsTest {
         assertEquals(3, repairs.<RepairInfoEntity>arg("setRepairInfo").getTotalRecord());
     }
 
-    /** J14: the patrol statistics report builds one table row per project. */
+    /** The patrol statistics report builds one table row per project. */
     @Test
     public void statisticsReport() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -103,7 +103,7 @@ public class RecordJobsTest {
         assertEquals("示范项目一期", project.getText().toString());
     }
 
-    /** J15: score records hold the score tasks only. */
+    /** Score records hold the score tasks only. */
     @Test
     public void scoreRecords() {
         ViewRecorder rec = new ViewRecorder();
@@ -113,7 +113,7 @@ public class RecordJobsTest {
         assertEquals("五月安全评分", scores.getResults().get(0).getAcceptanceTitle());
     }
 
-    /** J16: acceptance records. */
+    /** Acceptance records. */
     @Test
     public void acceptanceRecords() {
         ViewRecorder rec = new ViewRecorder();

@@ -70,7 +70,7 @@ import java.util.concurrent.Callable;
 import javax.imageio.ImageIO;
 
 /**
- * The online quality acceptance jobs (D1–D8, D12, D13), each through its screens, presenter,
+ * The online quality acceptance jobs, each through its screens, presenter,
  * interactor and the HTTP layer against the backend stand-in, plus the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +87,6 @@ public class AcceptJobsTest {
         SharedPreferencesManager.putString("postname", "质检员");
     }
 
-    // D1
     @Test
     public void teamInspectionRequestIsRaisedFromTheFourPickers() throws Exception {
         TeamInspectTotalActivity a = launch(TeamInspectTotalActivity.class, new Intent());
@@ -124,7 +123,6 @@ public class AcceptJobsTest {
         });
     }
 
-    // D2
     @Test
     public void myRequestsAreListedAndOneIsCancelled() throws Exception {
         TeamInspectTotalActivity a = launch(TeamInspectTotalActivity.class, new Intent());
@@ -142,7 +140,6 @@ public class AcceptJobsTest {
         assertNotNull(record("quality/client/acceptanceNote", "id", "n2"));
     }
 
-    // D3
     @Test
     public void acceptanceQueueFillsItsThreeTabsAndOpensTheForm() throws Exception {
         final QualityAcceptActivity a = launch(QualityAcceptActivity.class, new Intent());
@@ -170,7 +167,7 @@ public class AcceptJobsTest {
         assertEquals("b3", scan.getStringExtra("id"));
     }
 
-    // D4: quality acceptance of a listed batch, by a quality inspector (post 3): saved locally,
+    // Quality acceptance of a listed batch, by a quality inspector (post 3): saved locally,
     // photo uploaded, committed, rows deleted, then the supervisor picker opens.
     @Test
     public void qualityAcceptanceIsCommittedWithItsPhotoAndLeadsToTheSupervisors() throws Exception {
@@ -202,7 +199,6 @@ public class AcceptJobsTest {
         assertEquals(0, localRows("db_acceptance"));
     }
 
-    // D5
     @Test
     public void chosenSupervisorIsNotified() throws Exception {
         ArrayList<SupervisorInfo> supervisors = new ArrayList<>();
@@ -225,7 +221,6 @@ public class AcceptJobsTest {
         assertBroadcast("jump_currentIndex");
     }
 
-    // D6
     @Test
     public void acceptanceRecordIsShownReadOnly() throws Exception {
         QualityAcceptScanActivity a = launch(QualityAcceptScanActivity.class, new Intent().putExtra("id", "b3"));
@@ -238,7 +233,6 @@ public class AcceptJobsTest {
         assertEquals(2, ((GridView) general.getChildAt(0).findViewById(R.id.gv_offset)).getAdapter().getCount());
     }
 
-    // D7
     @Test
     public void acceptanceRecordsAreBrowsedAndOpened() throws Exception {
         QualityAcceptRecordActivity a = launch(QualityAcceptRecordActivity.class, new Intent().putExtra("commonInspectScore", 0));
@@ -253,7 +247,7 @@ public class AcceptJobsTest {
         assertEquals("b3", scan.getStringExtra("id"));
     }
 
-    // D8: spot check of a batch picked by project, part and procedure; committed from the form.
+    // Spot check of a batch picked by project, part and procedure; committed from the form.
     @Test
     public void spotCheckedBatchIsAcceptedAndItsLocalRowsDeleted() throws Exception {
         QualityAcceptRandomInspectActivity a = launch(QualityAcceptRandomInspectActivity.class,
@@ -293,7 +287,6 @@ public class AcceptJobsTest {
         assertEquals(0, localRows("db_acceptance"));
     }
 
-    // D12
     @Test
     public void housePhotosAreUploadedForAnAreaOfTheFloorPlan() throws Exception {
         OnehouseOnefileActivity a = launch(OnehouseOnefileActivity.class, new Intent());
@@ -343,7 +336,7 @@ public class AcceptJobsTest {
         awaitFinishing(upload);
     }
 
-    // D12: switching the network mode drops the picked part, so the inspection asks for it again.
+    // Switching the network mode drops the picked part, so the inspection asks for it again.
     @Test
     public void housePhotosAskForThePartAgainAfterTheNetworkToggle() throws Exception {
         OnehouseOnefileActivity a = launch(OnehouseOnefileActivity.class, new Intent());
@@ -357,7 +350,6 @@ public class AcceptJobsTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    // D13
     @Test
     public void housePhotosOfAnAreaAreShown() throws Exception {
         UploadHiddenPicsActivity a = launch(UploadHiddenPicsActivity.class, new Intent()

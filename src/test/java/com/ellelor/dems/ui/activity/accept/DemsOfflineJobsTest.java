@@ -62,8 +62,8 @@ import java.util.List;
 import server.BackendServer;
 
 /**
- * The quality offline jobs: a period package downloaded and unpacked into the cache files (D9),
- * a batch accepted offline on those files into SQLite (D11) and the saved work uploaded (D10);
+ * The quality offline jobs: a period package downloaded and unpacked into the cache files,
+ * a batch accepted offline on those files into SQLite and the saved work uploaded;
  * plus the download and upload rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +111,7 @@ public class DemsOfflineJobsTest {
         EventBus.getDefault().unregister(events);
     }
 
-    // D9 (manager post: one list per project)
+    // Manager post: one list per project
     @Test
     public void periodPackageIsDownloadedAndUnpacked() throws Exception {
         SharedPreferencesManager.putString("postid", "4");
@@ -140,7 +140,7 @@ public class DemsOfflineJobsTest {
         assertTrue(new File(ConfigPath.downLoadDemsPath, SysCode.PERIOD_LIST).exists());
     }
 
-    // D11: a batch of the package accepted offline; the form is built from the files, the result
+    // A batch of the package accepted offline; the form is built from the files, the result
     // kept in the period's SQLite database.
     @Test
     public void batchIsAcceptedOfflineOnTheDownloadedPackage() throws Exception {
@@ -188,7 +188,7 @@ public class DemsOfflineJobsTest {
         c.close();
     }
 
-    // D10: the period's saved acceptance and house photos are uploaded from the offline page.
+    // The period's saved acceptance and house photos are uploaded from the offline page.
     @Test
     public void savedOfflineWorkIsUploadedAndTheButtonFreedAgain() throws Exception {
         download("pp1", "一期");

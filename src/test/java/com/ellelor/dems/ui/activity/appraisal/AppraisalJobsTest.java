@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The appraisal jobs (D15–D20): personal and project statistics, the ranking, the data-entry
+ * The appraisal jobs: personal and project statistics, the ranking, the data-entry
  * detail, progress tracking and the site photos, each through its screens, presenter, interactor
  * and the HTTP layer against the backend stand-in.
  */
@@ -73,7 +73,6 @@ public class AppraisalJobsTest {
         TestBackend.start(DATA);
     }
 
-    // D15
     @Test
     public void personalStatisticsChartTheProjectsInspectorsThenListTheTeamInspectors() throws Exception {
         final MyselfAppraisalActivity a = launch(MyselfAppraisalActivity.class, new Intent());
@@ -109,7 +108,6 @@ public class AppraisalJobsTest {
         assertEquals("12", text(row, R.id.tv_inspect_times));
     }
 
-    // D16
     @Test
     public void projectStatisticsChartEveryProjectAndOpenTheProjectRanking() throws Exception {
         ProjectAppraisalActivity a = launchProjectAppraisal();
@@ -171,7 +169,6 @@ public class AppraisalJobsTest {
         assertEquals("已选1个", text(a, R.id.tv_selected_project));
     }
 
-    // D17
     @Test
     public void rankingPutsTheFirstProjectOnTopAndRanksTheRest() throws Exception {
         ProjectAppraisalActivity a = launchProjectAppraisal();
@@ -195,7 +192,6 @@ public class AppraisalJobsTest {
         assertEquals(View.GONE, fourth.findViewById(R.id.iv).getVisibility());
     }
 
-    // D18
     @Test
     public void dataEntryRowOpensTheProjectsDetailTables() throws Exception {
         ProjectAppraisalActivity a = launchProjectAppraisal();
@@ -279,7 +275,6 @@ public class AppraisalJobsTest {
         assertEquals("2024-05-31", next.getStringExtra("endTime"));
     }
 
-    // D19
     @Test
     public void progressShowsTheBuildingsAndABuildingsProcedureCharts() throws Exception {
         ProjectProgressActivity p = launch(ProjectProgressActivity.class, new Intent());
@@ -371,7 +366,6 @@ public class AppraisalJobsTest {
         assertTrue(names.toString(), names.containsAll(Arrays.asList("1号楼(2层)", "2号楼(0层)", "3号楼")));
     }
 
-    // D20
     @Test
     public void sitePhotosAreListedAddedCommittedAndDeleted() throws Exception {
         final ProjectProgressActivity p = launch(ProjectProgressActivity.class, new Intent());

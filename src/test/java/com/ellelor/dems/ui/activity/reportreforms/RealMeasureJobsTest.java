@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
- * The real-measure report (D14): project and part, the rooms of the part, one room's procedure
+ * The real-measure report: project and part, the rooms of the part, one room's procedure
  * records and one record's acceptance form, through the screens, presenter, interactor and HTTP
  * layer against the backend stand-in.
  */
@@ -48,7 +48,6 @@ public class RealMeasureJobsTest {
         TestBackend.start(DATA);
     }
 
-    // D14
     @Test
     public void reportDrillsFromThePartsRoomsToAProcedureRecordAndItsForm() throws Exception {
         RealMeasureRefromActivity pick = launch(RealMeasureRefromActivity.class, new Intent());

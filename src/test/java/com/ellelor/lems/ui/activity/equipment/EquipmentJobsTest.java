@@ -46,8 +46,8 @@ import java.net.URL;
 import java.util.concurrent.Callable;
 
 /**
- * Large-equipment jobs L1–L6 and L8 through their screens, the presenter, the interactor and the
- * HTTP layer against the backend stand-in (L7 and L9: EquipmentSectionDocumentJobsTest).
+ * Large-equipment jobs through their screens, the presenter, the interactor and the
+ * HTTP layer against the backend stand-in (sections, wall ties and documents: EquipmentSectionDocumentJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
@@ -62,7 +62,6 @@ public class EquipmentJobsTest {
         SharedPreferencesManager.putString(TestBackend.USER_ID + "projectPeriodId", "p1");
     }
 
-    // L1
     @Test
     public void deviceListShowsTheDevicesAndOpensTheDetail() throws Exception {
         EquipmentActivity a = launch(EquipmentActivity.class, new Intent());
@@ -82,7 +81,7 @@ public class EquipmentJobsTest {
         assertEquals("add", shadowOf(a).getNextStartedActivity().getStringExtra("type"));
     }
 
-    // L1: a touch on one row that the list takes over leaves the other rows working
+    // A touch on one row that the list takes over leaves the other rows working
     @Test
     public void otherRowOpensAfterATouchTheListTookOver() throws Exception {
         EquipmentActivity a = launch(EquipmentActivity.class, new Intent());
@@ -99,7 +98,7 @@ public class EquipmentJobsTest {
         assertEquals("dev2", detail.getStringExtra("id"));
     }
 
-    // L2: add
+    // Add
     @Test
     public void deviceIsAddedWithItsCertificates() throws Exception {
         final EquipmentEditActivity a = launch(EquipmentEditActivity.class, new Intent().putExtra("type", "add"));
@@ -124,7 +123,7 @@ public class EquipmentJobsTest {
         assertBroadcast("jump_currentIndex");
     }
 
-    // L2: edit
+    // Edit
     @Test
     public void deviceIsEdited() throws Exception {
         final EquipmentEditActivity a = launch(EquipmentEditActivity.class, new Intent().putExtra("type", "edit").putExtra("id", "dev1"));
@@ -136,7 +135,7 @@ public class EquipmentJobsTest {
         assertEquals("1号塔吊(东)", record("device/client/deviceLargeDeviceInfo", "id", "dev1").get("deviceName").getAsString());
     }
 
-    // L2 rule: a tower crane needs its load capacity
+    // Rule: a tower crane needs its load capacity
     @Test
     public void towerCraneWithoutLoadCapacityIsNotSent() throws Exception {
         final EquipmentEditActivity a = launch(EquipmentEditActivity.class, new Intent().putExtra("type", "add"));
@@ -149,7 +148,7 @@ public class EquipmentJobsTest {
         assertNull(record("device/client/deviceLargeDeviceInfo", "deviceCode", "TC004"));
     }
 
-    // L2 gap: the type list that did not load is reloaded from the type dialog
+    // Gap: the type list that did not load is reloaded from the type dialog
     @Test
     public void typeDialogReloadsTheTypesThatDidNotLoad() throws Exception {
         for (String id : new String[]{"t1", "t2", "t3"}) {
@@ -172,7 +171,6 @@ public class EquipmentJobsTest {
         });
     }
 
-    // L3
     @Test
     public void detailShowsTheDeviceAndOpensItsLifecycleScreens() throws Exception {
         final EquimentDetailActivity a = launch(EquimentDetailActivity.class, detailIntent("dev1", "p1"));
@@ -197,7 +195,7 @@ public class EquipmentJobsTest {
         assertEquals("edit", shadowOf(a).getNextStartedActivity().getStringExtra("type"));
     }
 
-    // L3 rule: a faulty device may only be dismantled
+    // Rule: a faulty device may only be dismantled
     @Test
     public void faultyDeviceMayOnlyBeDismantled() throws Exception {
         post("device/client/deviceLargeDeviceInfo/edit", "id=dev1&hasTrouble=1&troubleBeginTime=2024-05-01");
@@ -210,7 +208,7 @@ public class EquipmentJobsTest {
         assertEquals(4, shadowOf(a).getNextStartedActivity().getIntExtra("documentType", 0));
     }
 
-    // L4: bound from the detail of an unbound device
+    // Bound from the detail of an unbound device
     @Test
     public void unboundDeviceJoinsAProjectFromItsDetail() throws Exception {
         final EquimentDetailActivity a = launch(EquimentDetailActivity.class, detailIntent("dev2", null));
@@ -224,7 +222,7 @@ public class EquipmentJobsTest {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // L4: bound and unbound from the list's menu
+    // Bound and unbound from the list's menu
     @Test
     public void listMenuBindsAndUnbindsTheProject() throws Exception {
         EquipmentActivity a = launch(EquipmentActivity.class, new Intent());
@@ -256,7 +254,6 @@ public class EquipmentJobsTest {
         assertEquals("当前项目：示范项目一期", text(bindRow(reloaded, 1).itemView, R.id.tv_project));
     }
 
-    // L5
     @Test
     public void deviceIsMarkedFaultyAndBackToNormal() throws Exception {
         EquipmentActivity a = launch(EquipmentActivity.class, new Intent());
@@ -285,7 +282,6 @@ public class EquipmentJobsTest {
         assertEquals("已关联项目", text(bindRow(reloaded, 0).itemView, R.id.tv_equipment_status));
     }
 
-    // L6
     @Test
     public void operatorIsUnboundAndThePickerIsOffered() throws Exception {
         SharedPreferencesManager.putString("device_postid", "0");
@@ -311,7 +307,6 @@ public class EquipmentJobsTest {
         assertEquals("u1", device.getAsJsonArray("persons").get(0).getAsString());
     }
 
-    // L8
     @Test
     public void filesShowDocumentsAndUseRecordsWithTheRegistration() throws Exception {
         final EquipmentFilesActivity a = launch(EquipmentFilesActivity.class,

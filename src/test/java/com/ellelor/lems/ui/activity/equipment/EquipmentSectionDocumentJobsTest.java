@@ -47,7 +47,7 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 
 /**
- * Large-equipment jobs L4 (the project picker), L7 (sections and wall ties) and L9 (documents),
+ * Large-equipment jobs: the project picker, sections and wall ties, and documents,
  * through their screens, the presenter, the interactor and the HTTP layer against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class EquipmentSectionDocumentJobsTest {
         SharedPreferencesManager.putString("username", "张三");
     }
 
-    // L4: the picker returns the chosen project
+    // The picker returns the chosen project
     @Test
     public void projectPickerReturnsTheChosenProject() throws Exception {
         final SelectProjectActivity a = launch(SelectProjectActivity.class, new Intent());
@@ -85,7 +85,7 @@ public class EquipmentSectionDocumentJobsTest {
         assertEquals("示范项目二期", shadowOf(a).getResultIntent().getStringExtra("name"));
     }
 
-    // L7: a section added on top of the recorded ones
+    // A section added on top of the recorded ones
     @Test
     public void sectionIsAddedOnTopOfTheRecordedHeight() throws Exception {
         final TowerAndLiftActivity a = launch(TowerAndLiftActivity.class, towerIntent("dev1", "p1"));
@@ -122,7 +122,7 @@ public class EquipmentSectionDocumentJobsTest {
         });
     }
 
-    // L7: after the last section is deleted, a new section stands on the one below it
+    // After the last section is deleted, a new section stands on the one below it
     @Test
     public void sectionAddedAfterADeleteStandsOnTheSectionBelow() throws Exception {
         final TowerAndLiftActivity a = launch(TowerAndLiftActivity.class, towerIntent("dev1", "p1"));
@@ -145,7 +145,7 @@ public class EquipmentSectionDocumentJobsTest {
         assertEquals("总高度38.0m", text(bindRow(added, 0).itemView, R.id.tvTowerLiftAllHeight));
     }
 
-    // L7: a device without records gets its initial installation first
+    // A device without records gets its initial installation first
     @Test
     public void deviceWithoutRecordsIsInstalledFirst() throws Exception {
         final TowerAndLiftActivity a = launch(TowerAndLiftActivity.class, towerIntent("dev2", "p2"));
@@ -168,7 +168,7 @@ public class EquipmentSectionDocumentJobsTest {
         assertEquals(11.0, install.get("totalHeight").getAsDouble(), 0.001);
     }
 
-    // L7 rule: with no wall tie recorded, one wall tie at a time
+    // Rule: with no wall tie recorded, one wall tie at a time
     @Test
     public void onlyOneFirstWallTieUntilItIsSaved() throws Exception {
         final TowerAndLiftActivity a = launch(TowerAndLiftActivity.class, towerIntent("dev1", "p1"));
@@ -185,7 +185,7 @@ public class EquipmentSectionDocumentJobsTest {
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
-    // L9: maintenance documents with a picture and a validity date
+    // Maintenance documents with a picture and a validity date
     @Test
     public void maintenanceDocumentsAreRecordedWithPictureAndDate() throws Exception {
         final DocumentOperateActivity a = launch(DocumentOperateActivity.class, documentIntent(3));
@@ -227,7 +227,7 @@ public class EquipmentSectionDocumentJobsTest {
         assertTrue(first.getAsJsonArray("fileList").get(0).getAsJsonObject().get("attachPath").getAsString().startsWith("upload/"));
     }
 
-    // L9 rule: a required document without a picture is not sent
+    // Rule: a required document without a picture is not sent
     @Test
     public void requiredDocumentWithoutPictureIsRefused() throws Exception {
         final DocumentOperateActivity a = launch(DocumentOperateActivity.class, documentIntent(1));

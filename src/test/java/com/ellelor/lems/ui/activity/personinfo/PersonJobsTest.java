@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The equipment-people jobs (L13, L14): browsing and auditing people, adding, editing and auditing own staff, adding
+ * The equipment-people jobs: browsing and auditing people, adding, editing and auditing own staff, adding
  * and editing rental people, through the screens and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class PersonJobsTest {
         PublicPersonInfoMethod.rentList.clear();
     }
 
-    // L13 (own staff)
+    // Own staff
     @Test
     public void staffListShowsVerifiedPeopleOfTheFirstProjectAndTheAuditListOpensThePendingOneForAudit() throws Exception {
         PersonInfoActivity list = launch(PersonInfoActivity.class, new Intent().putExtra("personIsVerifyed", "1").putExtra("isCheck", false));
@@ -108,7 +108,7 @@ public class PersonJobsTest {
         assertEquals("310101199001010022", text(form, R.id.et_id_card));
     }
 
-    // L13 (rental people)
+    // Rental people
     @Test
     public void rentalLeadListsRentalPeopleWhoseDetailShowsTheirDocuments() throws Exception {
         SharedPreferencesManager.putString("device_postid", "1");
@@ -133,7 +133,7 @@ public class PersonJobsTest {
         assertEquals("rp1", edit.getStringExtra("pid"));
     }
 
-    // L14 (add)
+    // Add
     @Test
     public void staffPersonIsAddedWithAPhotoAndAwaitsAudit() throws Exception {
         PersonInfoAddActivity add = launch(PersonInfoAddActivity.class, new Intent());
@@ -176,7 +176,7 @@ public class PersonJobsTest {
         assertNull(record("device/client/laborPersonInfo", "empName", "周师傅"));
     }
 
-    // L14 (audit)
+    // Audit
     @Test
     public void pendingPersonIsCorrectedAndPassedInTheAudit() throws Exception {
         PersonInfoAddActivity audit = launch(PersonInfoAddActivity.class, new Intent().putExtra("pid", "lp2").putExtra("mState", "1002"));
@@ -191,7 +191,7 @@ public class PersonJobsTest {
         assertEquals("13900000222", person.get("phoneNum").getAsString());
     }
 
-    // L14 (edit)
+    // Edit
     @Test
     public void staffPersonIsEditedFromTheDetail() throws Exception {
         PersonInfoDetailActivity detail = launch(PersonInfoDetailActivity.class, new Intent().putExtra("pid", "lp2").putExtra("pstate", "8001"));
@@ -213,7 +213,7 @@ public class PersonJobsTest {
         assertEquals(View.GONE, operator.findViewById(R.id.tv_mod_btn).getVisibility());
     }
 
-    // L14 (rental modify: a document number is cleared)
+    // Rental modify: a document number is cleared
     @Test
     public void clearedDocumentNumberOfARentalPersonIsSavedEmpty() throws Exception {
         SharedPreferencesManager.putString("device_postid", "1");
@@ -230,7 +230,7 @@ public class PersonJobsTest {
         assertEquals("", changed.getAsJsonArray("documentList").get(0).getAsJsonObject().get("certificateCode").getAsString());
     }
 
-    // L14 (rental add, then modify: the modify answer shares the add address)
+    // Rental add, then modify: the modify answer shares the add address
     @Test
     public void rentalPersonIsAddedWithDocumentsAndThenModified() throws Exception {
         SharedPreferencesManager.putString("device_postid", "1");

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The safety-device jobs (L10–L12): browsing attendance machines and video monitors, live video, and adding,
+ * The safety-device jobs: browsing attendance machines and video monitors, live video, and adding,
  * editing and deleting monitors and attendance machines, through the screens and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,6 @@ public class SafetyJobsTest {
         SharedPreferencesManager.putString("device_postid", "1");
     }
 
-    // L10
     @Test
     public void safetyDevicesOfTheFirstProjectAreListedAndAMonitorPlaysLive() throws Exception {
         SafetyActivity a = launch(SafetyActivity.class, new Intent());
@@ -90,7 +89,6 @@ public class SafetyJobsTest {
         assertEquals("demo-access-token", play.getStringExtra("accessToken"));
     }
 
-    // L11
     @Test
     public void videoMonitorIsAddedEditedAndDeleted() throws Exception {
         MonitorAddActivity add = launch(MonitorAddActivity.class, new Intent().putExtra("type", "add")
@@ -128,7 +126,7 @@ public class SafetyJobsTest {
         assertBroadcast("jump_currentIndex");
     }
 
-    // L11 (the monitor is deleted on another screen while it is being edited)
+    // The monitor is deleted on another screen while it is being edited
     @Test
     public void editOfAMonitorDeletedMeanwhileIsRefusedAndTheFormStaysUsable() throws Exception {
         MonitorAddActivity edit = launch(MonitorAddActivity.class, detailIntent());
@@ -148,7 +146,6 @@ public class SafetyJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // L12
     @Test
     public void attendanceMachineOrWorkerTagIsAddedEditedAndDeleted() throws Exception {
         WorkMechineInfoActivity add = launch(WorkMechineInfoActivity.class, new Intent().putExtra("type", "add").putExtra("projectId", "p1"));

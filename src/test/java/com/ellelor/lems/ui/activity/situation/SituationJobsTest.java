@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The situation jobs (L15–L18): today's device status and a day's history, warnings and their detail, the fault log
+ * The situation jobs: today's device status and a day's history, warnings and their detail, the fault log
  * and statistics, and the statistics report, through the screens and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,6 @@ public class SituationJobsTest {
         SharedPreferencesManager.putString("device_postid", "0");
     }
 
-    // L15
     @Test
     public void todaysStatusShowsARingPerDeviceTypeAndMoreOpensTheDaysHistory() throws Exception {
         ProjectSituationActivity a = launch(ProjectSituationActivity.class, new Intent());
@@ -84,7 +83,7 @@ public class SituationJobsTest {
         assertEquals("考勤机：KQ001 ", text(device.itemView, R.id.tvdeviceinfo));
     }
 
-    // L15 on a phone whose language writes decimals with a comma
+    // Today's status on a phone whose language writes decimals with a comma
     @Test
     @Config(qualifiers = "de-rDE")
     public void todaysStatusShowsItsRingsOnAPhoneSetToGerman() throws Exception {
@@ -102,7 +101,6 @@ public class SituationJobsTest {
         assertTrue(((ViewGroup) crane.itemView.findViewById(R.id.llRingView)).getChildAt(0) instanceof RingView);
     }
 
-    // L16
     @Test
     public void warningIsMarkedReadAndItsDetailShown() throws Exception {
         WarnmsgHistoryActivity a = launch(WarnmsgHistoryActivity.class, new Intent());
@@ -135,7 +133,6 @@ public class SituationJobsTest {
         assertEquals("人员证件", text(person, R.id.tv_warn_type));
     }
 
-    // L17
     @Test
     public void faultLogListsFaultsAndOpensTheFaultStatistics() throws Exception {
         BreakingLogActivity a = launch(BreakingLogActivity.class, new Intent());
@@ -159,7 +156,6 @@ public class SituationJobsTest {
         assertEquals("2", text(crane.itemView, R.id.title3_tv));
     }
 
-    // L18
     @Test
     public void statisticsReportShowsOnlyItsTitle() throws Exception {
         LemsStatisticsActivity a = launch(LemsStatisticsActivity.class, new Intent());

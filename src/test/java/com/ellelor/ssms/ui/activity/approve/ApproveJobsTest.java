@@ -59,7 +59,7 @@ import java.util.concurrent.Callable;
 import me.rosuh.filepicker.config.FilePickerManager;
 
 /**
- * Jobs B1-B6 (contract approval, archive, approval messages) through the screens, the approval
+ * The jobs of contract approval, archive and approval messages through the screens, the approval
  * presenters and interactors and the HTTP layer against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -59,7 +59,7 @@ import java.util.concurrent.Callable;
 import me.rosuh.filepicker.config.FilePickerManager;
 
 /**
- * Jobs C1-C4 (project documents) through DocumentManageActivity, the presenter, CommonDialogHelper,
+ * The project document jobs through DocumentManageActivity, the presenter, CommonDialogHelper,
  * DownloadFileService and FileDisplayActivity against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -60,7 +60,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs D1-D3 (keep-watch patrol) through ScanQRcodeActivity, the keep-watch screens, presenter and
+ * The keep-watch patrol jobs through ScanQRcodeActivity, the keep-watch screens, presenter and
  * interactor against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Job A7: browse the company apps (ApplicationActivity), open one's details, download one, and
+ * Browse the company apps (ApplicationActivity), open one's details, download one, and
  * the "more apps" list's fall back to the cached list when the server can't be reached.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.List;
 
 
 /**
- * J33: the home pages' data (task counts, message count, menu privileges, role) through
+ * The home pages' data (task counts, message count, menu privileges, role) through
  * HomePagePersenterImpl and its interactor; and the push relay the pages' receivers wait for.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,8 +55,8 @@ import java.util.Arrays;
 import server.BackendServer;
 
 /**
- * The home shell: MainActivity's tabs (A1 task counts and task list, A2 the customised function
- * grid, A4 the smart-site tab), the message centre (A3) and a walk from MainActivity through a
+ * The home shell: MainActivity's tabs (task counts and task list, the customised function
+ * grid, the smart-site tab), the message centre and a walk from MainActivity through a
  * module menu tile to the screen it starts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,8 +51,8 @@ import java.util.ArrayList;
 
 
 /**
- * Jobs A5 (update check from "我的"), A6 (profile, settings, about, hotline) and J36 (feedback,
- * change password, then login with it) through the real screens against the backend stand-in.
+ * The update check from "我的"; profile, settings, about and hotline; and feedback,
+ * change password, then login with it; through the real screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)

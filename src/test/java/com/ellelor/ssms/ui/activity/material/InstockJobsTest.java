@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * E3 record a stock-in; E4 turn a staged order into stock-in and complete it.
+ * Record a stock-in; turn a staged order into stock-in and complete it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)

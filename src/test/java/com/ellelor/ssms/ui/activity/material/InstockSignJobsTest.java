@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E5 co-sign a stock-in; E6 browse stock-in records.
+ * Co-sign a stock-in; browse stock-in records.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * E13 read material messages.
+ * Read material messages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)

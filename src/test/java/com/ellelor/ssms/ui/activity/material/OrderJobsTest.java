@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * E1 audit a material order or cancel one; E2 finished orders and an order's detail.
+ * Audit a material order or cancel one; finished orders and an order's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)

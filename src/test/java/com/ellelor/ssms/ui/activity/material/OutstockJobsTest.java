@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * E7 record a stock-out; E8 audit or cancel a stock-out; E9 browse stock-out records.
+ * Record a stock-out; audit or cancel a stock-out; browse stock-out records.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * E10 record a stocktaking; E11 browse stocktaking records; E12 view stock profit and loss.
+ * Record a stocktaking; browse stocktaking records; view stock profit and loss.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)

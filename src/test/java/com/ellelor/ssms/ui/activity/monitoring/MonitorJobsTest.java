@@ -65,7 +65,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
- * The monitoring jobs (F1–F10), each through its screens, presenter, interactor and the HTTP layer
+ * The monitoring jobs, each through its screens, presenter, interactor and the HTTP layer
  * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,6 @@ public class MonitorJobsTest {
         TestBackend.start(DATA);
     }
 
-    // F1
     @Test
     public void dustDeviceListShowsTheProjectTreeWithTheDeviceReadings() throws Exception {
         MonitorHomeActivity a = launch(MonitorHomeActivity.class, new Intent().putExtra("menuIndex", 0));
@@ -98,7 +97,6 @@ public class MonitorJobsTest {
         assertEquals("ID:MN0001  1号扬尘监测", text(cell, R.id.tvID));
     }
 
-    // F2
     @Test
     public void dustReadingsPageShowsTheLatestValuesAndOpensTheDeviceInfo() throws Exception {
         DustDetailActivity a = launch(DustDetailActivity.class, detailIntent(0, "d1"));
@@ -113,7 +111,6 @@ public class MonitorJobsTest {
         assertEquals("d1", next.getStringExtra("devId"));
     }
 
-    // F3
     @Test
     public void cameraTileOpensTheLivePlayerWhichShowsThePlayFailure() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -139,7 +136,6 @@ public class MonitorJobsTest {
         assertTrue(text(player.getWindow().getDecorView(), R.id.realplay_status_tv).contains("10017"));
     }
 
-    // F4
     @Test
     public void dustAlarmListShowsOnlyDustAlarmsAndOpensTheirDetail() throws Exception {
         MoniterWarnActivity a = launch(MoniterWarnActivity.class, new Intent().putExtra("menuIndex", 0));
@@ -164,7 +160,7 @@ public class MonitorJobsTest {
         assertEquals("华东区域/示范项目一期", text(d.getWindow().getDecorView(), R.id.tvProjectTree));
     }
 
-    // F4: the list loaded to its second page, an alarm opened and closed again.
+    // The list loaded to its second page, an alarm opened and closed again.
     @Test
     public void alarmListShowsEachAlarmOnceAfterADetailOpenedFromTheSecondPageIsClosed() throws Exception {
         JsonArray alarms = new JsonArray();
@@ -211,7 +207,6 @@ public class MonitorJobsTest {
         }
     }
 
-    // F5
     @Test
     public void dustMonitorIsAddedEditedAndDeleted() throws Exception {
         final DustEditActivity add = launch(DustEditActivity.class, new Intent().putExtra("isEdit", "0").putExtra("menuIndex", 0));
@@ -242,7 +237,6 @@ public class MonitorJobsTest {
         assertBroadcast("action_del_this_device");
     }
 
-    // F6
     @Test
     public void powerBoxIsEditedThroughItsOwnEndpointAndDeleted() throws Exception {
         final PowerInfoActivity info = launch(PowerInfoActivity.class, new Intent().putExtra("devId", "e1").putExtra("indexType", 2));
@@ -264,7 +258,6 @@ public class MonitorJobsTest {
         assertEquals(null, record("device/admin/deviceElecBoxs", "id", "e1"));
     }
 
-    // F7
     @Test
     public void blackBoxIsBoundToAnUnboundCrane() throws Exception {
         DustDetailActivity crane = launch(DustDetailActivity.class, detailIntent(3, "c1"));
@@ -290,7 +283,6 @@ public class MonitorJobsTest {
         assertBroadcast("action_blackbox_refresh");
     }
 
-    // F8
     @Test
     public void independentCameraIsAdded() throws Exception {
         final CameraEditActivity a = launch(CameraEditActivity.class, new Intent().putExtra("cameraType", "1"));
@@ -309,7 +301,7 @@ public class MonitorJobsTest {
         assertEquals("北门", camera.get("monitorAddr").getAsString());
     }
 
-    // F8 (recorder): the new recorder opens under the id the server gave it.
+    // The new recorder opens under the id the server gave it.
     @Test
     public void recorderIsAddedAndOpensWithItsNewId() throws Exception {
         final CameraEditActivity a = launch(CameraEditActivity.class, new Intent().putExtra("cameraType", "0"));
@@ -329,7 +321,7 @@ public class MonitorJobsTest {
         assertEquals("N20000009", ((TextView) nvr.findViewById(R.id.et_mechine_number)).getText().toString());
     }
 
-    // F8 (channels)
+    // Channels
     @Test
     public void recorderChannelWithACameraOpensItsDetailWhereItCanBeDeleted() throws Exception {
         final VideoEditActivity nvr = launch(VideoEditActivity.class, new Intent().putExtra("id", "nvr1"));
@@ -354,7 +346,6 @@ public class MonitorJobsTest {
         assertEquals(null, record("device/client/deviceMonitorInfo", "id", "cam21"));
     }
 
-    // F9
     @Test
     public void videoProblemFeedbackIsListedAndSubmittedFromThePlayer() throws Exception {
         MonitorFeedbackList list = launch(MonitorFeedbackList.class, new Intent());
@@ -381,7 +372,7 @@ public class MonitorJobsTest {
         assertEquals(1, feedback.getAsJsonArray("attachList").size());
     }
 
-    // F9: a photo just added to the feedback opens in the zoom view.
+    // A photo just added to the feedback opens in the zoom view.
     @Test
     public void photoAddedToAFeedbackOpensInTheZoomView() throws Exception {
         final MonitorFeedbackActivity add = launch(MonitorFeedbackActivity.class, new Intent()
@@ -397,7 +388,6 @@ public class MonitorJobsTest {
         assertTrue(paths.get(0).endsWith("_" + shot.getName()));
     }
 
-    // F10
     @Test
     public void vehiclePagesUnderTheTenantUrlListAndCountTheVehicles() throws Exception {
         SharedPreferencesManager.putString("project_id", "p11");
@@ -415,7 +405,7 @@ public class MonitorJobsTest {
         assertTrue(counts.contains("<td>进场</td><td>2</td>") && counts.contains("<td>出场</td><td>1</td>"));
     }
 
-    // F10: the back key leaves the vehicle page when the page has no history.
+    // The back key leaves the vehicle page when the page has no history.
     @Test
     public void backKeyClosesTheVehiclePage() throws Exception {
         SharedPreferencesManager.putString("project_id", "p11");

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The real-name labour jobs (G1–G19), each through its screens, presenter, interactor and the HTTP
+ * The real-name labour jobs, each through its screens, presenter, interactor and the HTTP
  * layer against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,6 @@ public class RealnameJobsTest {
         TestBackend.start(DATA);
     }
 
-    // G2
     @Test
     public void workerListSearchesByNameMarksExitAndDeletes() throws Exception {
         PersonnelListActivity a = launch(PersonnelListActivity.class, new Intent());
@@ -90,7 +89,7 @@ public class RealnameJobsTest {
         assertEquals("退场", text(bindRow(list, 0).itemView, R.id.statuTV));
     }
 
-    // Case 1 of issue 28: an edit changes the worker it names.
+    // An edit changes the worker it names.
     @Test
     public void editedWorkerIsChangedNotAdded() throws Exception {
         PersonnelDetailActivity d = editWorkerZhaoLiu();
@@ -126,7 +125,6 @@ public class RealnameJobsTest {
         assertEquals("", text(again.findViewById(R.id.expirtyDate), R.id.tvEnd));
     }
 
-    // G4
     @Test
     public void dailyAttendanceFiltersByTheTypedName() throws Exception {
         CheckEveryDayActiviy a = launch(CheckEveryDayActiviy.class, new Intent());
@@ -141,7 +139,6 @@ public class RealnameJobsTest {
         assertEquals("木工班", text(row, R.id.title2_tv));
     }
 
-    // G5
     @Test
     public void attendanceHistoryListsEachPassage() throws Exception {
         CheckHistoryActiviy a = launch(CheckHistoryActiviy.class, new Intent());
@@ -168,7 +165,6 @@ public class RealnameJobsTest {
         assertEquals("01月" + day + "日 08:00", text(bindRow(list, 0).itemView, R.id.title5_tv));
     }
 
-    // G6
     @Test
     public void faceAttendanceLoadsTheProjectsFacesThenRecordsTheRecognisedWorker() throws Exception {
         File libs = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lib");
@@ -206,7 +202,6 @@ public class RealnameJobsTest {
         assertEquals("110101199001011234", passed.get("idCode").getAsString());
     }
 
-    // G7
     @Test
     public void geofenceMenuOpensTheProjectsMapAndSavesItsArea() throws Exception {
         final FaceProjectSettingActivity a = launch(FaceProjectSettingActivity.class, new Intent());
@@ -236,7 +231,7 @@ public class RealnameJobsTest {
         assertEquals(2, saveFence(launch(LocationSettingActivity.class, new Intent(map))).size());
     }
 
-    // Case 4 of issue 28: a project with no fence opens an empty map.
+    // A project with no fence opens an empty map.
     @Test
     public void geofenceMapOfAProjectWithoutOneOpensEmpty() throws Exception {
         LocationSettingActivity m = launch(LocationSettingActivity.class, new Intent().putExtra("projectId", "p12"));
@@ -244,7 +239,6 @@ public class RealnameJobsTest {
         assertEquals("p12", records("labor/client/projectAreaInfo").get(0).getAsJsonObject().get("projectId").getAsString());
     }
 
-    // G13
     @Test
     public void machineMenuOpensTheMachineTreeAndItsDetail() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -278,7 +272,6 @@ public class RealnameJobsTest {
     }
 
 
-    // G1
     @Test
     public void registerWorkerWithAFacePhotoWhileTheIdCardOcrIsRefused() throws Exception {
         final PersonnelAddActivity a = launch(PersonnelAddActivity.class, new Intent());
@@ -337,7 +330,6 @@ public class RealnameJobsTest {
                 text(mine, R.id.enterTimeTv).substring(0, 15));
     }
 
-    // G3
     @Test
     public void verifyAPendingWorkerFromTheReviewList() throws Exception {
         final PersonnelAduitListActivity a = launch(PersonnelAduitListActivity.class, new Intent());
@@ -364,7 +356,6 @@ public class RealnameJobsTest {
         assertEquals(View.GONE, bindRow(again, 0).itemView.findViewById(R.id.menu).getVisibility());
     }
 
-    // G8
     @Test
     public void monthlyWagesListOpensTheWorkersWageDetail() throws Exception {
         WageActiviy a = launch(WageActiviy.class, new Intent());
@@ -380,7 +371,6 @@ public class RealnameJobsTest {
         awaitText(d.findViewById(R.id.realWage), R.id.chooseTv, "5.8");
     }
 
-    // G9
     @Test
     public void projectInfoIsShownAndEdited() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -407,7 +397,6 @@ public class RealnameJobsTest {
         assertEquals("钱工", project.getAsJsonObject("projectInfo").get("engineeringEngineer").getAsString());
     }
 
-    // G10
     @Test
     public void subcontractorIsShownAndDeleted() throws Exception {
         final RealnameMonitorActivity a = launch(RealnameMonitorActivity.class, new Intent().putExtra("menuIndex", 104));
@@ -431,7 +420,6 @@ public class RealnameJobsTest {
         assertNull(record("labor/admin/laborContractorCompanyInfo", "id", "s1", null));
     }
 
-    // G11
     @Test
     public void teamIsShownAndEdited() throws Exception {
         final RealnameMonitorActivity a = launch(RealnameMonitorActivity.class, new Intent().putExtra("menuIndex", 102));
@@ -466,7 +454,7 @@ public class RealnameJobsTest {
         assertEquals("p11", record("labor/admin/teamInfo", "id", "t1", null).get("projectId").getAsString());
     }
 
-    // G11: a new team whose project is changed after its company was picked asks for a company again.
+    // A new team whose project is changed after its company was picked asks for a company again.
     @Test
     public void newTeamMovedToAnotherProjectAsksForItsCompanyAgain() throws Exception {
         RealnameTeamEditActivity e = launch(RealnameTeamEditActivity.class, new Intent());
@@ -486,7 +474,6 @@ public class RealnameJobsTest {
         assertNull(record("labor/admin/teamInfo", "teamName", "模板班", null));
     }
 
-    // G12
     @Test
     public void organisationGetsANewDepartment() throws Exception {
         final RealnameOrganizationActivity a = launch(RealnameOrganizationActivity.class, new Intent().putExtra("projectId", "p11"));
@@ -510,7 +497,6 @@ public class RealnameJobsTest {
         assertEquals("o1", record("labor/admin/laborOrgInfo", "organizationName", "安全部", null).get("parentId").getAsString());
     }
 
-    // G14
     @Test
     public void bindWorkersToAnAttendanceMachineAndUnbindThem() throws Exception {
         MoreCheckSettingActivity list = launch(MoreCheckSettingActivity.class, new Intent());
@@ -543,7 +529,6 @@ public class RealnameJobsTest {
         awaitRows(rows, R.id.title2_tv, "王五");
     }
 
-    // G15
     @Test
     public void safetyTrainingIsListedAndRecorded() throws Exception {
         SharedPreferencesManager.putBoolean("double_system_role", true);
@@ -571,7 +556,6 @@ public class RealnameJobsTest {
         assertEquals("p11", training.get("projectId").getAsString());
     }
 
-    // G16
     @Test
     public void syncAnomaliesListOpensTheAnomalyDetail() throws Exception {
         MoreSyncAnamoulsActivity a = launch(MoreSyncAnamoulsActivity.class, new Intent());
@@ -594,7 +578,7 @@ public class RealnameJobsTest {
         assertEquals("赵六", text(d.findViewById(R.id.objectName), R.id.chooseTv));
     }
 
-    // G16: a worker's sync anomaly opens the worker through 查看人员.
+    // A worker's sync anomaly opens the worker through 查看人员.
     @Test
     public void workersSyncAnomalyOpensTheWorker() throws Exception {
         com.ellelor.ssms.model.realname.bean.SynchroExceptionInfo info = new com.ellelor.ssms.model.realname.bean.SynchroExceptionInfo();
@@ -612,7 +596,6 @@ public class RealnameJobsTest {
         awaitText(p.findViewById(R.id.manName), R.id.chooseTv, "赵六");
     }
 
-    // G17
     @Test
     public void temperatureWarningsShowTheCountAndTheDaysAbnormalWorkers() throws Exception {
         // The first project of the user's tree is taken by itself.
@@ -633,7 +616,6 @@ public class RealnameJobsTest {
         assertEquals("异常", text(row, R.id.tempStatusTv));
     }
 
-    // G18
     @Test
     public void temperatureStatisticsChartAndReadings() throws Exception {
         final TemperatureStatisticsActivity a = launch(TemperatureStatisticsActivity.class, new Intent());
@@ -646,7 +628,6 @@ public class RealnameJobsTest {
         assertEquals("37.6", text(bindRow(rows, 0).itemView, R.id.title3_tv));
     }
 
-    // G19
     @Test
     public void attendanceMessagesAreListedAndRead() throws Exception {
         TemperatureMessageActivity a = launch(TemperatureMessageActivity.class, new Intent().putExtra("noticeType", 0));

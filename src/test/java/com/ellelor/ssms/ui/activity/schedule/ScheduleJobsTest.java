@@ -59,7 +59,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
- * The schedule jobs (H1–H9), each from the screen its menu tile opens, through the presenters, interactors and the
+ * The schedule jobs, each from the screen its menu tile opens, through the presenters, interactors and the
  * HTTP layer against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class ScheduleJobsTest {
         TestBackend.start(DATA);
     }
 
-    // H1: approve at the first level of a two-level audit, forwarding to a second-level auditor
+    // Approve at the first level of a two-level audit, forwarding to a second-level auditor
     @Test
     public void planIsApprovedAndForwardedToTheSecondLevelAuditor() throws Exception {
         PlanAuditActivity list = launch(PlanAuditActivity.class, new Intent().putExtra("auditType", "0").putExtra("menuIndex", 0));
@@ -117,7 +117,7 @@ public class ScheduleJobsTest {
         assertEquals("u4", auditors.get(1).getAsJsonObject().get("id").getAsString());
     }
 
-    // H1: void a plan that failed audit, from its swipe menu
+    // Void a plan that failed audit, from its swipe menu
     @Test
     public void failedPlanOfTheUserIsVoidedFromItsSwipeMenu() throws Exception {
         final PlanAuditActivity list = launch(PlanAuditActivity.class, new Intent().putExtra("auditType", "0").putExtra("menuIndex", 0));
@@ -136,7 +136,6 @@ public class ScheduleJobsTest {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // H2
     @Test
     public void completedAuditShowsBothLevelsOfRecordsAndOpensThePlan() throws Exception {
         PlanAuditActivity list = launch(PlanAuditActivity.class, new Intent().putExtra("auditType", "1").putExtra("menuIndex", 1));
@@ -160,7 +159,6 @@ public class ScheduleJobsTest {
         assertEquals(1, plan.getIntExtra("isPlan", 0));
     }
 
-    // H3
     @Test
     public void delayedTaskProgressIsReportedWithItsReason() throws Exception {
         ProjectFeedbackActivity list = launch(ProjectFeedbackActivity.class, new Intent().putExtra("menuIndex", 0));
@@ -204,7 +202,6 @@ public class ScheduleJobsTest {
         assertBroadcast("action_project_feedback_refresh_list");
     }
 
-    // H4
     @Test
     public void milestoneIsConfirmedAsDone() throws Exception {
         LandmarkActivity list = launch(LandmarkActivity.class, new Intent().putExtra("menuIndex", 1).putExtra("jumpPage", 1));
@@ -226,7 +223,6 @@ public class ScheduleJobsTest {
         assertBroadcast("action_landmark_refresh");
     }
 
-    // H5
     @Test
     public void weeklyReportShowsItsFiguresAndOpensItsTasks() throws Exception {
         CommonReportActivity list = launch(CommonReportActivity.class, new Intent().putExtra("reportType", "1").putExtra("menuIndex", 1));
@@ -252,7 +248,6 @@ public class ScheduleJobsTest {
         assertEquals("t1", task.getStringExtra("id"));
     }
 
-    // H6
     @Test
     public void masterPlanOpensAsATreeWhoseBranchesCollapse() throws Exception {
         MasterPlanList list = launch(MasterPlanList.class, new Intent().putExtra("menuIndex", 2));
@@ -279,7 +274,6 @@ public class ScheduleJobsTest {
         assertEquals(1, tree.getAdapter().getCount());
     }
 
-    // H7
     @Test
     public void realProgressShowsEachBuildingsFloorsAndTheMilestones() throws Exception {
         RealScheduleActivity list = launch(RealScheduleActivity.class, new Intent().putExtra("menuIndex", 3));
@@ -303,7 +297,6 @@ public class ScheduleJobsTest {
         assertEquals("2024-03-20  2024年总计划>主体封顶", text(milestones.getChildAt(0), R.id.tvFirst));
     }
 
-    // H8
     @Test
     public void floorsOfABuildingAreListedAndATapFlipsTheFloor() throws Exception {
         RealScheduleSetting setting = openBuildingSettings();
@@ -317,7 +310,7 @@ public class ScheduleJobsTest {
         assertEquals(R.drawable.material_nor_icon, iconOf(floors.findViewHolderForAdapterPosition(1).itemView));
     }
 
-    // H8 to the end: the floors set by hand are saved as one batch.
+    // The floors set by hand are saved as one batch.
     @Test
     public void floorProgressSetByHandIsSaved() throws Exception {
         final RealScheduleSetting setting = openBuildingSettings();
@@ -354,7 +347,6 @@ public class ScheduleJobsTest {
         return shadowOf(floorRow.findViewById(R.id.ivCheck).getBackground()).getCreatedFromResId();
     }
 
-    // H9
     @Test
     public void weeklyReportMessagesListAndOpen() throws Exception {
         RealScheduleMessageActivity list = launch(RealScheduleMessageActivity.class, new Intent().putExtra("noticeType", 4));
@@ -371,7 +363,7 @@ public class ScheduleJobsTest {
         assertEquals("进度管理", text(detail.getWindow().getDecorView(), R.id.tvSrc));
     }
 
-    // H5: the weekly reports loaded to their second page, a report opened and closed again
+    // The weekly reports loaded to their second page, a report opened and closed again
     @Test
     public void weeklyReportsShowEachReportOnceAfterADetailOpenedFromTheSecondPageIsClosed() throws Exception {
         JsonArray reports = new JsonArray();
