@@ -249,7 +249,7 @@ public class ApproveContractActivity extends BaseActivity implements
 	}
 
 	private int getScreenWitdth() {
-		WindowManager wm1 = (WindowManager) getWindowManager();
+		WindowManager wm1 = getWindowManager();
 		DisplayMetrics dm = new DisplayMetrics();
 		wm1.getDefaultDisplay().getMetrics(dm);
 		int width = dm.widthPixels;

@@ -560,7 +560,7 @@ public class DocumentManageActivity extends BasePresenterActivity<IDocumentContr
 		dialogWindow.setGravity(Gravity.BOTTOM);
 		Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
 		// Full screen width, anchored at the bottom.
-		lp.width = (int) d.getWidth(); // 宽度为屏幕宽度
+		lp.width = d.getWidth(); // 宽度为屏幕宽度
 		dialogWindow.setAttributes(lp);
 
 		//新增/修改/上传权限控制,如果有3权限则显示上传,反之隐藏；有2权限可修改新增,反之隐藏

@@ -358,10 +358,10 @@ public class KeepwatchFormsActivity extends BasePresenterActivity<IKeepwatchCont
                 KeepwathFormsData data=formsList.get(a);
                 //第二级
                 for(int b=0;b<data.getAddressList().size();b++){
-                    KeepwathFormsData dataAddr=(KeepwathFormsData)data.getAddressList().get(b);
+                    KeepwathFormsData dataAddr=data.getAddressList().get(b);
                     //第三级
                     for(int c=0;c<dataAddr.getUserList().size();c++){
-                        KeepwathFormsData dataUser=(KeepwathFormsData)dataAddr.getUserList().get(c);
+                        KeepwathFormsData dataUser=dataAddr.getUserList().get(c);
                         //统计项目合计次数
                         if(projectMapTimes.containsKey(data.getProjectName())){
                             KeepwathFormsData dataUser2=projectMapTimes.get(data.getProjectName());

@@ -35,7 +35,6 @@ import com.ellelor.ssms.model.material.bean.MaterialInfo;
 import com.ellelor.ssms.model.material.bean.OrderInfo;
 import com.ellelor.ssms.model.material.bean.OutstockPageEntity;
 import com.ellelor.ssms.model.material.bean.OutstockRequestInfo;
-import com.ellelor.ssms.model.schedule.bean.PicEntity;
 import com.ellelor.ssms.presenter.material.InstockPresenterImpl;
 import com.ellelor.ssms.ui.adapter.material.OutstockSignInfoAdapter;
 import com.ellelor.ssms.ui.adapter.material.StockMaterialAdapter;
@@ -365,11 +364,11 @@ public class InstockUnitsignDetail extends BasePresenterActivity<IMaterialContra
             if (result.getImgList() != null && result.getImgList().size() > 0) {
                 for (int i = 0; i < result.getImgList().size(); i++) {
                     AttachPic photo = new AttachPic();
-                    if (((PicEntity) result.getImgList().get(i)).getImgPath().startsWith("http://")
-                            || ((PicEntity) result.getImgList().get(i)).getImgPath().startsWith("https://")) {
-                        photo.setAttachPath(((PicEntity) result.getImgList().get(i)).getImgPath());
+                    if (result.getImgList().get(i).getImgPath().startsWith("http://")
+                            || result.getImgList().get(i).getImgPath().startsWith("https://")) {
+                        photo.setAttachPath(result.getImgList().get(i).getImgPath());
                     } else {
-                        photo.setAttachPath(AppConfig.IMAGE_FONT_URL + ((PicEntity) result.getImgList().get(i)).getImgPath());
+                        photo.setAttachPath(AppConfig.IMAGE_FONT_URL + result.getImgList().get(i).getImgPath());
                     }
                     dustPhotoDatas.add(photo);
                 }
@@ -392,11 +391,11 @@ public class InstockUnitsignDetail extends BasePresenterActivity<IMaterialContra
 
             mSelectedMaterials.clear();
             for (int i = 0; result.getMaterialList() != null && i < result.getMaterialList().size(); i++) {
-                MaterialInfo materialInfo = (MaterialInfo) result.getMaterialList().get(i);
+                MaterialInfo materialInfo = result.getMaterialList().get(i);
                 // The inbound quantity string is parsed into the material's outstock amount. A
                 // null quantity throws NullPointerException and a non-numeric one throws
                 // NumberFormatException. A null getMaterialList() leaves the list empty.
-                materialInfo.setMaterialOutstockAmount(Float.parseFloat(((MaterialInfo) result.getMaterialList().get(i)).getInboundQuantity()));
+                materialInfo.setMaterialOutstockAmount(Float.parseFloat(result.getMaterialList().get(i).getInboundQuantity()));
                 mSelectedMaterials.add(materialInfo);
             }
             mStockMaterialAdapter.notifyDataSetChanged();

@@ -440,7 +440,7 @@ public class PowerEditActivity extends BasePresenterActivity<ISmartsiteContract.
 
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  // 获取对话框当前的参数值
-        p.width = (int) (display.getWidth()); // 宽度设置为屏幕宽度
+        p.width = display.getWidth(); // 宽度设置为屏幕宽度
         dialog.getWindow().setAttributes(p);
         dialog.show();
 

@@ -346,7 +346,7 @@ public class MoreSyncAnamoulsActivity extends BasePresenterActivity<IRealnameCon
                 if (totalPage > 0 && entityPage.getResults() != null && entityPage.getResults().size() != 0) {
                     for (int i = 0; i < entityPage.getResults().size(); i++) {
                         SynchroExceptionInfo mSynchroExceptionInfo = new SynchroExceptionInfo();
-                        mSynchroExceptionInfo = (SynchroExceptionInfo) entityPage.getResults().get(i);
+                        mSynchroExceptionInfo = entityPage.getResults().get(i);
                         mSynchroExceptionInfo.setTypeName("培训");
                         mEntityList.add(mSynchroExceptionInfo);
                     }
@@ -373,7 +373,7 @@ public class MoreSyncAnamoulsActivity extends BasePresenterActivity<IRealnameCon
                         }
                         for (int i = 0; i < entityPage.getResults().size(); i++) {
                             SynchroExceptionInfo mSynchroExceptionInfo = new SynchroExceptionInfo();
-                            mSynchroExceptionInfo = (SynchroExceptionInfo) entityPage.getResults().get(i);
+                            mSynchroExceptionInfo = entityPage.getResults().get(i);
                             mSynchroExceptionInfo.setTypeName("培训");
                             mEntityList.add(mSynchroExceptionInfo);
                         }
@@ -414,7 +414,7 @@ public class MoreSyncAnamoulsActivity extends BasePresenterActivity<IRealnameCon
                             mRecyclerView.setVisibility(View.VISIBLE);
                             for (int i = 0; i < entityPage.getResults().size(); i++) {
                                 SynchroExceptionInfo mSynchroExceptionInfo = new SynchroExceptionInfo();
-                                mSynchroExceptionInfo = (SynchroExceptionInfo) entityPage.getResults().get(i);
+                                mSynchroExceptionInfo = entityPage.getResults().get(i);
                                 mSynchroExceptionInfo.setTypeName("企业");
                                 mEntityList.add(mSynchroExceptionInfo);
                             }
@@ -463,7 +463,7 @@ public class MoreSyncAnamoulsActivity extends BasePresenterActivity<IRealnameCon
                         mRecyclerView.setVisibility(View.VISIBLE);
                         for (int i = 0; i < entityPage.getResults().size(); i++) {
                             SynchroExceptionInfo mSynchroExceptionInfo = new SynchroExceptionInfo();
-                            mSynchroExceptionInfo = (SynchroExceptionInfo) entityPage.getResults().get(i);
+                            mSynchroExceptionInfo = entityPage.getResults().get(i);
                             mSynchroExceptionInfo.setTypeName("企业");
                             mEntityList.add(mSynchroExceptionInfo);
                         }
@@ -501,7 +501,7 @@ public class MoreSyncAnamoulsActivity extends BasePresenterActivity<IRealnameCon
                     if (entityPage.getResults() != null && entityPage.getResults().size() != 0) {
                         for (int i = 0; i < entityPage.getResults().size(); i++) {
                             SynchroExceptionInfo mSynchroExceptionInfo = new SynchroExceptionInfo();
-                            mSynchroExceptionInfo = (SynchroExceptionInfo) entityPage.getResults().get(i);
+                            mSynchroExceptionInfo = entityPage.getResults().get(i);
                             mSynchroExceptionInfo.setTypeName("人员");
                             mEntityList.add(mSynchroExceptionInfo);
                         }
@@ -530,7 +530,7 @@ public class MoreSyncAnamoulsActivity extends BasePresenterActivity<IRealnameCon
                         mRecyclerView.setVisibility(View.VISIBLE);
                         for (int i = 0; i < entityPage.getResults().size(); i++) {
                             SynchroExceptionInfo mSynchroExceptionInfo = new SynchroExceptionInfo();
-                            mSynchroExceptionInfo = (SynchroExceptionInfo) entityPage.getResults().get(i);
+                            mSynchroExceptionInfo = entityPage.getResults().get(i);
                             mSynchroExceptionInfo.setTypeName("人员");
                             mEntityList.add(mSynchroExceptionInfo);
                         }

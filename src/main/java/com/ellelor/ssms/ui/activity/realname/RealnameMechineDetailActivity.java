@@ -12,7 +12,6 @@ import com.ellelor.csms.ui.base.BasePresenterActivity;
 import com.ellelor.ssms.R;
 import com.ellelor.ssms.contract.realname.IRealnameContract;
 import com.ellelor.ssms.helper.common.CommonBizTransformMethod;
-import com.ellelor.ssms.model.realname.bean.ProjectInfo;
 import com.ellelor.ssms.model.realname.bean.RealNameHomeInfo;
 import com.ellelor.ssms.model.realname.bean.RealnameProjectInfo;
 import com.ellelor.ssms.model.realname.bean.TreeRequestInfo;
@@ -138,7 +137,7 @@ public class RealnameMechineDetailActivity extends BasePresenterActivity<IRealna
         if (projectInfo != null && !projectInfo.getProjectInfoList().isEmpty()) {
             TextView titletv = (TextView) findViewById(R.id.project).findViewById(R.id.chooseTv);
             // Only the first entry's period name is shown in the project row.
-            titletv.setText(((ProjectInfo) projectInfo.getProjectInfoList().get(0)).getPeriodName());
+            titletv.setText(projectInfo.getProjectInfoList().get(0).getPeriodName());
         }
     }
 

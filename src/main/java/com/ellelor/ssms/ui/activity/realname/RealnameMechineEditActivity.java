@@ -18,7 +18,6 @@ import com.ellelor.ssms.R;
 import com.ellelor.ssms.contract.realname.IRealnameContract;
 import com.ellelor.ssms.helper.common.CommonBizTransformMethod;
 import com.ellelor.ssms.helper.common.CommonDialogHelper;
-import com.ellelor.ssms.model.realname.bean.ProjectInfo;
 import com.ellelor.ssms.model.realname.bean.RealNameHomeInfo;
 import com.ellelor.ssms.model.realname.bean.RealnameProjectInfo;
 import com.ellelor.ssms.model.realname.bean.TreeRequestInfo;
@@ -312,7 +311,7 @@ public class RealnameMechineEditActivity extends BasePresenterActivity<IRealname
         if(realnameProjectInfo != null && !realnameProjectInfo.getProjectInfoList().isEmpty()){
             // Only the first entry of the returned list is used, and its period name becomes the
             // project label.
-            tvProject.setText(((ProjectInfo) realnameProjectInfo.getProjectInfoList().get(0)).getPeriodName());
+            tvProject.setText(realnameProjectInfo.getProjectInfoList().get(0).getPeriodName());
         }
     }
 

@@ -61,7 +61,7 @@ public class RealnameOrganizationEditActivity extends BasePresenterActivity<IRea
         etUpname.setFocusable(false);
         ((TextView) findViewById(R.id.teamName).findViewById(R.id.title_tv)).setText("名称");
         etOrgName = (EditText) findViewById(R.id.teamName).findViewById(R.id.edit);
-        ((TextView) ((TextView) findViewById(R.id.contract).findViewById(R.id.title_tv))).setText("是否企业");
+        ((TextView) findViewById(R.id.contract).findViewById(R.id.title_tv)).setText("是否企业");
         saveTV = (TextView) findViewById(R.id.saveTV);
         saveTV.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,9 +69,9 @@ public class RealnameOrganizationEditActivity extends BasePresenterActivity<IRea
                 postOrgInfo();
             }
         });
-        ((RadioButton) ((RadioButton) findViewById(R.id.contract).findViewById(R.id.radioMale))).setText("是");
-        ((RadioButton) ((RadioButton) findViewById(R.id.contract).findViewById(R.id.radioFemale))).setText("否");
-        ((RadioGroup) ((RadioGroup) findViewById(R.id.contract).findViewById(R.id.real_radioGroup))).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioButton) findViewById(R.id.contract).findViewById(R.id.radioMale)).setText("是");
+        ((RadioButton) findViewById(R.id.contract).findViewById(R.id.radioFemale)).setText("否");
+        ((RadioGroup) findViewById(R.id.contract).findViewById(R.id.real_radioGroup)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Any checked button other than radioFemale counts as "1".
@@ -174,9 +174,9 @@ public class RealnameOrganizationEditActivity extends BasePresenterActivity<IRea
             // Calling setChecked fires the group's listener, which sets isEntity again from the
             // button. A null or any value other than "0" checks "是" and so ends up as "1".
             if("0".equals(isEntity)) {
-                ((RadioButton) ((RadioButton) findViewById(R.id.contract).findViewById(R.id.radioFemale))).setChecked(true);
+                ((RadioButton) findViewById(R.id.contract).findViewById(R.id.radioFemale)).setChecked(true);
             } else {
-                ((RadioButton) ((RadioButton) findViewById(R.id.contract).findViewById(R.id.radioMale))).setChecked(true);
+                ((RadioButton) findViewById(R.id.contract).findViewById(R.id.radioMale)).setChecked(true);
             }
         }
     }

@@ -44,7 +44,6 @@ import com.ellelor.csms.ui.base.BasePresenterActivity;
 import com.ellelor.ssms.R;
 import com.ellelor.ssms.contract.realname.IRealnameContract;
 import com.ellelor.ssms.helper.common.CommonDialogHelper;
-import com.ellelor.ssms.model.realname.bean.ProjectInfo;
 import com.ellelor.ssms.model.realname.bean.RealNameHomeInfo;
 import com.ellelor.ssms.model.realname.bean.RealnameProjectInfo;
 import com.ellelor.ssms.model.realname.bean.TreeRequestInfo;
@@ -707,7 +706,7 @@ public class RealnameSubpackEditActivity extends BasePresenterActivity<IRealname
         // Uses the period name of the first list entry. This replaces the projectName label set in
         // setSubpackInfo once the answer arrives.
         if (projectInfo != null && !projectInfo.getProjectInfoList().isEmpty()) {
-            ((TextView) findViewById(R.id.project).findViewById(R.id.chooseTv)).setText(((ProjectInfo) projectInfo.getProjectInfoList().get(0)).getPeriodName());
+            ((TextView) findViewById(R.id.project).findViewById(R.id.chooseTv)).setText(projectInfo.getProjectInfoList().get(0).getPeriodName());
         }
     }
 

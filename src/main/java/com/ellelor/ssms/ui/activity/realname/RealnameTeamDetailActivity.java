@@ -12,7 +12,6 @@ import com.ellelor.csms.ui.base.BasePresenterActivity;
 import com.ellelor.ssms.R;
 import com.ellelor.ssms.contract.realname.IRealnameContract;
 import com.ellelor.ssms.helper.common.CommonBizTransformMethod;
-import com.ellelor.ssms.model.realname.bean.ProjectInfo;
 import com.ellelor.ssms.model.realname.bean.RealNameHomeInfo;
 import com.ellelor.ssms.model.realname.bean.RealnameProjectInfo;
 import com.ellelor.ssms.model.realname.bean.TreeRequestInfo;
@@ -139,7 +138,7 @@ public class RealnameTeamDetailActivity extends BasePresenterActivity<IRealnameC
         // The project row shows the period name of the first entry in the project list. An empty
         // list leaves the row as it was.
         if(info!=null && !info.getProjectInfoList().isEmpty()){
-            ((TextView) findViewById(R.id.project).findViewById(R.id.chooseTv)).setText(((ProjectInfo) info.getProjectInfoList().get(0)).getPeriodName());
+            ((TextView) findViewById(R.id.project).findViewById(R.id.chooseTv)).setText(info.getProjectInfoList().get(0).getPeriodName());
         }
     }
 

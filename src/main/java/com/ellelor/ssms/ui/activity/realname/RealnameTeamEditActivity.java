@@ -16,7 +16,6 @@ import com.ellelor.csms.ui.base.BasePresenterActivity;
 import com.ellelor.ssms.R;
 import com.ellelor.ssms.contract.realname.IRealnameContract;
 import com.ellelor.ssms.helper.common.CommonDialogHelper;
-import com.ellelor.ssms.model.realname.bean.ProjectInfo;
 import com.ellelor.ssms.model.realname.bean.RealNameHomeInfo;
 import com.ellelor.ssms.model.realname.bean.RealnameProjectInfo;
 import com.ellelor.ssms.model.realname.bean.TeamEditInfo;
@@ -303,7 +302,7 @@ public class RealnameTeamEditActivity extends BasePresenterActivity<IRealnameCon
     public void setProjectInfo(RealnameProjectInfo realnameProjectInfo) {
         // Only the period name of the first entry is shown. An empty list leaves the row as it was.
         if (realnameProjectInfo != null && !realnameProjectInfo.getProjectInfoList().isEmpty()) {
-            ((TextView) findViewById(R.id.project).findViewById(R.id.chooseTv)).setText(((ProjectInfo) realnameProjectInfo.getProjectInfoList().get(0)).getPeriodName());
+            ((TextView) findViewById(R.id.project).findViewById(R.id.chooseTv)).setText(realnameProjectInfo.getProjectInfoList().get(0).getPeriodName());
         }
 
     }

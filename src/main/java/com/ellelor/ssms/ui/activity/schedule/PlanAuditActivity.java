@@ -528,7 +528,7 @@ public class PlanAuditActivity extends BasePresenterActivity<IScheduleContract.P
         ArrayList<SelectInfo> list = new ArrayList<SelectInfo>();
         ProjectTreeMultiInfo info;
         for (int i = 0; i < mProjectTreeInfoList.size(); i++) {
-            info = (ProjectTreeMultiInfo) mProjectTreeInfoList.get(i);
+            info = mProjectTreeInfoList.get(i);
 
             if (info != null) {
                 SelectInfo selectInfo = new SelectInfo();
@@ -601,7 +601,7 @@ public class PlanAuditActivity extends BasePresenterActivity<IScheduleContract.P
         if (level == 0) {
             ProjectTreeMultiInfo info;
             for(int i=0;i<mProjectTreeInfoList.size();i++) {
-                info = (ProjectTreeMultiInfo) mProjectTreeInfoList.get(i);
+                info = mProjectTreeInfoList.get(i);
                 if (info == null) continue;
                 if (StringUtils.isEmpty(info.getName())) {
                     name = info.getPeriodName();
@@ -621,7 +621,7 @@ public class PlanAuditActivity extends BasePresenterActivity<IScheduleContract.P
                     ArrayList<SelectInfo> ret = new ArrayList<SelectInfo>();
                     if (nextList != null) {
                         for (int j = 0; j < nextList.size(); j++) {
-                            ProjectTreeMultiInfo nextInfo = (ProjectTreeMultiInfo) nextList.get(j);
+                            ProjectTreeMultiInfo nextInfo = nextList.get(j);
                             if (nextInfo != null) {
                                 SelectInfo selectInfo = new SelectInfo();
                                 if(nextInfo.getName()!=null&&nextInfo.getName().length()>0){
@@ -661,7 +661,7 @@ public class PlanAuditActivity extends BasePresenterActivity<IScheduleContract.P
                             ArrayList<SelectInfo> ret = new ArrayList<SelectInfo>();
                             if (nextList != null) {
                                 for (int j = 0; j < nextList.size(); j++) {
-                                    ProjectTreeMultiInfo nextInfo = (ProjectTreeMultiInfo) nextList.get(j);
+                                    ProjectTreeMultiInfo nextInfo = nextList.get(j);
                                     if (nextInfo != null) {
                                         SelectInfo selectInfo = new SelectInfo();
                                         if(nextInfo.getName()!=null&&nextInfo.getName().length()>0){
