@@ -691,7 +691,7 @@ public class ApproveContractDetailActivity extends BasePresenterActivity<IApprov
         } else if (requestCode == PHOTO_REQUEST_CAREMA) {//照相返回
             // A resultCode of 0 is RESULT_CANCELED. The user backed out, so nothing is decoded or
             // uploaded.
-            if (resultCode == 0) return;
+            if (resultCode == RESULT_CANCELED) return;
             //是否有SD卡
             if (hasSdcard()) {
                 if (null != photoFile) {

@@ -816,7 +816,7 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
                     }
                 }else if(requestCode==PHOTO_REQUEST_CAREMA){
                     // A resultCode of 0 is RESULT_CANCELED, so a cancelled capture does nothing.
-                    if (resultCode != 0) {
+                    if (resultCode != RESULT_CANCELED) {
                         boolean hasSD = hasSdcard();
                         if (hasSD) {
                             if (photoFile != null) {

@@ -834,7 +834,7 @@ public class DocumentManageActivity extends BasePresenterActivity<IDocumentContr
 			break;
 			case PHOTO_REQUEST_CAREMA: {//拍照得到图片
 				// 0 is Activity.RESULT_CANCELED; nothing was captured.
-				if (resultCode == 0) {
+				if (resultCode == RESULT_CANCELED) {
 					break;
 				}
 				String sdStatus = Environment.getExternalStorageState();

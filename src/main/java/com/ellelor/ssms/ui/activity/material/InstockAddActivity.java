@@ -717,7 +717,7 @@ public class InstockAddActivity extends BasePresenterActivity<IMaterialContract.
         else if(requestCode == PHOTO_REQUEST_CAREMA) {
             // 0 is RESULT_CANCELED. The camera was closed without a shot, so photoFile may be
             // empty or missing.
-            if(resultCode ==0) {
+            if(resultCode ==RESULT_CANCELED) {
                 return;
             }
             if (hasSdcard()) {

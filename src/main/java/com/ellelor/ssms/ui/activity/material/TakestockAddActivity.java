@@ -176,7 +176,7 @@ public class TakestockAddActivity extends BasePresenterActivity<IMaterialContrac
         // A null intent leaves the current selection as it is.
         switch (resultCode) {
             case RESULT_CHOOSE_MATERIAL_RECODE:
-                if (resultCode == 3) {
+                if (resultCode == RESULT_CHOOSE_MATERIAL_RECODE) {
                     if (requestCode == RESULT_CHOOSE_MATERIAL_RECODE && data != null) {
                         mSelectedMaterials.clear();
                         // The list returned by the chooser replaces the field and is handed to the

@@ -1622,7 +1622,7 @@ public class PersonnelAddActivity extends BasePresenterActivity<IRealnameContrac
         switch (requestCode) {
             case PHOTO_REQUEST_CAREMA: // 拍照
                 // 0 is RESULT_CANCELED, so every other result code is treated as a taken photo.
-                if (resultCode != 0 ) {
+                if (resultCode != RESULT_CANCELED ) {
                     if (hasSdcard()) {
                         if (photoFile != null) {
                             //确认照片文件存在

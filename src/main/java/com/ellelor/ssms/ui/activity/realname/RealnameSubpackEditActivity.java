@@ -404,7 +404,7 @@ public class RealnameSubpackEditActivity extends BasePresenterActivity<IRealname
             case PHOTO_REQUEST_CAREMA:
                 // resultCode 0 is RESULT_CANCELED, so a cancelled capture leaves the current image
                 // in place.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     if (hasSdcard()) {
                         // photoFile is set in camera() before the capture starts. The camera
                         // writes to that path, so this field is the handle used to find the photo.

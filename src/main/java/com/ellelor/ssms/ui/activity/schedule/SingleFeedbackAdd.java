@@ -399,7 +399,7 @@ public class SingleFeedbackAdd extends BasePresenterActivity<IScheduleContract.P
         switch (requestCode) {
             case PHOTO_REQUEST_CAREMA:
                 // RESULT_CANCELED is 0, so a cancelled capture does nothing.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     if (hasSdcard()) {
                         if (photoFile != null) {
                             List<PicEntity> uploadPics = new ArrayList<PicEntity>();
