@@ -890,8 +890,7 @@ public class DustEditActivity extends BasePresenterActivity<ISmartsiteContract.D
             }
         }
 
-        ArrayList<SelectInfo> projectInfos = null;
-        return projectInfos;
+        return null;
     }
 
     // 构建项目选择的初始列表

@@ -1109,8 +1109,7 @@ public class FaceProjectActivity extends BaseActivity implements HttpCallback,
      */
     private String getFileName(String paramString, String personId) {
         String type = getFileType(paramString);
-        String fileName = personId + "." + type;
-        return fileName;
+        return personId + "." + type;
     }
 
     /**
