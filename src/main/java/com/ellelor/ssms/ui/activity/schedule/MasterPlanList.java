@@ -194,8 +194,7 @@ public class MasterPlanList extends BasePresenterActivity<IScheduleContract.Mast
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
-        String loadingMoreText = "加载中...";
-        mDefineRefreshWithLoadView.updateLoadingMoreText(loadingMoreText);
+        mDefineRefreshWithLoadView.updateLoadingMoreText("加载中...");
         mDefineRefreshWithLoadView.showLoadingMoreImg();
         mHandler.sendEmptyMessageDelayed(3, 1000);
     }
@@ -205,8 +204,7 @@ public class MasterPlanList extends BasePresenterActivity<IScheduleContract.Mast
         // totalPage is 0 until the first response arrives, so an early pull-up takes this branch.
         // It only ends the animation and makes no request.
         if (currentPage >= totalPage) {
-            String loadingMoreText3 = "没有更多数据啦";
-            mDefineRefreshWithLoadView.updateLoadingMoreText(loadingMoreText3);
+            mDefineRefreshWithLoadView.updateLoadingMoreText("没有更多数据啦");
             mDefineRefreshWithLoadView.hideLoadingMoreImg();
             mHandler.sendEmptyMessageDelayed(5, 1000);
             return true;
