@@ -404,8 +404,8 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
         List<Integer> deleteCopyNameNew = new ArrayList(new TreeSet(delelteCheckName));
 
         for (int k = deleteCopyNameNew.size() - 1; k >= 0; k--) {
-            int te = deleteCopyNameNew.get(k);
-            tempArray.remove(te);
+            int index = deleteCopyNameNew.get(k);
+            tempArray.remove(index);
         }
 
         newDeleteNoticePersons.addAll(tempArray);
@@ -436,8 +436,8 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
         List<Integer> deleteCopyNameNew = new ArrayList(new TreeSet(delelteCheckName));
 
         for (int k = deleteCopyNameNew.size() - 1; k >= 0; k--) {
-            int te = deleteCopyNameNew.get(k);
-            tempArray.remove(te);
+            int index = deleteCopyNameNew.get(k);
+            tempArray.remove(index);
         }
 
         newDeleteCopyPersons.addAll(tempArray);
@@ -911,8 +911,8 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
         for (int k = deleteCopyNameNew.size() - 1; k >= 0; k--) {
             // Unboxing to int makes this call remove(int index). Passing the Integer would call
             // remove(Object) and remove nothing from a person list.
-            int te = deleteCopyNameNew.get(k);
-            addEntities.remove(te);
+            int index = deleteCopyNameNew.get(k);
+            addEntities.remove(index);
         }
 
         newAddNoticePersons.addAll(addEntities);
@@ -946,8 +946,8 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
         List<Integer> deleteCopyNameNew = new ArrayList(new TreeSet(delelteCheckName));
 
         for (int k = deleteCopyNameNew.size() - 1; k >= 0; k--) {
-            int te = deleteCopyNameNew.get(k);
-            addEntities.remove(te);
+            int index = deleteCopyNameNew.get(k);
+            addEntities.remove(index);
         }
 
         newAddCopyPersons.addAll(addEntities);

@@ -428,13 +428,13 @@ public class VideoCameraEditActivity extends BasePresenterActivity<ISmartsiteCon
         if (indexLevel == 0) {
             for (int ii = 0; ii < mProjectTreeInfoList.size(); ii++) {
                 ProjectTreeMultiInfo temp = mProjectTreeInfoList.get(ii);
-                String ssss = "";
+                String itemName = "";
                 if (StringUtils.isEmpty(temp.getName())) {
-                    ssss = temp.getPeriodName();
+                    itemName = temp.getPeriodName();
                 } else {
-                    ssss = temp.getName();
+                    itemName = temp.getName();
                 }
-                if (null != temp && StringUtils.equals(selectStr, ssss)) {
+                if (null != temp && StringUtils.equals(selectStr, itemName)) {
                     if (mProjectTreeInfoMap == null) {
                         mProjectTreeInfoMap = new HashMap<>();
                     }
@@ -466,13 +466,13 @@ public class VideoCameraEditActivity extends BasePresenterActivity<ISmartsiteCon
             if (mProjectTreeInfoMap != null && mProjectTreeInfoMap.get((indexLevel - 1) + "") != null) {
                 for (int jj = 0; jj < mProjectTreeInfoMap.get((indexLevel - 1) + "").size(); jj++) {
                     ProjectTreeMultiInfo temp = mProjectTreeInfoMap.get((indexLevel - 1) + "").get(jj);
-                    String ssss = "";
+                    String itemName = "";
                     if (StringUtils.isEmpty(temp.getName())) {
-                        ssss = temp.getPeriodName();
+                        itemName = temp.getPeriodName();
                     } else {
-                        ssss = temp.getName();
+                        itemName = temp.getName();
                     }
-                    if (null != temp && StringUtils.equals(selectStr, ssss)) {
+                    if (null != temp && StringUtils.equals(selectStr, itemName)) {
                         if (mProjectTreeInfoMap == null) {
                             mProjectTreeInfoMap = new HashMap<>();
                         }

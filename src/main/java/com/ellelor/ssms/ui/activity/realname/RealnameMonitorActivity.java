@@ -378,7 +378,7 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
     }
 
     //解析数据, 结果存放到rootElements和allElements中
-    private List<Element> recureFunc(List<RealNameHomeInfo> list, int parentempno) {
+    private List<Element> recureFunc(List<RealNameHomeInfo> list, int level) {
         List<Element> listTemp = new ArrayList<Element>();
         Element e = null;
         for (int i = 0; i < list.size(); i++) {
@@ -393,7 +393,7 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
                 //组织机构、项目、设备都是线性的
                 if (!StringUtils.isEmpty(obj.getName()) && !StringUtils.isEmpty(obj.getProjectStatus())) {
                     //项目管理
-                    e = new Element(obj.getName(), parentempno + 0, obj.getId(), obj.getComId(), false, true);
+                    e = new Element(obj.getName(), level + 0, obj.getId(), obj.getComId(), false, true);
                     e.setLeaf(true);
                     e.setSlide(false);
                     e.setProjectId(obj.getProjectId());
@@ -402,45 +402,45 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
                     e.setCompleteBuildTime(obj.getCompleteBuildTime());
                     e.setPhotoPath(obj.getPhotoPath());
                 } else {
-                    e = new Element(obj.getName(), parentempno + 0, obj.getId(), obj.getParentId(), false, true);
+                    e = new Element(obj.getName(), level + 0, obj.getId(), obj.getParentId(), false, true);
                     e.setLeaf(false);
                     e.setSlide(false);
                 }
             } else {
                 //其他的都按层级赋值
                 if (!StringUtils.isEmpty(obj.getPeriodName())) {
-                    e = new Element(obj.getPeriodName(), parentempno + 0, obj.getId(), obj.getComId(), true, true);
+                    e = new Element(obj.getPeriodName(), level + 0, obj.getId(), obj.getComId(), true, true);
                     e.setProject(true);
                     e.setLeaf(false);
 
                 } else if (!StringUtils.isEmpty(obj.getName())) {
-                    e = new Element(obj.getName(), parentempno + 0, obj.getId(), obj.getComId(), true, true);
+                    e = new Element(obj.getName(), level + 0, obj.getId(), obj.getComId(), true, true);
                     e.setGroup(true);
                     e.setLeaf(false);
 
                 } else if (!StringUtils.isEmpty(obj.getCompanyName())) {
-                    e = new Element(obj.getCompanyName(), parentempno + 0, obj.getId(), obj.getProjectId(), false, true);
+                    e = new Element(obj.getCompanyName(), level + 0, obj.getId(), obj.getProjectId(), false, true);
                     e.setProject(true);
                     e.setLeaf(true);
                     e.setSlide(true);
 
                 } else if (!StringUtils.isEmpty(obj.getTeamName())) {
-                    e = new Element(obj.getTeamName(), parentempno + 0, obj.getId(), obj.getProjectId(), false, true);
+                    e = new Element(obj.getTeamName(), level + 0, obj.getId(), obj.getProjectId(), false, true);
                     e.setLeaf(true);
                     e.setUserNumber(obj.getUserNumber());
 
                 } else if (!StringUtils.isEmpty(obj.getOrganizationName())) {
-                    e = new Element(obj.getOrganizationName(), parentempno + 0, obj.getId(), obj.getProjectId(), false, true);
+                    e = new Element(obj.getOrganizationName(), level + 0, obj.getId(), obj.getProjectId(), false, true);
                     e.setLeaf(true);
 
                 } else if (!StringUtils.isEmpty(obj.getDeviceName())) {
-                    e = new Element(obj.getDeviceName(), parentempno + 0, obj.getId(), obj.getProjectId(), false, true);
+                    e = new Element(obj.getDeviceName(), level + 0, obj.getId(), obj.getProjectId(), false, true);
                     e.setLeaf(true);
                     e.setSlide(true);
                     e.setDeviceStatus(obj.getDeviceStatus());
 
                 } else if (!StringUtils.isEmpty(obj.getLocation())) {
-                    e = new Element(obj.getLocation(), parentempno + 0, obj.getId(), obj.getProjectId(), false, true);
+                    e = new Element(obj.getLocation(), level + 0, obj.getId(), obj.getProjectId(), false, true);
                     e.setLeaf(true);
                 }
             }
@@ -496,7 +496,7 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
             if (null != obj.getList() && obj.getList().size() > 0) {
                 // Children get one level deeper than their parent. The first call from
                 // setTreeListSuccess passes 1 because the roots are level 0.
-                recureFunc(obj.getList(), parentempno + 1);
+                recureFunc(obj.getList(), level + 1);
             }
         }
         // Results live only in allElements and devMap. The returned list is always null, so
