@@ -745,7 +745,7 @@ public class ChooseMaterialActivity extends BasePresenterActivity<IMaterialContr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 1 is handled. Any other code leaves the current picker unchanged.
-        if (resultCode == 1) {
+        if (resultCode == RESULT_NOTICE_RECODE) {
             switch (requestCode) {
                 case RESULT_NOTICE_RECODE://来自选择领料人，确认
                     //拿到返回的通知人数据
