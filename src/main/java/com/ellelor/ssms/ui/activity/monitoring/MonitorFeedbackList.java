@@ -553,7 +553,7 @@ public class MonitorFeedbackList extends BasePresenterActivity<IMonitorwarnContr
      * when both the name and id lists are non-empty.
      */
     private void showSeletorView() {
-        String t = "";
+        String location = "";
 
         List<String> names = new ArrayList<>();
         List<String> ids = new ArrayList<>();
@@ -563,9 +563,9 @@ public class MonitorFeedbackList extends BasePresenterActivity<IMonitorwarnContr
         }
 
         for (int i = 0; i < names.size(); i++) {
-            t += names.get(i) + " > ";
+            location += names.get(i) + " > ";
         }
-        TLog.log("location -->" + t.substring(0, t.length() - 3));
+        TLog.log("location -->" + location.substring(0, location.length() - 3));
         tvProject.setText(names.get(names.size() - 1));
         tvProject.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color));
         mProjectId = ids.get(ids.size() - 1);

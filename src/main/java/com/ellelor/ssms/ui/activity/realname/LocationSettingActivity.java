@@ -246,9 +246,9 @@ public class LocationSettingActivity extends BaseActivity implements HttpCallbac
                 // Latitude and longitude must be parseable doubles, or parseDouble throws. Only
                 // latitude, longitude and radius are copied; id, moveTag and the delete flag are
                 // not sent.
-                Gps bb = PositionUtil.gcj_To_Gps84(Double.parseDouble(locationLists.get(i).getLatitude()), Double.parseDouble(locationLists.get(i).getLongitude()));
-                locationBean.setLatitude(bb.getWgLat() + "");
-                locationBean.setLongitude(bb.getWgLon() + "");
+                Gps converted = PositionUtil.gcj_To_Gps84(Double.parseDouble(locationLists.get(i).getLatitude()), Double.parseDouble(locationLists.get(i).getLongitude()));
+                locationBean.setLatitude(converted.getWgLat() + "");
+                locationBean.setLongitude(converted.getWgLon() + "");
                 locationBean.setRadius(locationLists.get(i).getRadius());
                 genLocationEntities.add(locationBean);
             }
@@ -721,7 +721,7 @@ public class LocationSettingActivity extends BaseActivity implements HttpCallbac
             mCurrentAccracy = location.getRadius();
 
             // 火星坐标转地球坐标
-            Gps bb = PositionUtil.gcj_To_Gps84(location.getLatitude(), location.getLongitude());
+            Gps converted = PositionUtil.gcj_To_Gps84(location.getLatitude(), location.getLongitude());
 
             locData = new MyLocationData.Builder()
                     .accuracy(10)
@@ -732,7 +732,7 @@ public class LocationSettingActivity extends BaseActivity implements HttpCallbac
 
             TLog.log("经度 -->" + mCurrentLon + " >------< " + mCurrentLat + " >------< " + mCurrentAccracy + " >------< " + SDKInitializer.getCoordType());
 
-            TLog.log("经度 误差 -->" + DistanceUtil.getDistance(new LatLng(mCurrentLat, mCurrentLon), new LatLng(bb.getWgLat(), bb.getWgLon())));
+            TLog.log("经度 误差 -->" + DistanceUtil.getDistance(new LatLng(mCurrentLat, mCurrentLon), new LatLng(converted.getWgLat(), converted.getWgLon())));
 
             // Only the first fix moves the camera, to the device position at zoom 18. Later fixes
             // update the location dot without re-centering, so the user can pan freely.
@@ -790,9 +790,9 @@ public class LocationSettingActivity extends BaseActivity implements HttpCallbac
                     // Server points are WGS-84 and are turned into GCJ-02 for display. The
                     // converted values are read back through getWgLat/getWgLon whichever way the
                     // conversion went.
-                    Gps bb = PositionUtil.gps84_To_Gcj02(Double.parseDouble(ll.getLatitude()), Double.parseDouble(ll.getLongitude()));
-                    ll.setLatitude(bb.getWgLat()+"");
-                    ll.setLongitude(bb.getWgLon()+"");
+                    Gps converted = PositionUtil.gps84_To_Gcj02(Double.parseDouble(ll.getLatitude()), Double.parseDouble(ll.getLongitude()));
+                    ll.setLatitude(converted.getWgLat()+"");
+                    ll.setLongitude(converted.getWgLon()+"");
 
                     ll.setRadius(ll.getRadius());
                     ll.setProjectId(ll.getProjectId());

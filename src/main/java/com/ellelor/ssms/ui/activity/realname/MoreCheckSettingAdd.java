@@ -208,20 +208,20 @@ public class MoreCheckSettingAdd extends BasePresenterActivity<IRealnameContract
      * current project.
      */
     private void showSeletorView() {
-        String ss = "";
-        List<String> ls = new ArrayList<String>();
+        String location = "";
+        List<String> names = new ArrayList<String>();
         List<String> ids = new ArrayList<String>();
         if(mProjectNames.size() != 0 && mProjectIds.size() != 0) {
-            ls.addAll(mProjectNames);
+            names.addAll(mProjectNames);
             ids.addAll(mProjectIds);
         }
-        for (int i = 0; i < ls.size(); i++) {
-            ss += ls.get(i) + " > ";
+        for (int i = 0; i < names.size(); i++) {
+            location += names.get(i) + " > ";
         }
 
         // Drops the trailing " > ", e.g. names [A, B] build "A > B > ", which becomes "A > B".
-        ss = ss.substring(0, ss.length() - 3);
-        tvProject.setText(ls.get(ls.size() - 1));
+        location = location.substring(0, location.length() - 3);
+        tvProject.setText(names.get(names.size() - 1));
 
         projectId = ids.get(ids.size() - 1);
 
