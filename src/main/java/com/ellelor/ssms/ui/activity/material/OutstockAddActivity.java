@@ -795,8 +795,8 @@ public class OutstockAddActivity extends BasePresenterActivity<IMaterialContract
         // The starting total is the unit price times the formatted quantity text. For example,
         // 12.5 × 4 gives 50, shown through floatRetainDoubleDecimal. The quantity format must
         // parse back with Float.parseFloat.
-        float temp = materialInfo.getMaterialUnitPrice() * Float.parseFloat(etMaterialNum.getText().toString());
-        etMaterialTotalPrice.setText(MaterialUtilHelper.getInstance().floatRetainDoubleDecimal(temp));
+        float totalPrice = materialInfo.getMaterialUnitPrice() * Float.parseFloat(etMaterialNum.getText().toString());
+        etMaterialTotalPrice.setText(MaterialUtilHelper.getInstance().floatRetainDoubleDecimal(totalPrice));
 
         final Dialog dialog = new Dialog(this, R.style.custom_dialog);
         dialog.setContentView(view);
@@ -858,11 +858,11 @@ public class OutstockAddActivity extends BasePresenterActivity<IMaterialContract
                 isNumInput = true;
                 String temp = s.toString();
                 // An empty quantity field counts as 0.
-                float price = MaterialUtilHelper.getInstance().parseFloatOrZero(temp);
-                materialNum = price;
+                float num = MaterialUtilHelper.getInstance().parseFloatOrZero(temp);
+                materialNum = num;
                 // Outbound quantity may not exceed the stock on hand
                 if (!"chek".equals(fromType) && !"in".equals(fromType) && "out".equals(fromType)
-                        && price > materialInfo.getMaterialQuantity()) {
+                        && num > materialInfo.getMaterialQuantity()) {
                     AppContext.showToast("不能大于库存数");
                     isNumInput = false;
                 } else {
@@ -872,8 +872,8 @@ public class OutstockAddActivity extends BasePresenterActivity<IMaterialContract
                         isNumInput = false;
                         return;
                     }
-                    float temp1 = price * Float.parseFloat(etMaterialUnitPrice.getText().toString());
-                    etMaterialTotalPrice.setText("" + MaterialUtilHelper.getInstance().floatRetainDoubleDecimal(temp1));
+                    float totalPrice = num * Float.parseFloat(etMaterialUnitPrice.getText().toString());
+                    etMaterialTotalPrice.setText("" + MaterialUtilHelper.getInstance().floatRetainDoubleDecimal(totalPrice));
                     isNumInput = false;
                 }
 
@@ -906,8 +906,8 @@ public class OutstockAddActivity extends BasePresenterActivity<IMaterialContract
                     isInput = false;
                     return;
                 }
-                float temp1 = price * Float.parseFloat(etMaterialNum.getText().toString());
-                etMaterialTotalPrice.setText("" + MaterialUtilHelper.getInstance().floatRetainDoubleDecimal(temp1));
+                float totalPrice = price * Float.parseFloat(etMaterialNum.getText().toString());
+                etMaterialTotalPrice.setText("" + MaterialUtilHelper.getInstance().floatRetainDoubleDecimal(totalPrice));
                 isInput = false;
             }
         });
