@@ -252,8 +252,6 @@ public class ApproveContractActivity extends BaseActivity implements
 		WindowManager wm1 = getWindowManager();
 		DisplayMetrics dm = new DisplayMetrics();
 		wm1.getDefaultDisplay().getMetrics(dm);
-		int width = dm.widthPixels;
-		int height = dm.heightPixels;
-		return width;
+		return dm.widthPixels;
 	}
 }

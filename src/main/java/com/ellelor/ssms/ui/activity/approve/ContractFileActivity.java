@@ -229,9 +229,7 @@ public class ContractFileActivity extends BaseActivity implements View.OnClickLi
         DisplayMetrics dm = new DisplayMetrics();
         Display display = wm.getDefaultDisplay();
         display.getMetrics(dm);
-        int width = dm.widthPixels;
-        int height = dm.heightPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     private class MyViewPagerAdapter extends FragmentPagerAdapter {
