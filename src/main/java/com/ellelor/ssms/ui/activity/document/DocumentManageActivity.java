@@ -560,7 +560,7 @@ public class DocumentManageActivity extends BasePresenterActivity<IDocumentContr
 		dialogWindow.setGravity(Gravity.BOTTOM);
 		Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
 		// Full screen width, anchored at the bottom.
-		lp.width = (int) d.getWidth(); // 宽度为屏幕宽度
+		lp.width = d.getWidth(); // 宽度为屏幕宽度
 		dialogWindow.setAttributes(lp);
 
 		//新增/修改/上传权限控制,如果有3权限则显示上传,反之隐藏；有2权限可修改新增,反之隐藏
@@ -834,7 +834,7 @@ public class DocumentManageActivity extends BasePresenterActivity<IDocumentContr
 			break;
 			case PHOTO_REQUEST_CAREMA: {//拍照得到图片
 				// 0 is Activity.RESULT_CANCELED; nothing was captured.
-				if (resultCode == 0) {
+				if (resultCode == RESULT_CANCELED) {
 					break;
 				}
 				String sdStatus = Environment.getExternalStorageState();
