@@ -1430,7 +1430,7 @@ public class OfflineUpDownActivity extends BasePresenterActivity<IOfflineContrac
             List<AcceptanceSaveInfo> mList = SimpleDao.Factory.create(AcceptanceSaveInfo.class).getDao().queryForEq("batchId", imgId);
             // Only the first row of the batch is read and rewritten. An empty result throws
             // IndexOutOfBoundsException, which the SQLException handler does not catch.
-            AcceptanceReqInfo acceptanceReqInfo = (AcceptanceReqInfo) JsonUtils.json2bean(mList.get(0).getAcceptInfo(),AcceptanceReqInfo.class);
+            AcceptanceReqInfo acceptanceReqInfo = JsonUtils.json2bean(mList.get(0).getAcceptInfo(),AcceptanceReqInfo.class);
             String path = (String) serverResponse.getResult();
             webImgList.add(AppConfig.IMAGE_FONT_URL + path);
             acceptanceReqInfo.setAttachPaths(webImgList);
@@ -1514,7 +1514,7 @@ public class OfflineUpDownActivity extends BasePresenterActivity<IOfflineContrac
             mCheckQuery.setUserId(mUserId);
 
             List<SafetyCheckLocalInfo> mlist = SimpleDao.Factory.create(SafetyCheckLocalInfo.class).getDao().queryForMatching(mCheckQuery);
-            PatrolDetailInfo mDetailInfo = (PatrolDetailInfo) JsonUtils.json2bean(mlist.get(0).getCheckSubmitInfo(),PatrolDetailInfo.class);
+            PatrolDetailInfo mDetailInfo = JsonUtils.json2bean(mlist.get(0).getCheckSubmitInfo(),PatrolDetailInfo.class);
 
                 String patrolInfo = (String) serverResponse.getResult();
                 List<LiveProblem> mProbelmInfo = mDetailInfo.getProblemList();
@@ -1574,7 +1574,7 @@ public class OfflineUpDownActivity extends BasePresenterActivity<IOfflineContrac
             mRepairQuery.setReformProblemId(checkId);
             mRepairQuery.setOfflineOperate("1");
             List<RepairLocalInfo> mList = SimpleDao.Factory.create(RepairLocalInfo.class).getDao().queryForMatching(mRepairQuery);
-            RepairEntity mRepairInfo = (RepairEntity) JsonUtils.json2bean(mList.get(0).getRepairLoacalInfo(),RepairEntity.class);
+            RepairEntity mRepairInfo = JsonUtils.json2bean(mList.get(0).getRepairLoacalInfo(),RepairEntity.class);
 
             String patrolInfo = (String) serverResponse.getResult();
             // A path beyond the picture count is dropped, so the array never grows past the list.

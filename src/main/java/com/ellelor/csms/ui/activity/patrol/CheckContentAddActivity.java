@@ -1038,7 +1038,7 @@ public class CheckContentAddActivity extends BasePresenterActivity<IPatrolDetail
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
-        lp.width = (int) (d.getWidth());
+        lp.width = d.getWidth();
         dialog.getWindow().setAttributes(lp); // 设置生效
         dialog.show();
         tv_cancel.setOnClickListener(new View.OnClickListener() {

@@ -281,8 +281,8 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
         ll_total_change_require = (LinearLayout)findViewById(R.id.ll_total_change_require);
         ll_total_project_head=(LinearLayout)findViewById(R.id.ll_total_project_head);
         ll_person_list = (LinearLayout)findViewById(R.id.ll_person_list);
-        empty_view=(View)findViewById(R.id.empty_view);
-        project_head_spitline=(View)findViewById(R.id.project_head_spitline);
+        empty_view=findViewById(R.id.empty_view);
+        project_head_spitline=findViewById(R.id.project_head_spitline);
 
 
 

@@ -699,8 +699,8 @@ public class RepairDetailActivity extends BasePresenterActivity<IRepairDetailCon
             gvProblemPhoto.setVisibility(View.VISIBLE);
             ivNoProblem.setVisibility(View.GONE);
             for (int i = 0; i < repairEntity.getProblemPicList().size(); i++) {
-                AttachPic attachPic = (AttachPic) repairEntity.getProblemPicList().get(i);
-                String attachPath = ((AttachPic) repairEntity.getProblemPicList().get(i)).getAttachPath();
+                AttachPic attachPic = repairEntity.getProblemPicList().get(i);
+                String attachPath = repairEntity.getProblemPicList().get(i).getAttachPath();
                 File file = new File(attachPath);
                 if(file.exists()){//发现单的问题图片可能还没上传
                     attachPic.setAttachPath(attachPath);
@@ -726,8 +726,8 @@ public class RepairDetailActivity extends BasePresenterActivity<IRepairDetailCon
                 gvRepairPhoto.setVisibility(View.VISIBLE);
                 ivNoPhoto.setVisibility(View.GONE);
                 for (int i = 0; i < repairEntity.getReformPicList().size(); i++) {
-                    AttachPic attachPic = (AttachPic) repairEntity.getReformPicList().get(i);
-                    String attachPath = ((AttachPic) repairEntity.getReformPicList().get(i)).getAttachPath();
+                    AttachPic attachPic = repairEntity.getReformPicList().get(i);
+                    String attachPath = repairEntity.getReformPicList().get(i).getAttachPath();
                     File file = new File(attachPath);
                     if(file.exists()){//发现单的问题图片可能还没上传
                         attachPic.setAttachPath(attachPath);
@@ -757,8 +757,8 @@ public class RepairDetailActivity extends BasePresenterActivity<IRepairDetailCon
                 gvRepairPhoto.setVisibility(View.VISIBLE);
                 ivNoPhoto.setVisibility(View.GONE);
                 for (int i = 0; i < repairEntity.getReformPicList().size(); i++) {
-                    AttachPic attachPic = (AttachPic) repairEntity.getReformPicList().get(i);
-                    String attachPath = ((AttachPic) repairEntity.getReformPicList().get(i)).getAttachPath();
+                    AttachPic attachPic = repairEntity.getReformPicList().get(i);
+                    String attachPath = repairEntity.getReformPicList().get(i).getAttachPath();
                     File file = new File(attachPath);
                     if(file.exists()){//发现单的问题图片可能还没上传
                         attachPic.setAttachPath(attachPath);
@@ -1213,7 +1213,7 @@ public class RepairDetailActivity extends BasePresenterActivity<IRepairDetailCon
             // the screen open and shows no message.
             List<RepairLocalInfo> repairLocalInfos = dao.queryBuilder().where().eq("reformProblemId", mId).query();
             if(repairLocalInfos != null && repairLocalInfos.size() > 0){
-                RepairEntity repairEntity = (RepairEntity) JsonUtils.json2bean(repairLocalInfos.get(0).getRepairLoacalInfo(), RepairEntity.class);
+                RepairEntity repairEntity = JsonUtils.json2bean(repairLocalInfos.get(0).getRepairLoacalInfo(), RepairEntity.class);
                 // Offline type codes written here are 1 for a save (38) and 2 for a submit (39).
                 // offlineOperateRecheckDatas writes 3 for a pass and 4 for a fail, and datasFill
                 // reads these codes back.
@@ -1249,7 +1249,7 @@ public class RepairDetailActivity extends BasePresenterActivity<IRepairDetailCon
             Dao<RepairLocalInfo, Integer> dao = SimpleDao.Factory.create(RepairLocalInfo.class).getDao();
             List<RepairLocalInfo> repairLocalInfos = dao.queryBuilder().where().eq("reformProblemId", mId).query();
             if(repairLocalInfos != null && repairLocalInfos.size() > 0){
-                RepairEntity repairEntity = (RepairEntity) JsonUtils.json2bean(repairLocalInfos.get(0).getRepairLoacalInfo(), RepairEntity.class);
+                RepairEntity repairEntity = JsonUtils.json2bean(repairLocalInfos.get(0).getRepairLoacalInfo(), RepairEntity.class);
                 // "0" is a failed recheck and "1" is a pass, the same codes sent through
                 // setReformCheckResult when online.
                 if(result.equals("0")){

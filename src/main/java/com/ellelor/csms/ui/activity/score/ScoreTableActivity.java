@@ -890,14 +890,14 @@ public class ScoreTableActivity extends BasePresenterActivity<IScoreTableContrac
                                 for (int l = 0; l < smallItem.getAttachList().size(); l++) {
                                     //离线修改过图片后的上传路径
                                     if ((isUpdate != null && StringUtils.equals(isUpdate, "1")) && !isOffline) {
-                                        String onlieImg = ((AttachPic) smallItem.getAttachList().get(l)).getOnlineImg();
+                                        String onlieImg = smallItem.getAttachList().get(l).getOnlineImg();
                                         if (!StringUtils.isEmpty(onlieImg)) {
                                             attachList.add(onlieImg);
                                         } else {
-                                            attachList.add(((AttachPic) smallItem.getAttachList().get(l)).getAttachPath());
+                                            attachList.add(smallItem.getAttachList().get(l).getAttachPath());
                                         }
                                     } else {
-                                        attachList.add(((AttachPic) smallItem.getAttachList().get(l)).getAttachPath());
+                                        attachList.add(smallItem.getAttachList().get(l).getAttachPath());
                                     }
                                 }
                                 requestEntity.setAttachList(attachList);

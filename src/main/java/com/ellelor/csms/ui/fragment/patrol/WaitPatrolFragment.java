@@ -214,7 +214,7 @@ public class WaitPatrolFragment extends WorkbenchBaseListFragment<IPatrolContrac
         mAdapter.setOnClickListener(new WaitPatrolAdapter.OnClickListener() {
             @Override
             public void onMenuModClick(int pos,boolean isModify) {
-                PatrolItemEntity itemEntity= (PatrolItemEntity) mPatrolList.get(pos);
+                PatrolItemEntity itemEntity= mPatrolList.get(pos);
                 Intent intent = new Intent(getActivity(), StartRunningInspectActivity.class);
                 intent.putExtra("id", itemEntity.getId());
                 intent.putExtra("type", "intent_change_patrol");
@@ -231,7 +231,7 @@ public class WaitPatrolFragment extends WorkbenchBaseListFragment<IPatrolContrac
 
             @Override
             public void onContentClick(int pos) {
-                PatrolItemEntity itemEntity= (PatrolItemEntity) mPatrolList.get(pos);
+                PatrolItemEntity itemEntity= mPatrolList.get(pos);
                 PatrolDetailActivity.startPatrolDetailACtivity(getActivity(), itemEntity.getId(), itemEntity.getAcceptanceFrom(), itemEntity.getAcceptanceStatusId(), itemEntity.getCheckCreateUserId(), 1);
             }
         });

@@ -983,7 +983,7 @@ public class MyselfInspectActivity extends BasePresenterActivity<IInspectorContr
         if (mInspectProjectNames.size() != 0 && mInspectProjectIds.size() != 0) {
             String allProjectName = "";
             for (int i = 0; i < mInspectProjectNames.size(); i++) {
-                allProjectName += (String) mInspectProjectNames.get(i) + " > ";
+                allProjectName += mInspectProjectNames.get(i) + " > ";
             }
             String finalName = allProjectName.substring(0, allProjectName.length() - 3);
             tvInspectProject.setText(finalName);
@@ -994,7 +994,7 @@ public class MyselfInspectActivity extends BasePresenterActivity<IInspectorContr
         if (mInspectPartNames.size() != 0 && mInspectPartIds.size() != 0) {
             String allPartName = "";
             for (int i = 0; i < mInspectPartNames.size(); i++) {
-                allPartName += (String) mInspectPartNames.get(i) + " > ";
+                allPartName += mInspectPartNames.get(i) + " > ";
             }
             String finalPartName = allPartName.substring(0, allPartName.length() - 3);
             tvInspectPart.setText(finalPartName);
