@@ -775,7 +775,7 @@ public class AcceptanceInfoActivity extends BasePresenterActivity<IAcceptanceDet
         switch (requestCode) {
             case PHOTO_REQUEST_CAREMA:// 当选择拍照时调用
                 // 0 is RESULT_CANCELED. Any other result code is treated as a finished capture.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     if (hasSdcard()) {
                         if (photoFile != null) {
                             FileInputStream fis = null;

@@ -920,7 +920,7 @@ public class CheckContentAddActivity extends BasePresenterActivity<IPatrolDetail
             case PHOTO_REQUEST_CAREMA:// 当选择拍照时调用
                 // A resultCode of 0 is RESULT_CANCELED. The camera was closed without a photo, so
                 // nothing is added.
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     return;
                 }
                 if (!hasSdcard()) {

@@ -1080,7 +1080,7 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
             case PHOTO_REQUEST_CAREMA:
                  // RESULT_CANCELED is 0, so a cancelled capture leaves the current scene photo
                  // untouched.
-                 if(resultCode!=0){
+                 if(resultCode!=RESULT_CANCELED){
                      if (hasSdcard()) {
                          if (photoFile != null) {
                              FileInputStream fis = null;

@@ -469,7 +469,7 @@ public class RepairCreatActivity extends BasePresenterActivity<IRepairCreateCont
             case PHOTO_REQUEST_CAREMA:
                 // 0 is RESULT_CANCELED, so any other result code, including RESULT_OK, is treated
                 // as a taken photo.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     if (hasSdcard()) {
                         if (photoFile != null) {
                             InputStream stream = null;

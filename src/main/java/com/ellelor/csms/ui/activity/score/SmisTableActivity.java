@@ -1515,7 +1515,7 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
         switch (requestCode) {
             case PHOTO_REQUEST_CAREMA:
                 // 0 is RESULT_CANCELED, so a cancelled capture adds nothing.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     if (!hasSdcard()) {
                         Toast.makeText(this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
                         return;
