@@ -57,8 +57,7 @@ public class AssignListAdapter extends RecyclerView.Adapter<AssignListAdapter.My
         // Gives each row the theme's selectableItemBackground as its touch feedback.
         mContext.getTheme().resolveAttribute(R.attr.selectableItemBackground, value, true);
         view.setBackgroundResource(value.resourceId);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

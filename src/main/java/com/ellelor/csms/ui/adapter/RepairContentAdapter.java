@@ -62,8 +62,7 @@ public class RepairContentAdapter extends RecyclerView.Adapter<RepairContentAdap
 
     public RepairContentAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_repair_content, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     /**

@@ -73,8 +73,7 @@ public class UrgentNoticeAdapter extends RecyclerView.Adapter<UrgentNoticeAdapte
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_urgent_notice, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -1364,13 +1364,11 @@ public class IWantFragment extends WorkbenchBaseListFragment<IInspectorContract.
     private ObjectAnimator get_hide_animator(View v) {
         // The panel moves up 1.2 times its own height so it ends fully above its start. For a
         // height of 200 px it moves to -240.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(v, "translationY", new float[]{0, v.getHeight() * -1.2F});
-        return animator;
+        return ObjectAnimator.ofFloat(v, "translationY", new float[]{0, v.getHeight() * -1.2F});
     }
 
     private ObjectAnimator get_show_animator(View v) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(v, "translationY", new float[]{v.getHeight() * -1.2F, 0});
-        return animator;
+        return ObjectAnimator.ofFloat(v, "translationY", new float[]{v.getHeight() * -1.2F, 0});
     }
 
     @Override
