@@ -81,8 +81,8 @@ public class CheckContentAdapter extends RecyclerView.Adapter<CheckContentAdapte
     /**
      * Rebinds every row because the flag feeds the edit or read-only decision in onBindViewHolder.
      */
-    public void setDisEditFlag(boolean kbolean){
-        this.isDisEditFlag = kbolean;
+    public void setDisEditFlag(boolean disEditFlag){
+        this.isDisEditFlag = disEditFlag;
         notifyDataSetChanged();
     }
     /**

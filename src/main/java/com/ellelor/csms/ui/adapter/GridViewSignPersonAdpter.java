@@ -124,8 +124,8 @@ public class GridViewSignPersonAdpter extends BaseAdapter {
                 for (int i = 0; i < newData.size(); i++) {
                     String id = newData.get(i).getId();
                     for (int j = 0; j < oldData.size(); j++) {
-                        String ide = oldData.get(j).getId();
-                        if (StringUtils.equals(id, ide)) {
+                        String oldId = oldData.get(j).getId();
+                        if (StringUtils.equals(id, oldId)) {
                             position.add(j);
                         }
                     }

@@ -154,9 +154,9 @@ public class NoticeImgesAdpter extends BaseAdapter {
                                                 // break ends the for-each right after the removal,
                                                 // so iteration never continues over the modified
                                                 // list.
-                                                String specks = attachPics.get(position).getAttachPath().substring(attachPics.get(position).getAttachPath().lastIndexOf("/") + 1);
+                                                String fileName = attachPics.get(position).getAttachPath().substring(attachPics.get(position).getAttachPath().lastIndexOf("/") + 1);
                                                 for (String string : arrayDatas) {
-                                                    if (string.contains(specks)) {
+                                                    if (string.contains(fileName)) {
                                                         arrayDatas.remove(string);
                                                         break;
                                                     }

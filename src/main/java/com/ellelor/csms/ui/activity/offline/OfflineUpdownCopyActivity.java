@@ -494,8 +494,8 @@ public class OfflineUpdownCopyActivity extends BasePresenterActivity<IOfflineCon
         // The 100dp right margin is applied to the download layout whether or not a matching
         // element is found.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) updateLayout.getLayoutParams();
-        int pp = CommUtil.dp2px(this, 100.0F);
-        layoutParams.setMargins(0, 0, pp, 0);
+        int rightMargin = CommUtil.dp2px(this, 100.0F);
+        layoutParams.setMargins(0, 0, rightMargin, 0);
 
         for (int i = 0; i < elementsData.size(); i++) {
             if (elementsData.get(i).getId().equals(offlinePeriodInfo.getId())) {

@@ -651,9 +651,9 @@ public class StartRunningInspectActivity extends BasePresenterActivity<IStartRun
                 if(mTimePopupwindow == null) {
                     mTimePopupwindow = new TimePopupwindow(this, parentView, new TimePopupwindow.DataBackListener() {
                         @Override
-                        public void getData(String time1,
-                                            String time2) {
-                            timeFinish(time1, time2);
+                        public void getData(String date,
+                                            String time) {
+                            timeFinish(date, time);
                         }
                     }, selectDate, selectedTime);
                 }
@@ -666,11 +666,11 @@ public class StartRunningInspectActivity extends BasePresenterActivity<IStartRun
                     AppContext.showToast("检查人只有自己，不能进行修改！");
                     return;
                 }else {
-                    List<PersonInfoEntity> mChargePersonInfoDatas2 = new ArrayList<>();
-                    mChargePersonInfoDatas2.addAll(mNoticePersonDatas.subList(0, mNoticePersonDatas.size() - 1));
+                    List<PersonInfoEntity> noticePersons = new ArrayList<>();
+                    noticePersons.addAll(mNoticePersonDatas.subList(0, mNoticePersonDatas.size() - 1));
                     Intent intent = new Intent(this, ChangePublishActivity.class);
                     intent.putExtra("personId", mCheckCreateUserId);
-                    intent.putExtra("mNoticeUserList", (Serializable) mChargePersonInfoDatas2);
+                    intent.putExtra("mNoticeUserList", (Serializable) noticePersons);
                     startActivityForResult(intent, RESULT_MODFIYSTARTMAN_RECODE);
                 }
                 break;
@@ -881,14 +881,14 @@ public class StartRunningInspectActivity extends BasePresenterActivity<IStartRun
 
     /**
      * 巡检日期监听方法完成跳转，以及相关初始化
-     * @param string1
-     * @param string2
+     * @param date
+     * @param time
      */
-    private void timeFinish(String string1,String string2){
+    private void timeFinish(String date,String time){
         // Only the date is kept for building the title. The time exists only in the displayed
         // text, which is submitted as it is shown.
-        selectDate = string1;
-        mTvTime.setText(string1 +" "+ string2);
+        selectDate = date;
+        mTvTime.setText(date +" "+ time);
         mTimePopupwindow.dismiss();
         initInspectTitle();
     }

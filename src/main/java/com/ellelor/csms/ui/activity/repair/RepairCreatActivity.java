@@ -246,9 +246,9 @@ public class RepairCreatActivity extends BasePresenterActivity<IRepairCreateCont
                 if (imgsize == 0) {
                    showdialog();
                 } else {
-                    List<AttachPic> tempsradata = checkContentAdapter.getDatas().get(selectposition).getProblemPicList();
+                    List<AttachPic> problemPicList = checkContentAdapter.getDatas().get(selectposition).getProblemPicList();
                     List<String> contentPaths = new ArrayList<>();
-                    for (AttachPic selectObject : tempsradata) {
+                    for (AttachPic selectObject : problemPicList) {
                         contentPaths.add(AppConfig.IMAGE_FONT_URL + selectObject.getAttachPath());
                     }
                     PictureZoomActivity.actionStartUrl(RepairCreatActivity.this, contentPaths, entityposition);

@@ -870,7 +870,7 @@ public class ScoreTableActivity extends BasePresenterActivity<IScoreTableContrac
                 TableLarItemEntity item = list.get(i);
                 //封装评分表表项类型数据
                 List<TableMidItemEntity> typeList = item.getItemTypeList();
-                List<TableItemRequestEntity> typeListTass = new ArrayList<>();
+                List<TableItemRequestEntity> itemRequestList = new ArrayList<>();
                 for (int j = 0; j < typeList.size(); j++) {
                     List<TableSmaItemEntity> tableList = typeList.get(j).getItemList();
                     List<TableItemRequestEntity> smallList = new ArrayList<>();
@@ -914,10 +914,10 @@ public class ScoreTableActivity extends BasePresenterActivity<IScoreTableContrac
                         }
                         smallList.add(requestEntity);
                     }
-                    typeListTass.addAll(smallList);
+                    itemRequestList.addAll(smallList);
                 }
                 entity1.setId(item.getId());
-                entity1.setItemList(typeListTass);
+                entity1.setItemList(itemRequestList);
                 entity1.setIsComplete(item.getIsComplete());
                 if (item.getTotalScore() != null) {
                     entity1.setTotalScore(item.getTotalScore() + "");

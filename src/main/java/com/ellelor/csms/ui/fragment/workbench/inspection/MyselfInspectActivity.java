@@ -719,7 +719,7 @@ public class MyselfInspectActivity extends BasePresenterActivity<IInspectorContr
                     isClickInspectBtn = false;
                     PostInspectEntity postBySelf = new PostInspectEntity();
                     List<String> listPlatformIds = new ArrayList<>();
-                    List<String> sudoku = new ArrayList<>();
+                    List<String> regionIds = new ArrayList<>();
                     postBySelf.setProjectPeriodId(mProjectId);
                     // Content whose name contains "卸料平台" is submitted against the selected
                     // platform ids with region type "5". Anything else sends the one chosen region
@@ -728,9 +728,9 @@ public class MyselfInspectActivity extends BasePresenterActivity<IInspectorContr
                         postBySelf.setRegionType("5");
                         postBySelf.setRegionId(platformIds);
                     } else {
-                        sudoku.add(selectedRegionId);
+                        regionIds.add(selectedRegionId);
                         postBySelf.setRegionType(mRegionType);
-                        postBySelf.setRegionId(sudoku);
+                        postBySelf.setRegionId(regionIds);
                     }
                     postBySelf.setProcedureName(selectedProcedureName);
                     postBySelf.setProcedureId(selectedProcedureId);
