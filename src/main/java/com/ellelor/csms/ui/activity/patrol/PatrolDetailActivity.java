@@ -2198,7 +2198,7 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
         // Checked on every resume. Any value other than PERMISSION_GRANTED (0) asks again with
         // request code 1.
         int permissionCom = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-        if(permissionCom!=0){
+        if(permissionCom!=PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"},1);
         }
 
