@@ -297,7 +297,7 @@ public class ChangePersonListActivity extends BasePresenterActivity<IChangePerso
             // 0.
             mSourceDateList.addAll(0,mOftenDataList);
             //得到排序后的汉字和拼音首字母
-            CNPinyinFactory.createCNPinyinList(mSourceDateList, 0, mHandler);
+            CNPinyinFactory.createCNPinyinList(mSourceDateList, MSG_INITS_RESULTS, mHandler);
             if (!StringUtils.isEmpty(mSelectOften) && mOftenDataList != null) {
                 // Frequent people are preselected only when nothing was preselected, so an
                 // existing selection is never extended.

@@ -55,7 +55,7 @@ public class PsersonSingleSelsectActivity extends BasePresenterActivity<IChangeP
         View.OnClickListener {
 
     /**
-     * Message codes handled by mHandler. The value 0 is also passed as a literal to
+     * Message codes handled by mHandler. MSG_INITS_RESULTS is also passed to
      * createCNPinyinList.
      */
     public static final int MSG_INITS_RESULTS = 0;
@@ -277,9 +277,9 @@ public class PsersonSingleSelsectActivity extends BasePresenterActivity<IChangeP
             // 根据a-z进行排序源数据
             mSourceDateList = filledData(data);
             Collections.sort(mSourceDateList, mPinyinComparator);
-            // The 0 passed here equals MSG_INITS_RESULTS, so the pinyin list built from the sorted
+            // MSG_INITS_RESULTS is passed here, so the pinyin list built from the sorted
             // data reaches mHandler under that case.
-            CNPinyinFactory.createCNPinyinList(mSourceDateList, 0, mHandler);
+            CNPinyinFactory.createCNPinyinList(mSourceDateList, MSG_INITS_RESULTS, mHandler);
             mContactsSortadapter = new ContactsSortAdapter(this, mSourceDateList, mPersonDatas,mIsOfflineDetail);
             mListView.setAdapter(mContactsSortadapter);
             initHeadList();
