@@ -427,9 +427,9 @@ public class RepairDistributeActivity extends BasePresenterActivity<IRepairDistr
     }
 
     @Override
-    public void finish(List selectList1, List selectList2, String currentSelectName) {
-        mSelectedName = selectList1;
-        mSelectedId = selectList2;
+    public void finish(List names, List ids, String currentSelectName) {
+        mSelectedName = names;
+        mSelectedId = ids;
         selectorDialog = null;
         List<String> selectNameList = new ArrayList<>();
         List<String> selectIdList = new ArrayList<>();

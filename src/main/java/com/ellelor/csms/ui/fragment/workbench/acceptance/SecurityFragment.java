@@ -456,14 +456,14 @@ public class SecurityFragment extends BasePresenterFragment<IWorkbenchContract.w
         getPresenter().requestWeather(latLongString,mProjectId);
     }
 
-    private void setTabs(TabLayout tabLayout, LayoutInflater inflater, int[] tabter) {
+    private void setTabs(TabLayout tabLayout, LayoutInflater inflater, int[] tabTitles) {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(46, 46);
         lp.setMargins(215, 0 , 0, 0);
-        for(int i = 0; i < tabter.length; i++){
+        for(int i = 0; i < tabTitles.length; i++){
             TabLayout.Tab tabAt = tlTitle.getTabAt(i);
             View tabView = View.inflate(getActivity(), R.layout.main_top_menu_item, null);
             TextView tv = (TextView) tabView.findViewById(R.id.tv_main_menu_title);
-            tv.setText(tabter[i]);
+            tv.setText(tabTitles[i]);
             tabAt.setCustomView(tabView);
             tabAt.setCustomView(tabView).setTag(tabAt.setCustomView(tabView));
             if (i!=2){
