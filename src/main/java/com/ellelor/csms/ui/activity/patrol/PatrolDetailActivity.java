@@ -281,8 +281,8 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
         ll_total_change_require = (LinearLayout)findViewById(R.id.ll_total_change_require);
         ll_total_project_head=(LinearLayout)findViewById(R.id.ll_total_project_head);
         ll_person_list = (LinearLayout)findViewById(R.id.ll_person_list);
-        empty_view=(View)findViewById(R.id.empty_view);
-        project_head_spitline=(View)findViewById(R.id.project_head_spitline);
+        empty_view=findViewById(R.id.empty_view);
+        project_head_spitline=findViewById(R.id.project_head_spitline);
 
 
 
@@ -1080,7 +1080,7 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
             case PHOTO_REQUEST_CAREMA:
                  // RESULT_CANCELED is 0, so a cancelled capture leaves the current scene photo
                  // untouched.
-                 if(resultCode!=0){
+                 if(resultCode!=RESULT_CANCELED){
                      if (hasSdcard()) {
                          if (photoFile != null) {
                              FileInputStream fis = null;
@@ -2198,7 +2198,7 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
         // Checked on every resume. Any value other than PERMISSION_GRANTED (0) asks again with
         // request code 1.
         int permissionCom = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-        if(permissionCom!=0){
+        if(permissionCom!=PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"},1);
         }
 

@@ -719,7 +719,7 @@ public class MyselfInspectActivity extends BasePresenterActivity<IInspectorContr
                     isClickInspectBtn = false;
                     PostInspectEntity postBySelf = new PostInspectEntity();
                     List<String> listPlatformIds = new ArrayList<>();
-                    List<String> sudoku = new ArrayList<>();
+                    List<String> regionIds = new ArrayList<>();
                     postBySelf.setProjectPeriodId(mProjectId);
                     // Content whose name contains "卸料平台" is submitted against the selected
                     // platform ids with region type "5". Anything else sends the one chosen region
@@ -728,9 +728,9 @@ public class MyselfInspectActivity extends BasePresenterActivity<IInspectorContr
                         postBySelf.setRegionType("5");
                         postBySelf.setRegionId(platformIds);
                     } else {
-                        sudoku.add(selectedRegionId);
+                        regionIds.add(selectedRegionId);
                         postBySelf.setRegionType(mRegionType);
-                        postBySelf.setRegionId(sudoku);
+                        postBySelf.setRegionId(regionIds);
                     }
                     postBySelf.setProcedureName(selectedProcedureName);
                     postBySelf.setProcedureId(selectedProcedureId);
@@ -983,7 +983,7 @@ public class MyselfInspectActivity extends BasePresenterActivity<IInspectorContr
         if (mInspectProjectNames.size() != 0 && mInspectProjectIds.size() != 0) {
             String allProjectName = "";
             for (int i = 0; i < mInspectProjectNames.size(); i++) {
-                allProjectName += (String) mInspectProjectNames.get(i) + " > ";
+                allProjectName += mInspectProjectNames.get(i) + " > ";
             }
             String finalName = allProjectName.substring(0, allProjectName.length() - 3);
             tvInspectProject.setText(finalName);
@@ -994,7 +994,7 @@ public class MyselfInspectActivity extends BasePresenterActivity<IInspectorContr
         if (mInspectPartNames.size() != 0 && mInspectPartIds.size() != 0) {
             String allPartName = "";
             for (int i = 0; i < mInspectPartNames.size(); i++) {
-                allPartName += (String) mInspectPartNames.get(i) + " > ";
+                allPartName += mInspectPartNames.get(i) + " > ";
             }
             String finalPartName = allPartName.substring(0, allPartName.length() - 3);
             tvInspectPart.setText(finalPartName);
