@@ -105,7 +105,7 @@ public class ChangePublishImpl implements IChangePublishContract.ChangePublishPr
                         }
                         SafetyCheckLocalInfo safetyCheckLocalInfo = safetyCheckLocalInfoList.get(0);
                         String checkInfo = safetyCheckLocalInfo.getCheckInfo();
-                        PatrolDetailInfo patrolDetailInfo = (PatrolDetailInfo) JsonUtils.json2bean(checkInfo,  PatrolDetailInfo.class);
+                        PatrolDetailInfo patrolDetailInfo = JsonUtils.json2bean(checkInfo,  PatrolDetailInfo.class);
                         List<CheckUser> checkInfoEntityList = patrolDetailInfo.getCheckUserList();
                         List<PersonInfoEntity> personInfoEntityList= new ArrayList<PersonInfoEntity>();
                         for(CheckUser checkUser : checkInfoEntityList){

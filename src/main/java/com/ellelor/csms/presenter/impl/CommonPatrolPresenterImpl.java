@@ -245,7 +245,7 @@ public class CommonPatrolPresenterImpl implements IPatrolContract.CommonPatrolPr
                 for (SafetyCheckLocalInfo scc : safetyCheckLocalInfoList) {
                     // Most fields come from the row's checkInfo JSON, but isUpdate and
                     // oldCheckStatusId come from the row itself.
-                    PatrolDetailInfo patrolDetailInfo = (PatrolDetailInfo) JsonUtils.json2bean(scc.getCheckInfo(), PatrolDetailInfo.class);
+                    PatrolDetailInfo patrolDetailInfo = JsonUtils.json2bean(scc.getCheckInfo(), PatrolDetailInfo.class);
                     PatrolItemEntity patrolItemEntity = new PatrolItemEntity();
                     patrolItemEntity.setId(patrolDetailInfo.getId());
                     patrolItemEntity.setAcceptanceFrom(patrolDetailInfo.getAcceptanceFrom());

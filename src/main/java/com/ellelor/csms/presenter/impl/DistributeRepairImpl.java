@@ -147,7 +147,7 @@ public class DistributeRepairImpl implements IRepairDistributeContract.Presenter
             assinlist = SimpleDao.Factory.create(AssignLocalInfo.class).getDao().queryForEq("assignProblemId", assignProblemId);
             if (assinlist != null && assinlist.size() > 0) {
                 AssignLocalInfo a = assinlist.get(0);
-                ai = (AssignEntity) JsonUtils.json2bean(a.getAssignLoacalInfo(), AssignEntity.class);
+                ai = JsonUtils.json2bean(a.getAssignLoacalInfo(), AssignEntity.class);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -169,7 +169,7 @@ public class DistributeRepairImpl implements IRepairDistributeContract.Presenter
                 // Without a local row nothing is saved and the view gets no callback.
                 if (localinfo != null && localinfo.size() > 0) {
                     AssignLocalInfo al = localinfo.get(0);
-                    assignEntity = (AssignEntity) JsonUtils.json2bean(al.getAssignLoacalInfo(), AssignEntity.class);
+                    assignEntity = JsonUtils.json2bean(al.getAssignLoacalInfo(), AssignEntity.class);
                     assignEntity.setPerfectStatus(ai.getPerfectStatus());
                     // Edited fields are copied onto stored problems with the same id; problems
                     // found only in ai are ignored.

@@ -74,7 +74,7 @@ public class RepairDetailPresenterImpl implements IRepairDetailContract.RepairDe
                 // Only the first stored row is used. If no row matches, the view is never called.
                 if(localInfos!=null && localInfos.size()>0) {
                     String repairLoacalInfo = localInfos.get(0).getRepairLoacalInfo();
-                    RepairEntity repair = (RepairEntity) JsonUtils.json2bean(repairLoacalInfo, RepairEntity.class);
+                    RepairEntity repair = JsonUtils.json2bean(repairLoacalInfo, RepairEntity.class);
                     mView.setRepairDetail(repair);
                 }
             } catch (SQLException e) {
@@ -121,7 +121,7 @@ public class RepairDetailPresenterImpl implements IRepairDetailContract.RepairDe
                         // return keeps the server data from replacing it in the view.
                         if(StringUtils.equals(offlineOperate,"1")){ // 已有离线操作，使用本地数据
                             String repairLoacalInfo = localInfos.get(0).getRepairLoacalInfo();
-                            repair = (RepairEntity) JsonUtils.json2bean(repairLoacalInfo, RepairEntity.class);
+                            repair = JsonUtils.json2bean(repairLoacalInfo, RepairEntity.class);
                             mView.setRepairDetail(repair);
                             return;
                         }

@@ -289,7 +289,7 @@ public class ScoreListPresenterImpl implements IScoreContract.ScorePresenter, Ht
 
             if (list != null && list.size() > 0) {
                 for (SafetyScoreLocalInfo info : list) {
-                    ScoreItemEntity scoreItemEntity = (ScoreItemEntity) JsonUtils.json2bean(info.getScoreInfo(), ScoreItemEntity.class);
+                    ScoreItemEntity scoreItemEntity = JsonUtils.json2bean(info.getScoreInfo(), ScoreItemEntity.class);
                     listPatrol.add(scoreItemEntity);
                 }
             }

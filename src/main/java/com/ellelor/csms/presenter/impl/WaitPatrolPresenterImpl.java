@@ -143,7 +143,7 @@ public class WaitPatrolPresenterImpl implements IPatrolContract.WaitPatrolPresen
                 List<PatrolItemEntity> patrolItemEntityList = new ArrayList<>();
                 if (safetyCheckLocalInfoList != null && safetyCheckLocalInfoList.size() > 0) {
                     for (SafetyCheckLocalInfo safetyCheckLocalInfo : safetyCheckLocalInfoList) {
-                        PatrolDetailInfo detailInfo = (PatrolDetailInfo) JsonUtils.json2bean(safetyCheckLocalInfo.getCheckInfo(), PatrolDetailInfo.class);
+                        PatrolDetailInfo detailInfo = JsonUtils.json2bean(safetyCheckLocalInfo.getCheckInfo(), PatrolDetailInfo.class);
                         PatrolItemEntity entity = new PatrolItemEntity();
                         entity.setId(detailInfo.getId());
                         entity.setAcceptanceFrom(detailInfo.getAcceptanceFrom());
@@ -217,7 +217,7 @@ public class WaitPatrolPresenterImpl implements IPatrolContract.WaitPatrolPresen
             patrolItemEntityList = new ArrayList<>();
             if (safetyCheckLocalInfoList != null && safetyCheckLocalInfoList.size() > 0) {
                 for (SafetyCheckLocalInfo safetyCheckLocalInfo : safetyCheckLocalInfoList) {
-                    PatrolDetailInfo detailInfo = (PatrolDetailInfo) JsonUtils.json2bean(safetyCheckLocalInfo.getCheckInfo(), PatrolDetailInfo.class);
+                    PatrolDetailInfo detailInfo = JsonUtils.json2bean(safetyCheckLocalInfo.getCheckInfo(), PatrolDetailInfo.class);
                     PatrolItemEntity patrolItemEntity = new PatrolItemEntity();
                     patrolItemEntity.setId(detailInfo.getId());
                     patrolItemEntity.setAcceptanceFrom(detailInfo.getAcceptanceFrom());

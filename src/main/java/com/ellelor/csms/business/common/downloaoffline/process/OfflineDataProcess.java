@@ -162,8 +162,8 @@ public class OfflineDataProcess {
     private void acceptdataOfflineProcess(OfflinePeriodInfo periodInfo, String s){
         // Parses one period's acceptance payload and writes acceptance records, company, team and
         // sign user rows for that period.
-        AcceptOffLineData data = (AcceptOffLineData) JsonUtils.json2bean(s, AcceptOffLineData.class);
-        String userId = (String)SharedPreferencesManager.getString("user_id");
+        AcceptOffLineData data = JsonUtils.json2bean(s, AcceptOffLineData.class);
+        String userId = SharedPreferencesManager.getString("user_id");
         //序列化: 对象转Json
         TLog.log("BufferedReader=" + JsonUtils.bean2Json(data.getAcceptanceList()));
 
@@ -300,10 +300,10 @@ public class OfflineDataProcess {
      */
     private void checkdataOfflineProcess(OfflinePeriodInfo periodInfo, String s){
 
-        CheckOffLineData data = (CheckOffLineData) JsonUtils.json2bean(s, CheckOffLineData.class);
+        CheckOffLineData data = JsonUtils.json2bean(s, CheckOffLineData.class);
         // Stored in the field because the helper methods called at the end read mUserId for their
         // rows.
-        mUserId = (String)SharedPreferencesManager.getString("user_id");
+        mUserId = SharedPreferencesManager.getString("user_id");
 
         //巡检相关表
         Gson checkgson = new Gson();
@@ -387,7 +387,7 @@ public class OfflineDataProcess {
                 if(checkLocalList != null && checkLocalList.size() > 0){
                     safetyCheckLocal.setId(checkLocalList.get(0).getId());
 
-                    PatrolDetailInfo checklocalInfo = (PatrolDetailInfo)JsonUtils.json2bean(checkLocalList.get(0).getCheckInfo(), PatrolDetailInfo.class);
+                    PatrolDetailInfo checklocalInfo = JsonUtils.json2bean(checkLocalList.get(0).getCheckInfo(), PatrolDetailInfo.class);
                     if(patrolDetailInfo.getReformOrder() != null && patrolDetailInfo.getReformOrder().getProblemList() != null
                             && checklocalInfo.getReformOrder() != null && checklocalInfo.getReformOrder().getProblemList() != null){
                         for(LiveProblem problemBean : patrolDetailInfo.getReformOrder().getProblemList()){
@@ -538,9 +538,9 @@ public class OfflineDataProcess {
 
         // Parses one period's scoring payload. Score tables, period tables and the shared reform
         // data are written with the same upsert pattern as checks.
-        ScoreOffLineData data = (ScoreOffLineData) JsonUtils.json2bean(s, ScoreOffLineData.class);
+        ScoreOffLineData data = JsonUtils.json2bean(s, ScoreOffLineData.class);
 
-        mUserId = (String)SharedPreferencesManager.getString("user_id");
+        mUserId = SharedPreferencesManager.getString("user_id");
         //集合表
         Gson checkgson = new Gson();
         List<TableEntity> tableList = checkgson.fromJson(JsonUtils.bean2Json(data.getAcceptanceResult().getAcceptanceList()),new TypeToken<List<TableEntity>>(){}.getType());

@@ -61,7 +61,7 @@ public class OfflineUpDataProcess {
      */
     public void UpAcceptanceDatas(List<AcceptanceSaveInfo> acceptanceSaveInfo,String pProjectPeriodId,HttpCallback callback) {
         for (AcceptanceSaveInfo acceptanceSave : acceptanceSaveInfo){
-            AcceptanceReqInfo acceptReqInfo = (AcceptanceReqInfo)JsonUtils.json2bean(acceptanceSave.getAcceptInfo(),AcceptanceReqInfo.class);
+            AcceptanceReqInfo acceptReqInfo = JsonUtils.json2bean(acceptanceSave.getAcceptInfo(),AcceptanceReqInfo.class);
             List<String> upPicDatas = new ArrayList<>();
             //升级检查是否有本地图片,
             List<String> webImgList = new ArrayList<>();
@@ -247,7 +247,7 @@ public class OfflineUpDataProcess {
             if (!safetyCheckLocalInfo.getIsUpdate().equals("1")){
                 continue;
             }
-            PatrolDetailInfo checkReqInfo = (PatrolDetailInfo)JsonUtils.json2bean(safetyCheckLocalInfo.getCheckSubmitInfo(),PatrolDetailInfo.class);
+            PatrolDetailInfo checkReqInfo = JsonUtils.json2bean(safetyCheckLocalInfo.getCheckSubmitInfo(),PatrolDetailInfo.class);
             List<LiveProblem> upProblemList = checkReqInfo.getProblemList();
             int UpImgNum = 0;
             if (upProblemList != null && upProblemList.size() > 0){
@@ -305,7 +305,7 @@ public class OfflineUpDataProcess {
                 continue;
             }
             boolean recordSuccess = true;
-            ScoreRequestEntity submitEntity = (ScoreRequestEntity)JsonUtils.json2bean(safetyScoreLocalInfo.getScoreSubmitInfo(),ScoreRequestEntity.class);
+            ScoreRequestEntity submitEntity = JsonUtils.json2bean(safetyScoreLocalInfo.getScoreSubmitInfo(),ScoreRequestEntity.class);
             List<TableRequestEntity> tableRequestEntitys = submitEntity.getUserTableList();
             if (tableRequestEntitys != null ){
                 for (TableRequestEntity tableRequestEntity : tableRequestEntitys){
@@ -370,7 +370,7 @@ public class OfflineUpDataProcess {
     */
     public void upRepairInfo(List<RepairLocalInfo> repairInfos,HttpCallback callback){
         for(RepairLocalInfo repairRect : repairInfos){
-            RepairEntity repairEntity = (RepairEntity)JsonUtils.json2bean(repairRect.getRepairLoacalInfo(),RepairEntity.class);
+            RepairEntity repairEntity = JsonUtils.json2bean(repairRect.getRepairLoacalInfo(),RepairEntity.class);
             RepairReqInfo updateRepairReq = new RepairReqInfo();
             updateRepairReq.setId(repairEntity.getId());
             // The stored execute remark is sent as the check suggestion.
@@ -408,7 +408,7 @@ public class OfflineUpDataProcess {
                         // throw an IndexOutOfBoundsException, which this catch does not handle.
                         List<RepairLocalInfo> list = SimpleDao.Factory.create(RepairLocalInfo.class).getDao().queryForMatching(repairLocalInfo);
                         repairLocalInfo = list.get(0);
-                        RepairEntity testInfo = (RepairEntity) JsonUtils.json2bean(repairLocalInfo.getRepairLoacalInfo(), RepairEntity.class);
+                        RepairEntity testInfo = JsonUtils.json2bean(repairLocalInfo.getRepairLoacalInfo(), RepairEntity.class);
                         repairLocalInfo.setRepairLoacalInfo(JsonUtils.bean2Json(testInfo));
                         SimpleDao.Factory.create(RepairLocalInfo.class).insertOrUpdate(repairLocalInfo);
 

@@ -44,7 +44,7 @@ public class DownAdapter extends MyBaseAdapter {
         View viewDivider;
         public ViewHolder(View view) {
             tvName = (TextView) view.findViewById(R.id.tv_name);
-            viewDivider = (View) view.findViewById(R.id.view_divider);
+            viewDivider = view.findViewById(R.id.view_divider);
         }
     }
 
