@@ -76,7 +76,7 @@ public class AcceptancePresenterImpl implements IWorkbenchContract.acceptancePre
             initResults(safetyAcceptEntity,reqInfos,type,userId);
             mView.setAcceptanceList(safetyAcceptEntity);
         } else {
-            if (response.getStatus() == 9001) {
+            if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                 mView.setAcceptanceList(null);
                 mView.setReqError();
             } else {

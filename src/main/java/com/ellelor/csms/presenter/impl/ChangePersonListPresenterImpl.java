@@ -62,7 +62,7 @@ public class ChangePersonListPresenterImpl implements IChangePersonListContract.
             } else {
                 // 9001 uses the internet-error callback with no toast. Other failures show the
                 // server message.
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     mView.setContractInternetError();                    
                 } else {
                     mView.setContractError();
@@ -77,7 +77,7 @@ public class ChangePersonListPresenterImpl implements IChangePersonListContract.
                     mView.setAlreadyData(alreadyPersonEntity);
                 }
             } else {
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     mView.setAlreadyInternetError();
                 } else {
                     mView.setAlreadyError();
@@ -88,7 +88,7 @@ public class ChangePersonListPresenterImpl implements IChangePersonListContract.
             if (StringUtils.equals("" + response.getStatus(), "0")) {
                 mView.setAddDelResult();
             } else {
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     mView.setAddDelInternetError();
                 } else {
                     mView.setAddDelError();

@@ -57,7 +57,7 @@ public class ChangePublishImpl implements IChangePublishContract.ChangePublishPr
                     mView.setPersonsError();
                 }
             } else {
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     mView.setPersonsInternetError();
                 } else {
                     mView.setPersonsError();
@@ -74,7 +74,7 @@ public class ChangePublishImpl implements IChangePublishContract.ChangePublishPr
             }else{
                 // 9001 uses the internet-error callback with no toast. Other failures show the
                 // server message.
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     mView.setPersonsInternetError();
                 } else {
                     mView.setPersonsError();

@@ -143,7 +143,7 @@ public class CommonPatrolPresenterImpl implements IPatrolContract.CommonPatrolPr
             } else {
                 // Status 9001 puts the view in its network error state; any other failure shows
                 // the server message instead.
-                if (serverResponse.getStatus() == 9001) {
+                if (serverResponse.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     mView.setInternetErr();
                 } else {
                     AppContext.showToast(serverResponse.getMessage());

@@ -53,7 +53,7 @@ public class DistributeRepairImpl implements IRepairDistributeContract.Presenter
     public void onHttpFinish(ServerResponse response, Map<String, String> headers, String requestUrl) {
         // 9001 is checked before any URL, so a network failure hides the loading state for every
         // request here. The inner check further down therefore never sees 9001.
-        if (response.getStatus() == 9001) {
+        if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
             mView.hideLoading();
             AppContext.showToast("请求失败，请检查网络");
         } else {
@@ -103,7 +103,7 @@ public class DistributeRepairImpl implements IRepairDistributeContract.Presenter
                     List<PatrolTeamEntity> teamlist = (List<PatrolTeamEntity>) response.getResult();
                     mView.setTeamUserList(teamlist);
                 } else {
-                    if (response.getStatus() != 9001) {
+                    if (response.getStatus() != ServerResponse.STATUS_NETWORK_ERROR) {
                         AppContext.showToast(response.getMessage());
                     }
                 }

@@ -117,7 +117,7 @@ public class HomePagePersenterImpl implements IHomePageContract.Presenter, HttpC
 
         // Runs for every URL, matched or not. Any failure other than 9001 shows the server
         // message, and 9001 stays silent.
-        if(response.getStatus() != 9001 && !StringUtils.equals(""+response.getStatus(), "0")){
+        if(response.getStatus() != ServerResponse.STATUS_NETWORK_ERROR && !StringUtils.equals(""+response.getStatus(), "0")){
             AppContext.showToast(response.getMessage());
         }
     }

@@ -55,7 +55,7 @@ public class IWantPresenterImpl implements IInspectorContract.IWantPresenter, Ht
             } else {
                 // Status 9001 goes to the view's internet-error callback. Any other failure shows
                 // the server message as a toast.
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     mView.setInspectContentInternetErr();
                 } else {
                     AppContext.showToast(response.getMessage());
@@ -66,7 +66,7 @@ public class IWantPresenterImpl implements IInspectorContract.IWantPresenter, Ht
                 List entity = (List) response.getResult();
                 mView.setInspectPart(entity);
             } else {
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     mView.setInspectContentInternetErr();
                 } else {
                     AppContext.showToast(response.getMessage());
@@ -77,7 +77,7 @@ public class IWantPresenterImpl implements IInspectorContract.IWantPresenter, Ht
                 List entity = (List) response.getResult();
                 mView.setInspectContent(entity);
             } else {
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     mView.setInspectContentInternetErr();
                 } else {
                     AppContext.showToast(response.getMessage());
@@ -88,7 +88,7 @@ public class IWantPresenterImpl implements IInspectorContract.IWantPresenter, Ht
                 List entity = (List) response.getResult();
                 mView.setInspectPerson(entity);
             } else {
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     mView.setInspectContentInternetErr();
                 } else {
                     AppContext.showToast(response.getMessage());
@@ -101,7 +101,7 @@ public class IWantPresenterImpl implements IInspectorContract.IWantPresenter, Ht
             } else {
                 // Unlike the other list endpoints, a 9001 here only shows a toast and never calls
                 // the view.
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     AppContext.showToast("网络环境差！");
                 } else {
                     AppContext.showToast(response.getMessage());

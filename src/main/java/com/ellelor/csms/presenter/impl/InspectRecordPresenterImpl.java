@@ -58,7 +58,7 @@ public class InspectRecordPresenterImpl implements IInspectorContract.InspectRec
                 mView.setInspectRecordList(entity);
             }else{
                 // 9001 goes to setInternetErr. Other failures show the server message as a toast.
-                if(response.getStatus()==9001){
+                if(response.getStatus()==ServerResponse.STATUS_NETWORK_ERROR){
                     mView.setInternetErr();
                 }else{
                     AppContext.showToast(response.getMessage());

@@ -147,7 +147,7 @@ public class LoginPresenterImpl implements ILoginContract.Presenter, HttpCallbac
             llErrorNotification.setVisibility(View.VISIBLE);
             tvLoginError.setText(R.string.error_pwd_please_input_again);
             mView.hideLoading();
-        } else if (response.getStatus() == 9001) {
+        } else if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
             llErrorNotification.setVisibility(View.VISIBLE);
             tvLoginError.setText(R.string.login_failed);
             mView.hideLoading();

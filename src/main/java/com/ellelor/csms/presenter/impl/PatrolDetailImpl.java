@@ -80,7 +80,7 @@ public class PatrolDetailImpl implements IPatrolDetailContract.Presenter, HttpCa
             if (StringUtils.equals(response.getStatus() + "", "0")) {
                 List<PatrolTreeMutiInfo> list = (List<PatrolTreeMutiInfo>) response.getResult();
                 mView.setPatrolTypes(list);
-            } else if (response.getStatus() == 9001) {
+            } else if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                 mView.setPatrolTypesInternetError();
             } else {
                 mView.setPatrolTypesError();
@@ -90,7 +90,7 @@ public class PatrolDetailImpl implements IPatrolDetailContract.Presenter, HttpCa
             if (StringUtils.equals(response.getStatus() + "", "0")) {
                 PatrolDetailInfo patrolDetailInfo = (PatrolDetailInfo) response.getResult();
                 mView.setPatrolInfo(patrolDetailInfo);
-            } else if (response.getStatus() == 9001) {
+            } else if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                 mView.setPatrolTypesInternetError();
             } else {
                 mView.setPatrolTypesError();
@@ -196,7 +196,7 @@ public class PatrolDetailImpl implements IPatrolDetailContract.Presenter, HttpCa
                 List<PatrolTeamEntity> clnList = (List<PatrolTeamEntity>) response.getResult();
                 mView.setTeamUserList(clnList);
 
-            } else if (response.getStatus() == 9001) {
+            } else if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                 mView.setPatrolTeamInternetError();
             } else {
                 mView.setPatrolTeamError();

@@ -51,7 +51,7 @@ public class RepairCreatePresenterImpl implements IRepairCreateContract.RepairCr
                 List clnList = (List) response.getResult();
                 mView.setProjects(clnList);
 
-            } else if (response.getStatus() == 9001) {
+            } else if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                 mView.setProjectsInternetError();
             } else {
                 mView.setProjectsError();
@@ -63,7 +63,7 @@ public class RepairCreatePresenterImpl implements IRepairCreateContract.RepairCr
                 List plist = (List) response.getResult();
                 mView.setTeamUserList(plist);
 
-            } else if (response.getStatus() == 9001) {
+            } else if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                 mView.setPatrolTeamInternetError();
             } else {
                 mView.setPatrolTeamError();

@@ -135,7 +135,7 @@ public class RepairDetailPresenterImpl implements IRepairDetailContract.RepairDe
                 mView.setRepairDetail(repair);
             } else {
                 // Status 9001 gets no toast. Every other failure shows the server message.
-                if(response.getStatus()!=9001){
+                if(response.getStatus()!=ServerResponse.STATUS_NETWORK_ERROR){
                     AppContext.showToast(response.getMessage());
                 }
             }

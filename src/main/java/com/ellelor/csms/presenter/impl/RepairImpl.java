@@ -75,7 +75,7 @@ public class RepairImpl implements IRepairContract.RepairPresenter, HttpCallback
 				}
 			} else {  // 获取数据失败
 				// 9001 is shown as a network error. Any other failure hands the view null.
-				if(response.getStatus()==9001) {
+				if(response.getStatus()==ServerResponse.STATUS_NETWORK_ERROR) {
 					mView.setInterentError();
 				} else {
 					if(StringUtils.equals(status, "1")){
@@ -96,7 +96,7 @@ public class RepairImpl implements IRepairContract.RepairPresenter, HttpCallback
 					mView.setRepairInfo(info);
 				}
 			} else {  // 获取数据失败
-				if(response.getStatus()==9001) {
+				if(response.getStatus()==ServerResponse.STATUS_NETWORK_ERROR) {
 					mView.setInterentError();
 				} else {
 					mView.setRepairInfo(null);

@@ -181,7 +181,7 @@ public class ScoreListPresenterImpl implements IScoreContract.ScorePresenter, Ht
                 }
                 mView.setScoreList(scoreListEntity);
             } else {
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     mView.setInternetErr();
                 } else {
                     AppContext.showToast(response.getMessage());
@@ -199,7 +199,7 @@ public class ScoreListPresenterImpl implements IScoreContract.ScorePresenter, Ht
             // On success the stored offline copy for this user and score is also removed, so the
             // list merge cannot bring it back. A SQL failure is only printed, and the view still
             // receives the code.
-            if(response.getStatus() == 0){
+            if(response.getStatus() == ServerResponse.STATUS_SUCCESS){
                 String userId = SharedPreferencesManager.getString("user_id");
                 try {
                     DeleteBuilder<SafetyScoreLocalInfo, Integer> deleteBuilder = SimpleDao.Factory.create(SafetyScoreLocalInfo.class).getDao().deleteBuilder();
@@ -232,7 +232,7 @@ public class ScoreListPresenterImpl implements IScoreContract.ScorePresenter, Ht
                     mView.setPatrolList(patrolListEntity);
                 }
             } else {
-                if(response.getStatus() == 9001){
+                if(response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR){
                     mView.setInternetErr();
                 }else{
                     if(status.equals("1")){
@@ -248,7 +248,7 @@ public class ScoreListPresenterImpl implements IScoreContract.ScorePresenter, Ht
                 SafetyAcceptEntity safetyAcceptEntity = (SafetyAcceptEntity) response.getResult();
                 mView.setAcceptanceList(safetyAcceptEntity);
             } else {
-                if(response.getStatus() == 9001){
+                if(response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR){
                     mView.setInternetErr();
                 }else{
                     // A failed acceptance record request is reported through setScoreList(null).

@@ -56,7 +56,7 @@ public class ScoreTableImpl implements IScoreTableContract.ScoreTablePresenter, 
                 mView.setScoreTable(table);
             } else {
                 // 9001 shows the fixed network message; other codes show the server's own message.
-                if(response.getStatus() == 9001){
+                if(response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR){
                     AppContext.showToast(R.string.please_check_network);
                 }else{
                     AppContext.showToast(response.getMessage());
@@ -67,7 +67,7 @@ public class ScoreTableImpl implements IScoreTableContract.ScoreTablePresenter, 
             if (StringUtils.equals(response.getStatus() + "", "0")) {
                 mView.setSubmitResult();
             }else{
-                if(response.getStatus() == 9001){
+                if(response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR){
                     AppContext.showToast(R.string.please_check_network);
                 }else {
                     AppContext.showToast(response.getMessage());
@@ -78,7 +78,7 @@ public class ScoreTableImpl implements IScoreTableContract.ScoreTablePresenter, 
             if (StringUtils.equals(response.getStatus() + "", "0")) {
                 mView.setDoSignResult();
             }else{
-                if(response.getStatus() == 9001){
+                if(response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR){
                     AppContext.showToast(R.string.please_check_network);
                 }else {
                     AppContext.showToast(response.getMessage());

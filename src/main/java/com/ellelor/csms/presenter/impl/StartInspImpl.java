@@ -84,7 +84,7 @@ public class StartInspImpl implements IStartRunningInspectContract.StartInspPres
                 List projectList = (List) response.getResult();
                 mView.setProjects(projectList);
             } else {
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     mView.setProjectsInternetError();
                 } else {
                     mView.setProjectsError();
@@ -97,7 +97,7 @@ public class StartInspImpl implements IStartRunningInspectContract.StartInspPres
                 List typeList = (List) response.getResult();
                 mView.setInspectTypes(typeList);
             } else {
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     // Loading is hidden only on failure. On success, setInspectTypes is the only
                     // signal the view gets.
                     mView.hideLoading();
@@ -117,7 +117,7 @@ public class StartInspImpl implements IStartRunningInspectContract.StartInspPres
             if (StringUtils.equals(response.getStatus() + "", "0")) {
                 mView.setSubmitResult();
             } else {
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     AppContext.showToast(R.string.please_check_network);
                 } else {
                     AppContext.showToast(response.getMessage());
@@ -129,7 +129,7 @@ public class StartInspImpl implements IStartRunningInspectContract.StartInspPres
                 PublishPsEntity publishPsEntity = (PublishPsEntity) response.getResult();
                 mView.setStartPatrolInfo(publishPsEntity);
             } else {
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     AppContext.showToast(R.string.please_check_network);
                 } else {
                     AppContext.showToast(response.getMessage());
@@ -143,7 +143,7 @@ public class StartInspImpl implements IStartRunningInspectContract.StartInspPres
                 List statictis = (List) response.getResult();
                 mView.setPatrolImagesStatictis(statictis);
             } else {
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     AppContext.showToast(R.string.please_check_network);
                 } else {
                     AppContext.showToast(response.getMessage());

@@ -89,7 +89,7 @@ public class StartScoreImpl implements IStartScoreContract.StartScorePresenter, 
                 List projectList = (List) response.getResult();
                 mView.setProjects(projectList);
             }else{
-                if(response.getStatus() == 9001){
+                if(response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR){
                     mView.setProjectsInternetError();
                 }else{
                     mView.setProjectsError();
@@ -103,7 +103,7 @@ public class StartScoreImpl implements IStartScoreContract.StartScorePresenter, 
                 List typeList = (List) response.getResult();
                 mView.setBasicTable(typeList);
             }else{
-                if(response.getStatus() == 9001){
+                if(response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR){
                     mView.hideLoading();
                     mView.setBasicTypeInternetError();
                 }else{
@@ -120,7 +120,7 @@ public class StartScoreImpl implements IStartScoreContract.StartScorePresenter, 
                 List scoreTypeList = (List) response.getResult();
                 mView.setScoreTypes(scoreTypeList);
             }else{
-                if(response.getStatus() == 9001){
+                if(response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR){
                     mView.hideLoading();
                     mView.setScoreTypesInternetError();
                 }else{
@@ -137,7 +137,7 @@ public class StartScoreImpl implements IStartScoreContract.StartScorePresenter, 
                 // The second argument is false on success and on failure alike.
                 mView.setScoreTableList(tableList, false);
             }else{
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     mView.setTableListInterentError();
                 }else{
                     AppContext.showToast(response.getMessage());
@@ -152,7 +152,7 @@ public class StartScoreImpl implements IStartScoreContract.StartScorePresenter, 
             }else{
                 // Both failure paths call setSubmitError after the toast, so the view hears of
                 // every failed submit, not only through a message.
-                if(response.getStatus() == 9001){
+                if(response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR){
                     AppContext.showToast(R.string.please_check_network);
                     mView.setSubmitError();
                 }else{
@@ -168,7 +168,7 @@ public class StartScoreImpl implements IStartScoreContract.StartScorePresenter, 
             }else{
                 // Failure here only shows a toast. The view gets no start info and no error
                 // callback.
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     AppContext.showToast(R.string.please_check_network);
                 }else {
                     AppContext.showToast(response.getMessage());

@@ -61,7 +61,7 @@ public class UnitesignPresenterImpl implements IUnitesignContract.UnitesignPrese
                     WeatherInfo weatherInfo = (WeatherInfo) response.getResult();
                     mView.setWeather(weatherInfo);
                 }
-            } else if (response.getStatus() == 9001){  // 如果返回状态码是9001，表示与服务器失去连接，做提示处理
+            } else if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR){  // 如果返回状态码是9001，表示与服务器失去连接，做提示处理
                 mView.setReqError();
             }else {
                 // A weather failure clears the weather with null before the toast. A list failure
@@ -76,7 +76,7 @@ public class UnitesignPresenterImpl implements IUnitesignContract.UnitesignPrese
                     UnitesignInfoEntity unitesignInfoEntity = (UnitesignInfoEntity) response.getResult();
                     mView.setUnitesignList(unitesignInfoEntity);
                 }
-            } else if (response.getStatus() == 9001){  // 如果返回状态码是9001，表示与服务器失去连接，做提示处理
+            } else if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR){  // 如果返回状态码是9001，表示与服务器失去连接，做提示处理
                 mView.setReqError();
             }else {
                 AppContext.showToast(response.getMessage());

@@ -56,7 +56,7 @@ public class WaitJoinPresentImpl implements IInspectorContract.WaitJoinPresenter
                 if(mView!=null){
                     mView.setWaitJoinList(inspectRecordEntity);
                 }
-            }else if (serverResponse.getStatus() == 9001){  // 如果返回状态码是9001，表示与服务器失去连接，做提示处理
+            }else if (serverResponse.getStatus() == ServerResponse.STATUS_NETWORK_ERROR){  // 如果返回状态码是9001，表示与服务器失去连接，做提示处理
                 if(mView!=null){
                     mView.setInternetErr();
                 }

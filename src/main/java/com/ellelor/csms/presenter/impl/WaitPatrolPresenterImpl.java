@@ -108,7 +108,7 @@ public class WaitPatrolPresenterImpl implements IPatrolContract.WaitPatrolPresen
                     patrolListEntity.setResults(alllistPatrolItemEntity);
                 }
                 mView.setWaitPatrolList(patrolListEntity);
-            } else if (serverResponse.getStatus() == 9001) {  // 如果返回状态码是9001，表示与服务器失去连接，做提示处理
+            } else if (serverResponse.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {  // 如果返回状态码是9001，表示与服务器失去连接，做提示处理
                 mView.setInternetErr();
             } else {
                 AppContext.showToast(serverResponse.getMessage());

@@ -333,7 +333,7 @@ public class OfflineUpDataProcess {
                                         // Status 0 is the only value accepted as success. Any
                                         // other status stops this item's image list and marks the
                                         // whole call as failed.
-                                        if (response.getStatus() != 0)
+                                        if (response.getStatus() != ServerResponse.STATUS_SUCCESS)
                                         {
                                             isSuccess = false;
                                             recordSuccess = false;
