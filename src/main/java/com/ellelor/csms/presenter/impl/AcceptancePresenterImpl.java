@@ -285,17 +285,17 @@ public class AcceptancePresenterImpl implements IWorkbenchContract.acceptancePre
             }
         }
         //离线未上传的条目移到列表最前面
-        List<Integer> arr5 = new ArrayList<>();
+        List<Integer> offlineIndices = new ArrayList<>();
         List<ProjectStageEntity> stageEntitiesOffline = new ArrayList<>();
         for (int j = 0; j < stageEntities.size(); j++) {
             if(!StringUtils.isEmpty(stageEntities.get(j).getNoUploadStatus()) ){
                 stageEntitiesOffline.add(stageEntities.get(j));
-                arr5.add(j);
+                offlineIndices.add(j);
             }
         }
         // Indices are removed from the highest down so that the lower ones still point at the
         // right entries.
-        List<Integer> listWithoutDuplicates = new ArrayList<>(new TreeSet(arr5));
+        List<Integer> listWithoutDuplicates = new ArrayList<>(new TreeSet(offlineIndices));
         for (int k = listWithoutDuplicates.size()-1; k >=0; k--) {
             stageEntities.remove((int)listWithoutDuplicates.get(k));
         }

@@ -305,26 +305,26 @@ public class RepairImpl implements IRepairContract.RepairPresenter, HttpCallback
 			tableName = "tb_offline_assgininfo";
 		}
 
-		String vlots = "";
+		String typeCondition = "";
 		if(StringUtils.equals(type, "assign")){
 			// Acceptance category "1" selects type '0'. Any other value selects '1'. A null
 			// category throws here.
 			if(param.getAcceptanceCategory().equals("1")){
-				vlots = " and assignType = '0'";
+				typeCondition = " and assignType = '0'";
 			}else {
-				vlots = " and assignType = '1'";
+				typeCondition = " and assignType = '1'";
 			}
 		}else {
 			if(param.getAcceptanceCategory().equals("1")){
-				vlots = " and repairType = '0'";
+				typeCondition = " and repairType = '0'";
 			}else {
-				vlots = " and repairType = '1'";
+				typeCondition = " and repairType = '1'";
 			}
 		}
 
-		String sql = "select * from "+tableName+" where userId = '"+escapeSql(userId)+"'" + vlots;
+		String sql = "select * from "+tableName+" where userId = '"+escapeSql(userId)+"'" + typeCondition;
 
-		StringBuffer tishi = new StringBuffer(sql);
+		StringBuffer sqlBuffer = new StringBuffer(sql);
 
 		if(param.getProjectIds() != null && param.getProjectIds().length!=0){ //项目筛选条件不为空
 			String[] ids = param.getProjectIds();
@@ -339,7 +339,7 @@ public class RepairImpl implements IRepairContract.RepairPresenter, HttpCallback
 					stringBuffer.append(")");
 				}
 			}
-			tishi.append(" and projectId in (" + stringBuffer);
+			sqlBuffer.append(" and projectId in (" + stringBuffer);
 		}
 		if(!StringUtils.isEmpty(param.getReformOrderCode())){
 			// The order code column is named differently in the two tables.
@@ -347,20 +347,20 @@ public class RepairImpl implements IRepairContract.RepairPresenter, HttpCallback
 			if(StringUtils.equals(type, "assign")){
 				code = "reformOrderCode";
 			}
-			tishi.append(" and "+code+" like '%"+escapeSql(param.getReformOrderCode())+"%'");
+			sqlBuffer.append(" and "+code+" like '%"+escapeSql(param.getReformOrderCode())+"%'");
 		}
 		if(!StringUtils.isEmpty(param.getStartTime())){
 			// The dates are widened to whole days and compared as text, so stored times must use
 			// the same layout to sort correctly.
 			String STime = param.getStartTime()+" 00:00:00";
-			tishi.append(" and time >= '"+escapeSql(STime)+"'");
+			sqlBuffer.append(" and time >= '"+escapeSql(STime)+"'");
 		}
 		if(!StringUtils.isEmpty(param.getEndTime())){
 			String ETime = param.getEndTime()+" 23:59:59";
-			tishi.append(" and time <= '"+escapeSql(ETime)+"'");
+			sqlBuffer.append(" and time <= '"+escapeSql(ETime)+"'");
 		}
 
-		return tishi.toString();
+		return sqlBuffer.toString();
 	}
 
 	private List<AssignEntity> initAssignInfos(List<AssignLocalInfo> localInfos){

@@ -33,10 +33,10 @@ public class ScoreListPresenterImpl implements IScoreContract.ScorePresenter, Ht
      * view must be attached before any request is issued.
      */
     private IScoreContract.View mView = null;
-    private ScoreInteractorImpl mPatrolInteractorImpl = null;
+    private ScoreInteractorImpl mScoreInteractorImpl = null;
 
     public ScoreListPresenterImpl() {
-        mPatrolInteractorImpl = new ScoreInteractorImpl();
+        mScoreInteractorImpl = new ScoreInteractorImpl();
     }
 
     @Override
@@ -93,18 +93,18 @@ public class ScoreListPresenterImpl implements IScoreContract.ScorePresenter, Ht
             }
             mView.setScoreList(scoreListEntity);
         }else{
-            mPatrolInteractorImpl.getScoreList(pageNo,status,pageSize,this);
+            mScoreInteractorImpl.getScoreList(pageNo,status,pageSize,this);
         }
     }
 
     @Override
     public void delScoreItem(String id) {
-        mPatrolInteractorImpl.delScoreItem(id, this);
+        mScoreInteractorImpl.delScoreItem(id, this);
     }
 
     @Override
     public void getRecordList(String orderId, int pageNo, String status, int pageSize) {
-        mPatrolInteractorImpl.getRecordList(orderId, pageNo, status, pageSize, this);
+        mScoreInteractorImpl.getRecordList(orderId, pageNo, status, pageSize, this);
     }
 
     /**

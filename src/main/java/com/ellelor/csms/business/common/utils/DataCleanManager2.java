@@ -15,11 +15,11 @@ public class DataCleanManager2 {
 
     /*****************获取缓存**************/
     public static String getTotalCacheSize(Context context) throws Exception {
-        File f2 = new File(ConfigAppPath.downLoadPath);
-        File f5 = new File(ConfigPath.downLoadPortraitPath);
+        File appDownloadDir = new File(ConfigAppPath.downLoadPath);
+        File portraitDir = new File(ConfigPath.downLoadPortraitPath);
         long cacheSize = 0;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            cacheSize = getFolderSize(context.getExternalCacheDir()) + getFolderSize(context.getDatabasePath(DBHelper.DB_NAME)) + getFolderSize(f2) + getFolderSize(f5);
+            cacheSize = getFolderSize(context.getExternalCacheDir()) + getFolderSize(context.getDatabasePath(DBHelper.DB_NAME)) + getFolderSize(appDownloadDir) + getFolderSize(portraitDir);
         }
         return getFormatSize(cacheSize);
     }
