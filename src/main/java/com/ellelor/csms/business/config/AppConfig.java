@@ -1148,7 +1148,7 @@ public class AppConfig implements HttpCallback {
     }
 
     @Override
-    public void onHttpFinish(ServerResponse res, Map<String, String> errors, String path) {
+    public void onHttpFinish(ServerResponse res, Map<String, String> params, String path) {
         if(path.equals(GET_TENANT_TERGET_URL)){
             if(!StringUtils.equals(""+res.getStatus(),"0")){
                 AppContext.showToast(res.getMessage());

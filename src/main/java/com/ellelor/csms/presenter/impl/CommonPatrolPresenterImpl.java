@@ -51,16 +51,16 @@ public class CommonPatrolPresenterImpl implements IPatrolContract.CommonPatrolPr
     }
 
     @Override
-    public void onHttpFinish(ServerResponse serverResponse, Map<String, String> headers, String requestUrl) {
+    public void onHttpFinish(ServerResponse serverResponse, Map<String, String> params, String requestUrl) {
         // Responses are told apart by exact full URL, so this branch only matches WEBSERVICE_URL
         // plus the list path.
         if (requestUrl.equals(AppConfig.WEBSERVICE_URL + AppConfig.GET_PATROL_LIST_URL)) {
-            // The view status comes from the "status" response header. If the header is missing it
+            // The view status comes from the "status" request param. If the param is missing it
             // stays empty and no local merge happens.
             String current_viewstatus = "";
-            for (String headerkey : headers.keySet()) {
-                if (StringUtils.equals(headerkey, "status")) {
-                    current_viewstatus = headers.get(headerkey);
+            for (String key : params.keySet()) {
+                if (StringUtils.equals(key, "status")) {
+                    current_viewstatus = params.get(key);
                 }
             }
             if (StringUtils.equals("" + serverResponse.getStatus(), "0")) {

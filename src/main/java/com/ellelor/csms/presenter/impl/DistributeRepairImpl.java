@@ -50,7 +50,7 @@ public class DistributeRepairImpl implements IRepairDistributeContract.Presenter
     }
 
     @Override
-    public void onHttpFinish(ServerResponse response, Map<String, String> headers, String requestUrl) {
+    public void onHttpFinish(ServerResponse response, Map<String, String> params, String requestUrl) {
         // 9001 is checked before any URL, so a network failure hides the loading state for every
         // request here. The inner check further down therefore never sees 9001.
         if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {

@@ -45,7 +45,7 @@ public class FeedbackPresenterImpl implements ISidenavContract.FeedbackPresenter
     }
 
     @Override
-    public void onHttpFinish(ServerResponse serverResponse, Map<String, String> headers, String requestUrl) {
+    public void onHttpFinish(ServerResponse serverResponse, Map<String, String> params, String requestUrl) {
         if (requestUrl.equals(AppConfig.WEBSERVICE_URL + AppConfig.SUBMIT_FEEDBACK_URL)) {
             int code = serverResponse.getStatus();
             // The status code goes to the view as a string for every outcome, including failures

@@ -45,7 +45,7 @@ public class HomePagePersenterImpl implements IHomePageContract.Presenter, HttpC
     }
 
     @Override
-    public void onHttpFinish(ServerResponse response, Map<String, String> headers, String requestUrl) {
+    public void onHttpFinish(ServerResponse response, Map<String, String> params, String requestUrl) {
         // The first three URLs are compared with the WEBSERVICE_URL prefix added; the rest are
         // compared to the constant as it is.
         if (requestUrl.equals(AppConfig.WEBSERVICE_URL + AppConfig.REQUEST_URGENTMES_LIST)) {

@@ -77,7 +77,7 @@ public class StartInspImpl implements IStartRunningInspectContract.StartInspPres
      * substring and shares the submit handling with the add URL.
      */
     @Override
-    public void onHttpFinish(ServerResponse response, Map<String, String> tag, String url) {
+    public void onHttpFinish(ServerResponse response, Map<String, String> params, String url) {
         if (url.equals(AppConfig.WEBSERVICE_URL + AppConfig.GET_INSPECT_PROJECT_URL)) {
             // This branch never calls hideLoading, on success or on failure.
             if (StringUtils.equals(response.getStatus() + "", "0")) {

@@ -81,7 +81,7 @@ public class StartScoreImpl implements IStartScoreContract.StartScorePresenter, 
     }
 
     @Override
-    public void onHttpFinish(ServerResponse response, Map<String, String> tag, String url) {
+    public void onHttpFinish(ServerResponse response, Map<String, String> params, String url) {
         // Branches need an exact URL match except submit and start data, which match by substring.
         if(url.equals(AppConfig.WEBSERVICE_URL + AppConfig.GET_INSPECT_PROJECT_URL)){
             // This branch never calls hideLoading, on success or on failure.
