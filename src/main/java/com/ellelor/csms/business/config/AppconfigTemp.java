@@ -1300,8 +1300,7 @@ public class AppconfigTemp {
 	public static int CAMERA_CROP = 12295;
 
 	public static int getPageSize(Context context) {
-		int size = 15;
-		return size;
+		return 15;
 	}
 
 }

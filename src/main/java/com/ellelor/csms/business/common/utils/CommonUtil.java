@@ -323,8 +323,7 @@ public class CommonUtil {
             } else {
                 format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             }
-            String dateTime = format.format(date);
-            return dateTime;
+            return format.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -447,8 +446,7 @@ public class CommonUtil {
             } else {
                 format = new SimpleDateFormat("yyyy-MM-dd");
             }
-            String dateTime = format.format(date);
-            return dateTime;
+            return format.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

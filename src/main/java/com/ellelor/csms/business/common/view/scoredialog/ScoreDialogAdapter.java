@@ -37,8 +37,7 @@ public class ScoreDialogAdapter extends RecyclerView.Adapter<ScoreDialogAdapter.
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View menuView = mInflater.inflate(R.layout.item_score, viewGroup, false);
-        MyViewHolder viewHolder = new MyViewHolder(menuView);
-        return viewHolder;
+        return new MyViewHolder(menuView);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
