@@ -408,17 +408,17 @@ public class OfflineUpDataProcess {
                         // throw an IndexOutOfBoundsException, which this catch does not handle.
                         List<RepairLocalInfo> list = SimpleDao.Factory.create(RepairLocalInfo.class).getDao().queryForMatching(repairLocalInfo);
                         repairLocalInfo = list.get(0);
-                        RepairEntity testInfo = JsonUtils.json2bean(repairLocalInfo.getRepairLoacalInfo(), RepairEntity.class);
-                        repairLocalInfo.setRepairLoacalInfo(JsonUtils.bean2Json(testInfo));
+                        RepairEntity storedRepair = JsonUtils.json2bean(repairLocalInfo.getRepairLoacalInfo(), RepairEntity.class);
+                        repairLocalInfo.setRepairLoacalInfo(JsonUtils.bean2Json(storedRepair));
                         SimpleDao.Factory.create(RepairLocalInfo.class).insertOrUpdate(repairLocalInfo);
 
                         RepairReqInfo repairReqInfo = new RepairReqInfo();
-                        repairReqInfo.setId(testInfo.getId());
-                        repairReqInfo.setReformExecuteRemark(testInfo.getReformExecuteRemark());
-                        repairReqInfo.setReformStatus(testInfo.getReformStatus());
+                        repairReqInfo.setId(storedRepair.getId());
+                        repairReqInfo.setReformExecuteRemark(storedRepair.getReformExecuteRemark());
+                        repairReqInfo.setReformStatus(storedRepair.getReformStatus());
                         // offlineType "1" sends status 38 and "2" sends 39. A null or any other
                         // value keeps the stored status.
-                        String offLineType = testInfo.getOfflineType();
+                        String offLineType = storedRepair.getOfflineType();
                         if(offLineType != null){
                             if(StringUtils.equals(offLineType,"1")){
                                 repairReqInfo.setReformStatus("38");
@@ -426,7 +426,7 @@ public class OfflineUpDataProcess {
                                 repairReqInfo.setReformStatus("39");
                             }
                         }
-                        repairReqInfo.setReformPicList(testInfo.getReformPicArray());
+                        repairReqInfo.setReformPicList(storedRepair.getReformPicArray());
                         Map<String, Object> paramMap = new HashMap<>();
                         paramMap.put("params", new Gson().toJson(repairReqInfo));
                         Map<String, Object> parramsMap = new HashMap<>();
