@@ -83,13 +83,13 @@ public class CommonUtil {
 
     //根据相对路径返回bitmap
     public Bitmap getBitmap(String filePath) {
-        Bitmap acontent = null;
+        Bitmap bitmap = null;
         try {
-            acontent = Bimp.revitionImageSize(filePath);
+            bitmap = Bimp.revitionImageSize(filePath);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return acontent;
+        return bitmap;
     }
 
     /**
@@ -296,11 +296,11 @@ public class CommonUtil {
     /**
      * (将px像素数值转成dp或dip数值)
      */
-    public static int px2dip(Context context, float dpValue) {
+    public static int px2dip(Context context, float pxValue) {
         // Divides by screen density and rounds to the nearest whole number. For example, 100 at
         // density 3.0 gives 33.83 + 0.5, truncated to 34.
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue / scale + 0.5f);
+        return (int) (pxValue / scale + 0.5f);
     }
 
     /**
