@@ -36,16 +36,16 @@ public class DateUtils {
         return month >= 10 ? "" + month : "0" + month;
     }
 
-    public String getRegularDay(int month) {
-        return month >= 10 ? "" + month : "0" + month;
+    public String getRegularDay(int day) {
+        return day >= 10 ? "" + day : "0" + day;
     }
 
-    public String getRegularHour(int month) {
-        return month >= 10 ? "" + month : "0" + month;
+    public String getRegularHour(int hour) {
+        return hour >= 10 ? "" + hour : "0" + hour;
     }
 
-    public String getRegularMin(int month) {
-        return month >= 10 ? "" + month : "0" + month;
+    public String getRegularMin(int minute) {
+        return minute >= 10 ? "" + minute : "0" + minute;
     }
 
     public String getCurrentDate() {
@@ -187,8 +187,8 @@ public class DateUtils {
                 .format(new Date());
     }
 
-    public static String getFormatDate(String endDate_Str,String timestr) {
-        SimpleDateFormat formatter = new SimpleDateFormat(endDate_Str);
+    public static String getFormatDate(String pattern,String timestr) {
+        SimpleDateFormat formatter = new SimpleDateFormat(pattern);
         Date curDate = formatter.parse(timestr, new ParsePosition(0));
         return formatter.format(curDate);
     }
