@@ -266,10 +266,8 @@ public class CommonUtil {
     }
 
     public String getDate(Calendar calendar) {
-        String date = "";
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        date = dateFormat.format(calendar.getTime());
-        return date;
+        return dateFormat.format(calendar.getTime());
     }
 
     /***

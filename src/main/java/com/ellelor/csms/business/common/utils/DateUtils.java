@@ -204,13 +204,11 @@ public class DateUtils {
     * 将时间戳转换为时间
     */
     public static String stampToDate(String s){
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         //时间戳都是long类型，不是int类型
         long lt = new Long(s);
         Date date = new Date(lt);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     public static String getFormatDate(String time) {
