@@ -57,7 +57,7 @@ public class ChangePublishImpl implements IChangePublishContract.ChangePublishPr
                     mView.setPersonsError();
                 }
             } else {
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     mView.setPersonsInternetError();
                 } else {
                     mView.setPersonsError();
@@ -74,7 +74,7 @@ public class ChangePublishImpl implements IChangePublishContract.ChangePublishPr
             }else{
                 // 9001 uses the internet-error callback with no toast. Other failures show the
                 // server message.
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     mView.setPersonsInternetError();
                 } else {
                     mView.setPersonsError();
@@ -105,7 +105,7 @@ public class ChangePublishImpl implements IChangePublishContract.ChangePublishPr
                         }
                         SafetyCheckLocalInfo safetyCheckLocalInfo = safetyCheckLocalInfoList.get(0);
                         String checkInfo = safetyCheckLocalInfo.getCheckInfo();
-                        PatrolDetailInfo patrolDetailInfo = (PatrolDetailInfo) JsonUtils.json2bean(checkInfo,  PatrolDetailInfo.class);
+                        PatrolDetailInfo patrolDetailInfo = JsonUtils.json2bean(checkInfo,  PatrolDetailInfo.class);
                         List<CheckUser> checkInfoEntityList = patrolDetailInfo.getCheckUserList();
                         List<PersonInfoEntity> personInfoEntityList= new ArrayList<PersonInfoEntity>();
                         for(CheckUser checkUser : checkInfoEntityList){

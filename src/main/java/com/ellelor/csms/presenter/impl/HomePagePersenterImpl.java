@@ -45,7 +45,7 @@ public class HomePagePersenterImpl implements IHomePageContract.Presenter, HttpC
     }
 
     @Override
-    public void onHttpFinish(ServerResponse response, Map<String, String> headers, String requestUrl) {
+    public void onHttpFinish(ServerResponse response, Map<String, String> params, String requestUrl) {
         // The first three URLs are compared with the WEBSERVICE_URL prefix added; the rest are
         // compared to the constant as it is.
         if (requestUrl.equals(AppConfig.WEBSERVICE_URL + AppConfig.REQUEST_URGENTMES_LIST)) {
@@ -117,7 +117,7 @@ public class HomePagePersenterImpl implements IHomePageContract.Presenter, HttpC
 
         // Runs for every URL, matched or not. Any failure other than 9001 shows the server
         // message, and 9001 stays silent.
-        if(response.getStatus() != 9001 && !StringUtils.equals(""+response.getStatus(), "0")){
+        if(response.getStatus() != ServerResponse.STATUS_NETWORK_ERROR && !StringUtils.equals(""+response.getStatus(), "0")){
             AppContext.showToast(response.getMessage());
         }
     }

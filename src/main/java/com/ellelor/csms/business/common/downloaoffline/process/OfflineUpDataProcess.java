@@ -61,7 +61,7 @@ public class OfflineUpDataProcess {
      */
     public void UpAcceptanceDatas(List<AcceptanceSaveInfo> acceptanceSaveInfo,String pProjectPeriodId,HttpCallback callback) {
         for (AcceptanceSaveInfo acceptanceSave : acceptanceSaveInfo){
-            AcceptanceReqInfo acceptReqInfo = (AcceptanceReqInfo)JsonUtils.json2bean(acceptanceSave.getAcceptInfo(),AcceptanceReqInfo.class);
+            AcceptanceReqInfo acceptReqInfo = JsonUtils.json2bean(acceptanceSave.getAcceptInfo(),AcceptanceReqInfo.class);
             List<String> upPicDatas = new ArrayList<>();
             //升级检查是否有本地图片,
             List<String> webImgList = new ArrayList<>();
@@ -247,7 +247,7 @@ public class OfflineUpDataProcess {
             if (!safetyCheckLocalInfo.getIsUpdate().equals("1")){
                 continue;
             }
-            PatrolDetailInfo checkReqInfo = (PatrolDetailInfo)JsonUtils.json2bean(safetyCheckLocalInfo.getCheckSubmitInfo(),PatrolDetailInfo.class);
+            PatrolDetailInfo checkReqInfo = JsonUtils.json2bean(safetyCheckLocalInfo.getCheckSubmitInfo(),PatrolDetailInfo.class);
             List<LiveProblem> upProblemList = checkReqInfo.getProblemList();
             int UpImgNum = 0;
             if (upProblemList != null && upProblemList.size() > 0){
@@ -305,7 +305,7 @@ public class OfflineUpDataProcess {
                 continue;
             }
             boolean recordSuccess = true;
-            ScoreRequestEntity submitEntity = (ScoreRequestEntity)JsonUtils.json2bean(safetyScoreLocalInfo.getScoreSubmitInfo(),ScoreRequestEntity.class);
+            ScoreRequestEntity submitEntity = JsonUtils.json2bean(safetyScoreLocalInfo.getScoreSubmitInfo(),ScoreRequestEntity.class);
             List<TableRequestEntity> tableRequestEntitys = submitEntity.getUserTableList();
             if (tableRequestEntitys != null ){
                 for (TableRequestEntity tableRequestEntity : tableRequestEntitys){
@@ -333,7 +333,7 @@ public class OfflineUpDataProcess {
                                         // Status 0 is the only value accepted as success. Any
                                         // other status stops this item's image list and marks the
                                         // whole call as failed.
-                                        if (response.getStatus() != 0)
+                                        if (response.getStatus() != ServerResponse.STATUS_SUCCESS)
                                         {
                                             isSuccess = false;
                                             recordSuccess = false;
@@ -370,7 +370,7 @@ public class OfflineUpDataProcess {
     */
     public void upRepairInfo(List<RepairLocalInfo> repairInfos,HttpCallback callback){
         for(RepairLocalInfo repairRect : repairInfos){
-            RepairEntity repairEntity = (RepairEntity)JsonUtils.json2bean(repairRect.getRepairLoacalInfo(),RepairEntity.class);
+            RepairEntity repairEntity = JsonUtils.json2bean(repairRect.getRepairLoacalInfo(),RepairEntity.class);
             RepairReqInfo updateRepairReq = new RepairReqInfo();
             updateRepairReq.setId(repairEntity.getId());
             // The stored execute remark is sent as the check suggestion.
@@ -408,17 +408,17 @@ public class OfflineUpDataProcess {
                         // throw an IndexOutOfBoundsException, which this catch does not handle.
                         List<RepairLocalInfo> list = SimpleDao.Factory.create(RepairLocalInfo.class).getDao().queryForMatching(repairLocalInfo);
                         repairLocalInfo = list.get(0);
-                        RepairEntity testInfo = (RepairEntity) JsonUtils.json2bean(repairLocalInfo.getRepairLoacalInfo(), RepairEntity.class);
-                        repairLocalInfo.setRepairLoacalInfo(JsonUtils.bean2Json(testInfo));
+                        RepairEntity storedRepair = JsonUtils.json2bean(repairLocalInfo.getRepairLoacalInfo(), RepairEntity.class);
+                        repairLocalInfo.setRepairLoacalInfo(JsonUtils.bean2Json(storedRepair));
                         SimpleDao.Factory.create(RepairLocalInfo.class).insertOrUpdate(repairLocalInfo);
 
                         RepairReqInfo repairReqInfo = new RepairReqInfo();
-                        repairReqInfo.setId(testInfo.getId());
-                        repairReqInfo.setReformExecuteRemark(testInfo.getReformExecuteRemark());
-                        repairReqInfo.setReformStatus(testInfo.getReformStatus());
+                        repairReqInfo.setId(storedRepair.getId());
+                        repairReqInfo.setReformExecuteRemark(storedRepair.getReformExecuteRemark());
+                        repairReqInfo.setReformStatus(storedRepair.getReformStatus());
                         // offlineType "1" sends status 38 and "2" sends 39. A null or any other
                         // value keeps the stored status.
-                        String offLineType = testInfo.getOfflineType();
+                        String offLineType = storedRepair.getOfflineType();
                         if(offLineType != null){
                             if(StringUtils.equals(offLineType,"1")){
                                 repairReqInfo.setReformStatus("38");
@@ -426,7 +426,7 @@ public class OfflineUpDataProcess {
                                 repairReqInfo.setReformStatus("39");
                             }
                         }
-                        repairReqInfo.setReformPicList(testInfo.getReformPicArray());
+                        repairReqInfo.setReformPicList(storedRepair.getReformPicArray());
                         Map<String, Object> paramMap = new HashMap<>();
                         paramMap.put("params", new Gson().toJson(repairReqInfo));
                         Map<String, Object> parramsMap = new HashMap<>();
