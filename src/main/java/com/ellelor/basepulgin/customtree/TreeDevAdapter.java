@@ -89,7 +89,7 @@ public class TreeDevAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final Element element = (Element) this.elementsData.get(position);
+        final Element element = this.elementsData.get(position);
         holder.llId.setBackgroundDrawable(holder.llIdBg == null ? null : holder.llIdBg.newDrawable());
 
         // For crane (3) and hoist (4) rows, the bind count is checked before the offline flag.
@@ -276,7 +276,7 @@ public class TreeDevAdapter extends BaseAdapter {
                 // With no capacity the threshold is fixed at 270, while the max on the next line
                 // becomes 0. Otherwise, capacity 6000 gives max 6 and threshold 5.4, truncated to
                 // 5.
-                paramIndicator2.setThreshold((int)(30 * 9));
+                paramIndicator2.setThreshold(30 * 9);
             }else {
                 paramIndicator2.setThreshold((int) ((element.getDeviceLoadCapacity() / 1000) * 0.9));
             }
@@ -306,7 +306,7 @@ public class TreeDevAdapter extends BaseAdapter {
             paramIndicator1.setType("sjtzz");
             paramIndicator1.setParams(mType);
             if(element.getDeviceLoadCapacity() == 0){
-                paramIndicator1.setThreshold((int)(30 * 9));
+                paramIndicator1.setThreshold(30 * 9);
             }else {
                 paramIndicator1.setThreshold((int) ((element.getDeviceLoadCapacity() / 1000) * 0.9));
             }

@@ -185,7 +185,7 @@ public class ProjectSituationActivity extends BasePresenterActivity<IEquipmentCo
                 ProjectSituationEntity entity = mEntityList.get(i);
                 String projectName = entity.getProjectName();
                 for (int j = 0; j < entity.getTypeList().size(); j++) {
-                    DeviceTypeEntity deviceTypeEntity = (DeviceTypeEntity) entity.getTypeList().get(j);
+                    DeviceTypeEntity deviceTypeEntity = entity.getTypeList().get(j);
                     //计算各占比
                     DecimalFormat df = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
                     String azzPercent = df.format((Float.parseFloat(deviceTypeEntity.getDeviceAzzTotal()) * 100) / Float.parseFloat(deviceTypeEntity.getDeviceTypeTotal()));
@@ -224,7 +224,7 @@ public class ProjectSituationActivity extends BasePresenterActivity<IEquipmentCo
             mRecyclerView.setLayoutManager(layoutManager);
             if (!mDividerAdded) {
                 mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL,
-                        (int) 10, getResources().getColor(R.color.bg_no_data)));
+                        10, getResources().getColor(R.color.bg_no_data)));
                 mDividerAdded = true;
             }
         } else {

@@ -124,7 +124,7 @@ public class ProjectSituationHistoryActivity extends BasePresenterActivity<IEqui
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemViewCacheSize(50);
         mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL,
-                (int) 2, getResources().getColor(R.color.bg_no_data)));
+                2, getResources().getColor(R.color.bg_no_data)));
 
         // Requires the "ids" extra. Without it getStringArrayListExtra returns null and the loop
         // throws. Only ids are set; project names stay empty.

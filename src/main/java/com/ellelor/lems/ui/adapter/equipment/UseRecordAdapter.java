@@ -91,7 +91,7 @@ public class UseRecordAdapter extends RecyclerView.Adapter<UseRecordAdapter.MyVi
             public void onClick(View v) {
                 // listener must be set before any row is tapped, because it is called without a
                 // null check.
-                listener.setOnClick(((MyViewHolder) holder).itemView, position);
+                listener.setOnClick(holder.itemView, position);
             }
         });
     }
