@@ -1016,7 +1016,7 @@ public class EquipmentEditActivity extends BasePresenterActivity<IEquipmentContr
             case PHOTO_REQUEST_CAREMA:
                 // A resultCode of 0 is RESULT_CANCELED, so any other result is taken as a finished
                 // capture.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     if (hasSdcard()) {
                         if (photoFile != null) {
                             final FileInputStream fis;
