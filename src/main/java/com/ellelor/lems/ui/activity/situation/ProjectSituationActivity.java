@@ -75,8 +75,8 @@ public class ProjectSituationActivity extends BasePresenterActivity<IEquipmentCo
     private Map<String, List<Integer>> colorMap = new HashMap<>();
     private Map<String, List<Float>> rateMap = new HashMap<>();
     private List<Integer> colorList = new ArrayList<>();
-    private List<Integer> colorList2 = new ArrayList<>();
-    private List<Float> leftRateList2 = new ArrayList<>();
+    private List<Integer> noDataColorList = new ArrayList<>();
+    private List<Float> noDataRateList = new ArrayList<>();
 
     private List mSelectedNames;
     private List mSelectedIds;
@@ -106,8 +106,8 @@ public class ProjectSituationActivity extends BasePresenterActivity<IEquipmentCo
         colorList = initColors();
         // These give a single 100% grey slice, used for device types whose total is zero, so their
         // ring still draws as a full circle.
-        leftRateList2.add(100f);
-        colorList2.add(R.color.colorgray3);
+        noDataRateList.add(100f);
+        noDataColorList.add(R.color.colorgray3);
 
 
         ((TextView) findViewById(R.id.tv_title)).setText("设备实况");
@@ -209,8 +209,8 @@ public class ProjectSituationActivity extends BasePresenterActivity<IEquipmentCo
 
                         TLog.log("rateList2 -->" + new Gson().toJson(rateMap) + "---");
                     } else {
-                        colorMap.put(projectName + "_" + deviceTypeEntity.getId(), colorList2);
-                        rateMap.put(projectName + "_" + deviceTypeEntity.getId(), leftRateList2);
+                        colorMap.put(projectName + "_" + deviceTypeEntity.getId(), noDataColorList);
+                        rateMap.put(projectName + "_" + deviceTypeEntity.getId(), noDataRateList);
                     }
                 }
             }
