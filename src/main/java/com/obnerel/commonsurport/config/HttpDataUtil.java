@@ -29,7 +29,6 @@ public class HttpDataUtil {
 		hashMap.put("channel", ManifestUtil.getMetaData(mContext, "UMENG_CHANNEL"));
 
         String resonseString = HttpDoRequest.getInstance(mContext).doGetRequest(config_url, hashMap,false);
-        RConfig rconfig = JSONUtils.fromJson(resonseString, RConfig.class);
-        return rconfig;
+        return JSONUtils.fromJson(resonseString, RConfig.class);
     }
 }

@@ -238,8 +238,7 @@ public class CovertUtil
         // A hostname here causes a name lookup; only the first four address bytes are used below.
         InetAddress address = InetAddress.getByName(ipaddr);
         byte[] bs = address.getAddress();
-        int i = ((byte2int(bs[0]) << 24) | (byte2int(bs[1]) << 16) | (byte2int(bs[2]) << 8) | (byte2int(bs[3])));
-        return i;
+        return ((byte2int(bs[0]) << 24) | (byte2int(bs[1]) << 16) | (byte2int(bs[2]) << 8) | (byte2int(bs[3])));
     }
     
     /** 将点分格式ip转为long型 */

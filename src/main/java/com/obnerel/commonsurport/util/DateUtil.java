@@ -303,8 +303,7 @@ public class DateUtil
         // getCurrentDay.
         Calendar c = Calendar.getInstance();
         // Calendar.MONTH从0开始
-        String toDay = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
-        return toDay;
+        return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
     }
 
     public static String getFormat_week()

@@ -68,8 +68,7 @@ public class FileUtil {
     public static File getSaveFile(Context context) {
         // Always the same name in the app's private files directory, so each save replaces the
         // previous picture.
-        File file = new File(context.getFilesDir(), "pic.jpg");
-        return file;
+        return new File(context.getFilesDir(), "pic.jpg");
     }
 
     /**
@@ -174,8 +173,7 @@ public class FileUtil {
             for (File file : files) {
                 file.delete();
             }
-            boolean b = dir.delete();
-            return b;
+            return dir.delete();
         }
         return false;
     }

@@ -112,8 +112,7 @@ public class StringCoder {
 	public static void testUrlEncode(String srcStr) {
 		String resultStr = null;
 		try {
-			String eStr = URLEncoder.encode(srcStr, "UTF-8");
-			resultStr = eStr;
+			resultStr = URLEncoder.encode(srcStr, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			MLog.e(TAG, "", e);
 		}

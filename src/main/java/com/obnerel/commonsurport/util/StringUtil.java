@@ -38,8 +38,7 @@ public class StringUtil {
 	public static int string2Integer(String str) {
 		if (!NullUtil.isNull(str)) {
 			try {
-				int parseInt = Integer.parseInt(str);
-				return parseInt;
+				return Integer.parseInt(str);
 			} catch (Exception e) {
 				MLog.e(TAG, "string2Integer() : " + e.getMessage());
 			}
@@ -50,8 +49,7 @@ public class StringUtil {
 	public static long str2Long(String str) {
 		if (!NullUtil.isNull(str)) {
 			try {
-				long parseLong = Long.parseLong(str);
-				return parseLong;
+				return Long.parseLong(str);
 			} catch (Exception e) {
 				MLog.e(TAG, "str2Long() : " + e.getMessage());
 			}
@@ -65,8 +63,7 @@ public class StringUtil {
 	public static float string2Float(String str) {
 		if (!NullUtil.isNull(str)) {
 			try {
-				float parseFloat = Float.parseFloat(str);
-				return parseFloat;
+				return Float.parseFloat(str);
 			} catch (Exception e) {
 				MLog.w(TAG, "string2Float() : " + e.getMessage());
 			}
@@ -77,8 +74,7 @@ public class StringUtil {
 	public static double string2Double(String str) {
 		if (!NullUtil.isNull(str)) {
 			try {
-				Double valueOf = Double.valueOf(str);
-				return valueOf;
+				return Double.valueOf(str);
 			} catch (Exception e) {
 				MLog.w(TAG, "string2Double() : " + e.getMessage());
 			}

@@ -367,8 +367,7 @@ public class EquimentUseRecordFragment extends BasePresenterFragment<IEquipmentC
      */
     private File getCacheDir(String url) {
         // The url is not used, so every download shares one directory.
-        File file = new File(AppConfig.FILES_EQUIPMENT_PATH);
-        return file;
+        return new File(AppConfig.FILES_EQUIPMENT_PATH);
     }
 
     /**
