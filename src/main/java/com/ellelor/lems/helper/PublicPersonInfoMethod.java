@@ -25,7 +25,7 @@ public class PublicPersonInfoMethod implements HttpCallback {
   
   private static PublicPersonInfoMethod mPublicPersonInfoMethod;
   public static List<SelectDialogEntity> mList = new ArrayList<SelectDialogEntity>();
-  public static List<SelectDialogEntity> mmList = new ArrayList<SelectDialogEntity>();
+  public static List<SelectDialogEntity> specialPersonTypes = new ArrayList<SelectDialogEntity>();
   public static String imgTempPath = "";
   public static String realPicTempPath = "";
   public static String safePicTempPath;
@@ -86,11 +86,11 @@ public class PublicPersonInfoMethod implements HttpCallback {
   }
   
   public List<SelectDialogEntity> getSpecialPersonType(Context context,boolean isAll){
-    if(mmList.size()<=0){
+    if(specialPersonTypes.size()<=0){
       PublicPersonInfoHttp.getSpecialPersonType(this,isAll);
     }
     
-    return mmList;
+    return specialPersonTypes;
   }
 
   public List<SelectDialogEntity> getProjectPeriodList(Context context,boolean isAll){
@@ -237,10 +237,10 @@ public class PublicPersonInfoMethod implements HttpCallback {
         // Device types are read as EquInfoBean and labelled by type name rather than by name.
         List<EquInfoBean> result = (List<EquInfoBean>) response.getResult();
         for (int i = 0; i < result.size(); i++) {
-          EquInfoBean personEntity = result.get(i);
+          EquInfoBean typeBean = result.get(i);
           SelectDialogEntity mmentity = new SelectDialogEntity();
-          mmentity.setmSelectId(personEntity.getId());
-          mmentity.setmSelectName(personEntity.getTypeName());
+          mmentity.setmSelectId(typeBean.getId());
+          mmentity.setmSelectName(typeBean.getTypeName());
           deviceTypes.add(mmentity);
         }
       }else{
@@ -248,7 +248,7 @@ public class PublicPersonInfoMethod implements HttpCallback {
       }
     }else if(string.equals(AppConfig.GET_LEMS_SPECIAL_PERSON_TYPE)){
       if(StringUtils.equals(response.getStatus() + "", "0")){
-        mmList.clear();
+        specialPersonTypes.clear();
         Map<String, Object> map = response.getRequestTagMap();
         Set<String> set = map.keySet();
         boolean isAll = false;
@@ -262,7 +262,7 @@ public class PublicPersonInfoMethod implements HttpCallback {
         if(isAll){
           entity.setmSelectId("");
           entity.setmSelectName("全部");
-          mmList.add(entity);
+          specialPersonTypes.add(entity);
         }
         List<PersonEntity> result = (List<PersonEntity>) response.getResult();
         for (int i = 0; i < result.size(); i++) {
@@ -270,7 +270,7 @@ public class PublicPersonInfoMethod implements HttpCallback {
           SelectDialogEntity mmentity = new SelectDialogEntity();
           mmentity.setmSelectId(personEntity.getId());
           mmentity.setmSelectName(personEntity.getName());
-          mmList.add(mmentity);
+          specialPersonTypes.add(mmentity);
         }
       }else{
         AppContext.showToast(response.getMessage());

@@ -194,9 +194,9 @@ public class BreakingStatisticsActivity extends BasePresenterActivity<IEquipment
     }
 
     private void initTvTime(){
-        String text1start = mTvStartTime.getText().toString();
-        String text11end = mTvEndTime.getText().toString();
-        if (StringUtils.isEmpty(text1start) && StringUtils.isEmpty(text11end)) {
+        String startText = mTvStartTime.getText().toString();
+        String endText = mTvEndTime.getText().toString();
+        if (StringUtils.isEmpty(startText) && StringUtils.isEmpty(endText)) {
             mTopTitleTv4.setTextColor(ContextCompat.getColor(this, R.color.txt_gray_shallow));
         } else {
             mTopTitleTv4.setTextColor(ContextCompat.getColor(this, R.color.common_blue_color_press));

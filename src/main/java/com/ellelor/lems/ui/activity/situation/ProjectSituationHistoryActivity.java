@@ -97,8 +97,8 @@ public class ProjectSituationHistoryActivity extends BasePresenterActivity<IEqui
             @Override
             public void onClick(View v) {
                 //弹出时间选择控件
-                String nowCintent = commonMethond.getDate(Calendar.getInstance());
-                Calendar selectedDate = commonMethond.initCustomeTimer(nowCintent);
+                String todayText = commonMethond.getDate(Calendar.getInstance());
+                Calendar selectedDate = commonMethond.initCustomeTimer(todayText);
                 CommonDialogHelper.getInstance().showWheelTimepickerYmd((AppCompatActivity) ProjectSituationHistoryActivity.this, tvTilteTime, selectedDate);
             }
         });

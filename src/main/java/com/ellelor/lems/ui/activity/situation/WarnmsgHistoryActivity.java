@@ -179,11 +179,11 @@ public class WarnmsgHistoryActivity extends BasePresenterActivity<IEquipmentCont
         mWarnAdapter.setOnItemClickListener(new WarnmsgAdapter.OnItemClickListener() {
             @Override
             public void setOnClick(View view, int position) {
-                WarnNoticeEntity wat = mWarnMsgList.get(position);
+                WarnNoticeEntity warnNotice = mWarnMsgList.get(position);
                 // The clicked item is stored because the read callback only receives a status
                 // string. The detail screen is filled from it.
                 mWarnmsgEntity = mWarnMsgList.get(position);
-                readWarnMsg(wat);
+                readWarnMsg(warnNotice);
             }
         });
         // The first load runs with project, type and time all unset and curPage at 1.
