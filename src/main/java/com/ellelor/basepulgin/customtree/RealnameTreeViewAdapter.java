@@ -164,30 +164,30 @@ public class RealnameTreeViewAdapter extends BaseAdapter {
         // nested list. Every other leaf hides both its views.
         if(element.isLeaf()&&element.isFirst()){
             if(holder.gvDev!=null){
-                List<Element> temp = mMap.get(element.getParentId());
+                List<Element> leaves = mMap.get(element.getParentId());
                 // If no list is mapped for this parent, the row hides both its views like any
                 // other leaf.
-                if(temp!=null&&temp.size()>0){
+                if(leaves!=null&&leaves.size()>0){
                     // Codes 101 and 109 use the project adapter. 101 opens project detail, and 109
                     // hands the project id to the listener.
                     if(indexType==101 || indexType == 109){
                         // The map values must really be ArrayList instances, or this cast throws.
-                        treeNodeProjectAdapter = new TreeNodeProjectAdapter(mContext, (ArrayList<Element>) temp, indexType);
+                        treeNodeProjectAdapter = new TreeNodeProjectAdapter(mContext, (ArrayList<Element>) leaves, indexType);
                         holder.gvDev.setAdapter(treeNodeProjectAdapter);
-                        treeNodeProjectAdapter.setmDatas(temp);
+                        treeNodeProjectAdapter.setmDatas(leaves);
                         treeNodeProjectAdapter.setOnItemClickListener(new TreeNodeProjectAdapter.IOnClickLisenter() {
                             @Override
                             public void setOnClickLisenter(int position) {
-                                // Here position is an index into temp, the nested list, not a row
+                                // Here position is an index into leaves, the nested list, not a row
                                 // of this adapter.
                                 if(indexType == 101){
                                     Intent intent = new Intent(mContext, RealnameProjectDetailActivity.class);
-                                    intent.putExtra("id", temp.get(position).getId());
-                                    intent.putExtra("projectName", temp.get(position).getParentName());
+                                    intent.putExtra("id", leaves.get(position).getId());
+                                    intent.putExtra("projectName", leaves.get(position).getParentName());
                                     mContext.startActivity(intent);
                                 }else if(indexType == 109){
                                     if(listener!=null){
-                                        listener.onFaceRecognize(position,temp.get(position).getProjectId());
+                                        listener.onFaceRecognize(position,leaves.get(position).getProjectId());
                                     }
                                 }
                             }
@@ -208,7 +208,7 @@ public class RealnameTreeViewAdapter extends BaseAdapter {
                             }
                         });
                     }else{
-                        treeNodeAdapter = new TreeNodeAdapter(mContext, (ArrayList<Element>) temp, indexType);
+                        treeNodeAdapter = new TreeNodeAdapter(mContext, (ArrayList<Element>) leaves, indexType);
                         // This callback acts on the adapter set on this nested list. Earlier
                         // listeners from a recycled view are removed first.
                         final TreeNodeAdapter scrolledAdapter = treeNodeAdapter;
@@ -221,7 +221,7 @@ public class RealnameTreeViewAdapter extends BaseAdapter {
                             }
                         });
                         holder.gvDev.setAdapter(treeNodeAdapter);
-                        treeNodeAdapter.setmDatas(temp);
+                        treeNodeAdapter.setmDatas(leaves);
                         treeNodeAdapter.setOnItemClickListener(new TreeNodeAdapter.IOnClickLisenter() {
                             @Override
                             public void setOnClickLisenter(int position) {
@@ -230,23 +230,23 @@ public class RealnameTreeViewAdapter extends BaseAdapter {
                                 // instead of projectName.
                                 if(indexType == 104){
                                     Intent intent = new Intent(mContext, RealnameSubpackDetailActivity.class);
-                                    intent.putExtra("id", temp.get(position).getId());
-                                    intent.putExtra("projectName", temp.get(position).getParentName());
+                                    intent.putExtra("id", leaves.get(position).getId());
+                                    intent.putExtra("projectName", leaves.get(position).getParentName());
                                     mContext.startActivity(intent);
                                 }else if(indexType == 102){
                                     Intent intent = new Intent(mContext, RealnameTeamDetailActivity.class);
-                                    intent.putExtra("id", temp.get(position).getId());
-                                    intent.putExtra("projectName", temp.get(position).getParentName());
+                                    intent.putExtra("id", leaves.get(position).getId());
+                                    intent.putExtra("projectName", leaves.get(position).getParentName());
                                     mContext.startActivity(intent);
                                 }else if(indexType == 106){
                                     Intent intent = new Intent(mContext, RealnameOrganizationActivity.class);
-                                    intent.putExtra("id", temp.get(position).getId());
-                                    intent.putExtra("projectId", temp.get(position).getProjectId());
+                                    intent.putExtra("id", leaves.get(position).getId());
+                                    intent.putExtra("projectId", leaves.get(position).getProjectId());
                                     mContext.startActivity(intent);
                                 }else if(indexType == 108){
                                     Intent intent = new Intent(mContext, RealnameMechineDetailActivity.class);
-                                    intent.putExtra("id", temp.get(position).getId());
-                                    intent.putExtra("projectName", temp.get(position).getParentName());
+                                    intent.putExtra("id", leaves.get(position).getId());
+                                    intent.putExtra("projectName", leaves.get(position).getParentName());
                                     mContext.startActivity(intent);
                                 }
                             }
@@ -259,9 +259,9 @@ public class RealnameTreeViewAdapter extends BaseAdapter {
                             @Override
                             public void onMenuDelClick(int position, boolean flag) {
                                 // Deletion is left to the owner of the listener. Nothing is
-                                // removed from temp here.
+                                // removed from leaves here.
                                 if(listener!=null){
-                                    listener.onParentDelClick(position,temp.get(position).getId());
+                                    listener.onParentDelClick(position,leaves.get(position).getId());
                                 }
                             }
 
@@ -271,20 +271,20 @@ public class RealnameTreeViewAdapter extends BaseAdapter {
                                 // it.
                                 if(indexType == 104){
                                     Intent intent = new Intent(mContext, RealnameSubpackEditActivity.class);
-                                    intent.putExtra("id", temp.get(position).getId());
-                                    intent.putExtra("projectName", temp.get(position).getParentName());
+                                    intent.putExtra("id", leaves.get(position).getId());
+                                    intent.putExtra("projectName", leaves.get(position).getParentName());
                                     mContext.startActivity(intent);
                                 }else if(indexType== 102){
                                     Intent intent = new Intent(mContext, RealnameTeamEditActivity.class);
-                                    intent.putExtra("id", temp.get(position).getId());
-                                    intent.putExtra("projectName", temp.get(position).getParentName());
+                                    intent.putExtra("id", leaves.get(position).getId());
+                                    intent.putExtra("projectName", leaves.get(position).getParentName());
                                     mContext.startActivity(intent);
                                 }else if(indexType == 106){
 
                                 }else if(indexType == 108){
                                     Intent intent = new Intent(mContext, RealnameMechineEditActivity.class);
-                                    intent.putExtra("id", temp.get(position).getId());
-                                    intent.putExtra("projectName", temp.get(position).getParentName());
+                                    intent.putExtra("id", leaves.get(position).getId());
+                                    intent.putExtra("projectName", leaves.get(position).getParentName());
                                     mContext.startActivity(intent);
                                 }
                             }

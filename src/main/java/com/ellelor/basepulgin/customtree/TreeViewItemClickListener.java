@@ -31,17 +31,17 @@ public class TreeViewItemClickListener implements AdapterView.OnItemClickListene
         if (!element.isHasChildren())  return;
         if (element.isExpanded()) {
             element.setExpanded(false);
-            ArrayList<Element> temp = new ArrayList<Element>();
+            ArrayList<Element> subtree = new ArrayList<Element>();
             // The subtree is the run of deeper rows right after the clicked row. At level 1 with
             // levels 2, 3, 1 following, only the first two are removed.
             for (int i = position + 1; i < elements.size(); i++) {
                 if (element.getLevel() < elements.get(i).getLevel()) {
-                    temp.add(elements.get(i));
+                    subtree.add(elements.get(i));
                 } else {
                     break;
                 }
             }
-            elements.removeAll(temp);
+            elements.removeAll(subtree);
 			treeViewAdapter.notifyDataSetChanged();
         } else {
             element.setExpanded(true);
@@ -53,24 +53,24 @@ public class TreeViewItemClickListener implements AdapterView.OnItemClickListene
 					for (int i = 0; i < elementsData.size(); i++) {
 						Element e = elementsData.get(i);
 						if (e.getParentId().equals(element.getId())) {
-							int instemp = 1;
+							int offset = 1;
 							// Children are inserted collapsed, so their own subtrees stay hidden
 							// until clicked.
 							e.setExpanded(false);
-							elements.add(position + instemp, e);
+							elements.add(position + offset, e);
 							break;
 						}
 					}
 					treeViewAdapter.notifyDataSetChanged();
 				}else {
 					TLog.log("temp -->1" );
-					int instemp = 1;
+					int offset = 1;
 					for (int i = 0; i < elementsData.size(); i++) {
 						Element e = elementsData.get(i);
 						if (e.getParentId().equals(element.getId())) {
 							e.setExpanded(false);
-							elements.add(position + instemp, e);
-							instemp++;
+							elements.add(position + offset, e);
+							offset++;
 						}
 					}
 					treeViewAdapter.notifyDataSetChanged();

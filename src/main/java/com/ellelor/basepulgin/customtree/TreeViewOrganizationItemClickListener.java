@@ -27,17 +27,17 @@ public class TreeViewOrganizationItemClickListener implements AdapterView.OnItem
         if (!element.isHasChildren())  return;
         if (element.isExpanded()) {
             element.setExpanded(false);
-            ArrayList<Element> temp = new ArrayList<Element>();
+            ArrayList<Element> subtree = new ArrayList<Element>();
             // Removes the run of deeper-level rows that follows the clicked row, stopping at the
             // first row at the same or a shallower level.
             for (int i = position + 1; i < elements.size(); i++) {
                 if (element.getLevel() < elements.get(i).getLevel()) {
-                    temp.add(elements.get(i));
+                    subtree.add(elements.get(i));
                 } else {
                     break;
                 }
             }
-            elements.removeAll(temp);
+            elements.removeAll(subtree);
 			treeViewAdapter.notifyDataSetChanged();
         } else {
             element.setExpanded(true);
@@ -45,25 +45,25 @@ public class TreeViewOrganizationItemClickListener implements AdapterView.OnItem
 			// collapsed and in elementsData order.
 			if (element.isNode()){//是否为子节点
 				TLog.log("temp -->3" );
-				int instemp = 1;
+				int offset = 1;
 				for (int i = 0; i < elementsData.size(); i++) {
 					Element e = elementsData.get(i);
 					// A null id on the clicked row or a null parent id on a candidate never
 					// matches, so such nodes are never inserted.
 					if ((element.getId()!=null&&e.getParentId()!=null)&&e.getParentId().equals(element.getId())) {
 						e.setExpanded(false);
-						elements.add(position + instemp, e);
-						instemp++;
+						elements.add(position + offset, e);
+						offset++;
 					}
 				}
 			}else {
-				int instemp = 1;
+				int offset = 1;
 				for (int i = 0; i < elementsData.size(); i++) {
 					Element e = elementsData.get(i);
 					if ((element.getId()!=null&&e.getParentId()!=null)&&e.getParentId().equals(element.getId())) {
 						e.setExpanded(false);
-						elements.add(position + instemp, e);
-						instemp++;
+						elements.add(position + offset, e);
+						offset++;
 					}
 				}
 			}
