@@ -300,10 +300,10 @@ public class PublicPersonInfoMethod implements HttpCallback {
         }
         List<ProjectPeroidInfo> result = (List<ProjectPeroidInfo>) response.getResult();
         for (int i = 0; i < result.size(); i++) {
-          ProjectPeroidInfo personEntity = result.get(i);
+          ProjectPeroidInfo periodInfo = result.get(i);
           SelectDialogEntity mmentity = new SelectDialogEntity();
-          mmentity.setmSelectId(personEntity.getId());
-          mmentity.setmSelectName(personEntity.getPeriodName());
+          mmentity.setmSelectId(periodInfo.getId());
+          mmentity.setmSelectName(periodInfo.getPeriodName());
           if(isAll){
             projectList.add(mmentity);
           }else{

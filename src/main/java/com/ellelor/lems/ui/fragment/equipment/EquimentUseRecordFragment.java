@@ -255,7 +255,7 @@ public class EquimentUseRecordFragment extends BasePresenterFragment<IEquipmentC
     }
 
     @Override
-    public void setEquipmentTypeList(List<EquTypeBean> messsage) {
+    public void setEquipmentTypeList(List<EquTypeBean> data) {
 
     }
 

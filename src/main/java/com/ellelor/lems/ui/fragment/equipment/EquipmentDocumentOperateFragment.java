@@ -279,7 +279,7 @@ public class EquipmentDocumentOperateFragment extends BasePresenterFragment<IEqu
     }
 
     @Override
-    public void setGetEquipmentPageSuccess(DeviceBean equInfoRequestBean) {
+    public void setGetEquipmentPageSuccess(DeviceBean deviceBean) {
 
     }
 

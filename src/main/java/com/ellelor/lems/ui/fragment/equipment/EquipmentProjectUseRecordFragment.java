@@ -184,7 +184,7 @@ public class EquipmentProjectUseRecordFragment extends BasePresenterFragment<IEq
     }
 
     @Override
-    public void setGetEquipmentPageSuccess(DeviceBean equInfoRequestBean) {
+    public void setGetEquipmentPageSuccess(DeviceBean deviceBean) {
 
     }
 }

@@ -285,7 +285,7 @@ public class EquipmentTowerliftRecordFragment extends BasePresenterFragment<IEqu
     }
 
     @Override
-    public void setGetEquipmentPageSuccess(DeviceBean equInfoRequestBean) {
+    public void setGetEquipmentPageSuccess(DeviceBean deviceBean) {
 
     }
 }
