@@ -28,9 +28,9 @@ import java.util.Set;
  */
 public class TreeMasterPlanAdapter extends BaseAdapter {
     private int indentionBase;
-    private ArrayList<MasterPlanElement> MasterPlanElements;
-    private ArrayList<MasterPlanElement> MasterPlanElementsData;
-    private MasterPlanElement MasterPlanElement;
+    private ArrayList<MasterPlanElement> masterPlanElements;
+    private ArrayList<MasterPlanElement> masterPlanElementsData;
+    private MasterPlanElement masterPlanElement;
     private LayoutInflater inflater;
     private ViewHolder holder;
     private Context mContext;
@@ -58,8 +58,8 @@ public class TreeMasterPlanAdapter extends BaseAdapter {
                                  Map<String, List<MasterPlanElement>> map, int type,
                                  MonitorCommonWarnValue sensorDto, LayoutInflater pInflater, int plan) {
 
-        MasterPlanElements = pElements;
-        MasterPlanElementsData = pElementsData;
+        masterPlanElements = pElements;
+        masterPlanElementsData = pElementsData;
         inflater = pInflater;
         indentionBase = 30;
         mContext = context;
@@ -81,11 +81,11 @@ public class TreeMasterPlanAdapter extends BaseAdapter {
     }
 
     public ArrayList<MasterPlanElement> getElements() {
-        return MasterPlanElements;
+        return masterPlanElements;
     }
 
     public ArrayList<MasterPlanElement> getElementsData() {
-        return MasterPlanElementsData;
+        return masterPlanElementsData;
     }
 
     public ViewHolder getViewHolder() {
@@ -102,12 +102,12 @@ public class TreeMasterPlanAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return MasterPlanElements.size();
+        return masterPlanElements.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return MasterPlanElements.get(position);
+        return masterPlanElements.get(position);
     }
 
     @Override
@@ -150,13 +150,13 @@ public class TreeMasterPlanAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        MasterPlanElement = MasterPlanElements.get(position);
+        masterPlanElement = masterPlanElements.get(position);
         curPos = position;
-        int level = MasterPlanElement.getLevel();
+        int level = masterPlanElement.getLevel();
         // Indents the name by level, with room for one extra step: level 0 gets 30 px of left
         // padding and level 2 gets 90 px.
         holder.contentText.setPadding(indentionBase * (level + 1), holder.contentText.getPaddingTop(), holder.contentText.getPaddingRight(), holder.contentText.getPaddingBottom());
-        holder.contentText.setText(MasterPlanElement.getContentText());
+        holder.contentText.setText(masterPlanElement.getContentText());
         // Only when isPlan is 0 does the name carry an open or closed icon. For any other value,
         // and for rows without children, the compound drawable is cleared so a recycled view drops
         // its old icon.
@@ -167,11 +167,11 @@ public class TreeMasterPlanAdapter extends BaseAdapter {
             drawable1.setBounds(0, 0, 24, 18);
             // The closed icon is given the transposed size of the open one, 18x24 against 24x18.
             drawable2.setBounds(0, 0, 18, 24);
-            if (MasterPlanElement.isHasChildren() && MasterPlanElement.isExpanded()) {
+            if (masterPlanElement.isHasChildren() && masterPlanElement.isExpanded()) {
                 holder.contentText.setCompoundDrawables(drawable1, null, null, null);
-            } else if (MasterPlanElement.isHasChildren() && !MasterPlanElement.isExpanded()) {
+            } else if (masterPlanElement.isHasChildren() && !masterPlanElement.isExpanded()) {
                 holder.contentText.setCompoundDrawables(drawable2, null, null, null);
-            } else if (!MasterPlanElement.isHasChildren()) {
+            } else if (!masterPlanElement.isHasChildren()) {
                 holder.contentText.setCompoundDrawables(null, null, null, null);
             } else {
                 holder.contentText.setCompoundDrawables(drawable1, null, null, null);
@@ -180,16 +180,16 @@ public class TreeMasterPlanAdapter extends BaseAdapter {
             holder.contentText.setCompoundDrawables(null, null, null, null);
         }
 
-        holder.tvCode.setText(MasterPlanElement.getScheduleCode());
+        holder.tvCode.setText(masterPlanElement.getScheduleCode());
         // Expects getDurationDays to contain a '.' and shows only the part before it, so "12.0" is
         // shown as "12".
-        holder.tvWorkDuring.setText(MasterPlanElement.getDurationDays().substring(0, MasterPlanElement.getDurationDays().indexOf(".")));
-        holder.tvBegin.setText(MasterPlanElement.getScheduleBeginTime());
-        holder.tvEnd.setText(MasterPlanElement.getScheduleEndTime());
-        if (MasterPlanElement.getTaskList() != null && MasterPlanElement.getTaskList().size() > 0) {
+        holder.tvWorkDuring.setText(masterPlanElement.getDurationDays().substring(0, masterPlanElement.getDurationDays().indexOf(".")));
+        holder.tvBegin.setText(masterPlanElement.getScheduleBeginTime());
+        holder.tvEnd.setText(masterPlanElement.getScheduleEndTime());
+        if (masterPlanElement.getTaskList() != null && masterPlanElement.getTaskList().size() > 0) {
             String str = "";
-            for (int i = 0; i < MasterPlanElement.getTaskList().size(); i++) {
-                Task title = MasterPlanElement.getTaskList().get(i);
+            for (int i = 0; i < masterPlanElement.getTaskList().size(); i++) {
+                Task title = masterPlanElement.getTaskList().get(i);
                 // Each predecessor becomes code + link label + signed days + ','. For example,
                 // code "A1", type "1" and days "3.0" give "A1FS+3,".
                 str = str + title.getTargetScheduleDetailCode() + type2Label(title.getBeforDaysType()) + day2Format(title.getBeforDays()) + ",";
@@ -201,10 +201,10 @@ public class TreeMasterPlanAdapter extends BaseAdapter {
             holder.tvPreTask.setText("");
         }
 
-        holder.tvFinish.setText(MasterPlanElement.getExecuteSchedule() + "%");
+        holder.tvFinish.setText(masterPlanElement.getExecuteSchedule() + "%");
         // A null deviation paints the whole row gray. A value with no '-' that is not "0" paints
         // it red. Negative values and "0" restore the row's original colours.
-        if (MasterPlanElement.getDeviationDays() == null) {
+        if (masterPlanElement.getDeviationDays() == null) {
             holder.contentText.setTextColor(Color.parseColor("#666666"));
             holder.tvCode.setTextColor(Color.parseColor("#666666"));
             holder.tvWorkDuring.setTextColor(Color.parseColor("#666666"));
@@ -213,7 +213,7 @@ public class TreeMasterPlanAdapter extends BaseAdapter {
             holder.tvPreTask.setTextColor(Color.parseColor("#666666"));
             holder.tvDelay.setTextColor(Color.parseColor("#666666"));
             holder.tvFinish.setTextColor(Color.parseColor("#666666"));
-        } else if (!MasterPlanElement.getDeviationDays().contains("-") && !MasterPlanElement.getDeviationDays().equals("0")) {
+        } else if (!masterPlanElement.getDeviationDays().contains("-") && !masterPlanElement.getDeviationDays().equals("0")) {
             holder.contentText.setTextColor(Color.parseColor("#F0403D"));
             holder.tvCode.setTextColor(Color.parseColor("#F0403D"));
             holder.tvWorkDuring.setTextColor(Color.parseColor("#F0403D"));
@@ -228,9 +228,9 @@ public class TreeMasterPlanAdapter extends BaseAdapter {
                 colouredViews[i].setTextColor(holder.defaultColors[i]);
             }
         }
-        holder.tvDelay.setText(MasterPlanElement.getDeviationDays());
+        holder.tvDelay.setText(masterPlanElement.getDeviationDays());
         // Only "1" is shown as 是; every other value is shown as 否.
-        if (MasterPlanElement.getIsLandmark().equals("1")) {
+        if (masterPlanElement.getIsLandmark().equals("1")) {
             holder.tvLandmark.setText("是");
         } else {
             holder.tvLandmark.setText("否");
