@@ -161,20 +161,20 @@ public class TreeMasterPlanAdapter extends BaseAdapter {
         // and for rows without children, the compound drawable is cleared so a recycled view drops
         // its old icon.
         if (isPlan == 0) {
-            Drawable drawable1 = mContext.getResources().getDrawable(R.drawable.plan_report_open_icon);
-            Drawable drawable2 = mContext.getResources().getDrawable(R.drawable.plan_report_close_icon);
+            Drawable openIcon = mContext.getResources().getDrawable(R.drawable.plan_report_open_icon);
+            Drawable closedIcon = mContext.getResources().getDrawable(R.drawable.plan_report_close_icon);
             //这一步必须要做,否则不会显示.
-            drawable1.setBounds(0, 0, 24, 18);
+            openIcon.setBounds(0, 0, 24, 18);
             // The closed icon is given the transposed size of the open one, 18x24 against 24x18.
-            drawable2.setBounds(0, 0, 18, 24);
+            closedIcon.setBounds(0, 0, 18, 24);
             if (masterPlanElement.isHasChildren() && masterPlanElement.isExpanded()) {
-                holder.contentText.setCompoundDrawables(drawable1, null, null, null);
+                holder.contentText.setCompoundDrawables(openIcon, null, null, null);
             } else if (masterPlanElement.isHasChildren() && !masterPlanElement.isExpanded()) {
-                holder.contentText.setCompoundDrawables(drawable2, null, null, null);
+                holder.contentText.setCompoundDrawables(closedIcon, null, null, null);
             } else if (!masterPlanElement.isHasChildren()) {
                 holder.contentText.setCompoundDrawables(null, null, null, null);
             } else {
-                holder.contentText.setCompoundDrawables(drawable1, null, null, null);
+                holder.contentText.setCompoundDrawables(openIcon, null, null, null);
             }
         } else {
             holder.contentText.setCompoundDrawables(null, null, null, null);
