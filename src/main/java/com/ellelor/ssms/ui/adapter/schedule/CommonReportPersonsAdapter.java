@@ -112,7 +112,7 @@ public class CommonReportPersonsAdapter extends RecyclerView.Adapter<CommonRepor
             public void onClick(View v) {
                 // There is no null check here. setOnItemClickListener must be called before any
                 // row can be tapped, or the tap throws NullPointerException.
-                onClickListener.setItemClick(((MyViewHolder) holder).itemView, position);
+                onClickListener.setItemClick(holder.itemView, position);
             }
         });
     }

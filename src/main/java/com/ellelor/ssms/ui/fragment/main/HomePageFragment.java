@@ -221,7 +221,7 @@ public class HomePageFragment extends HomeBaseFragment<IHomePageContract.Present
             @Override
             public void onReadedClick(int position) {
                //更新已阅列表状态
-                String id = ((WorkRemindInfo) workRemindAdapter.getDatas().get(position)).getId();
+                String id = workRemindAdapter.getDatas().get(position).getId();
                 //http请求
                 getPresenter().postMessageRead(id);
             }

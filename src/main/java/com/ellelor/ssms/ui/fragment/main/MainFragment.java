@@ -635,7 +635,7 @@ public class MainFragment extends HomeBaseFragment<IHomePageContract.Presenter, 
         return new WorkRemindAdapter.OnClickListener() {
             @Override
             public void onReadedClick(int pos) {
-                String id = ((WorkRemindInfo) workRemindAdapter.getDatas().get(pos)).getId();
+                String id = workRemindAdapter.getDatas().get(pos).getId();
                 getPresenter().postMessageRead(id);
             }
         };

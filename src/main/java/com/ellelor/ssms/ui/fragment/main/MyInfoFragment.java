@@ -219,7 +219,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     public static boolean  isServiceRunning(String ServiceName, Context mContext) {
         boolean isRunning = false;
         ActivityManager myManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningServiceInfo> runningService =(List<ActivityManager.RunningServiceInfo>) myManager.getRunningServices(100);
+        List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(100);
         TLog.log("services -->"+new Gson().toJson(runningService));
         for (ActivityManager.RunningServiceInfo serviceInfo : runningService) {
             if (ServiceName.equals(serviceInfo.service.getClassName())) {

@@ -675,15 +675,15 @@ public class ProjectPageFragment extends HomeBaseFragment<IHomePageContract.Pres
             // entries and accept_menu at least three. For example, ACCEPT puts accept01, accept02
             // and accept03 on entries 0, 1 and 2.
             if (menuType.equals(TEMP_SAFE_TYPE0)) {
-                ((HomePageEntity) tempMenuAdpter.getDatas().get(0)).setHomeNum(inspect01);
-                ((HomePageEntity) tempMenuAdpter.getDatas().get(1)).setHomeNum(inspect02);
+                tempMenuAdpter.getDatas().get(0).setHomeNum(inspect01);
+                tempMenuAdpter.getDatas().get(1).setHomeNum(inspect02);
             }else if (menuType.equals(TEMP_SAFE_TYPE1)) {
-                ((HomePageEntity) tempMenuAdpter.getDatas().get(0)).setHomeNum(score01);
-                ((HomePageEntity) tempMenuAdpter.getDatas().get(1)).setHomeNum(score02);
+                tempMenuAdpter.getDatas().get(0).setHomeNum(score01);
+                tempMenuAdpter.getDatas().get(1).setHomeNum(score02);
             }else if (menuType.equals(TEMP_SAFE_TYPE2)) {
-                ((HomePageEntity) tempMenuAdpter.getDatas().get(0)).setHomeNum(accept01);
-                ((HomePageEntity) tempMenuAdpter.getDatas().get(1)).setHomeNum(accept02);
-                ((HomePageEntity) tempMenuAdpter.getDatas().get(2)).setHomeNum(accept03);
+                tempMenuAdpter.getDatas().get(0).setHomeNum(accept01);
+                tempMenuAdpter.getDatas().get(1).setHomeNum(accept02);
+                tempMenuAdpter.getDatas().get(2).setHomeNum(accept03);
             }
             tempMenu.setAdapter(tempMenuAdpter);
             tempMenuAdpter.notifyDataSetChanged();
@@ -835,7 +835,7 @@ public class ProjectPageFragment extends HomeBaseFragment<IHomePageContract.Pres
                     FileEntity fileEntity = new FileEntity();
                     // The new instance is replaced by the list element itself. The flag is
                     // therefore set on the object held in info's folder list.
-                    fileEntity = (FileEntity) info.getFolderList().get(i);
+                    fileEntity = info.getFolderList().get(i);
                     fileEntity.setFile(true);
                     tempList.add(fileEntity);
                 }
