@@ -53,7 +53,7 @@ public class ApplicationPresenterImpl implements IApplicationContract.Applicatio
             }else{
                 // Status 9001 gets its own view callback and no toast. Any other failure status
                 // gets the error callback plus the server's message as a toast.
-                if(response.getStatus() == 9001){
+                if(response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR){
                     mView.setAllAppInternetError();
                 }else {
                     mView.setAllAppError();
@@ -68,7 +68,7 @@ public class ApplicationPresenterImpl implements IApplicationContract.Applicatio
                     mView.getAppInfoList(application);
                 }
             }else{
-                if(response.getStatus() == 9001){
+                if(response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR){
                     mView.setAppInfoInternetError();
                 }else {
                     mView.setAppInfoError();
@@ -83,7 +83,7 @@ public class ApplicationPresenterImpl implements IApplicationContract.Applicatio
                     mView.getAppInfoDetail(appInfoDetailInfo);
                 }
             }else{
-                if(response.getStatus() == 9001){
+                if(response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR){
                     // Unlike the other two branches, status 9001 here only shows the network
                     // string resource and does not call the view.
                     AppContext.showToast(R.string.please_check_network);

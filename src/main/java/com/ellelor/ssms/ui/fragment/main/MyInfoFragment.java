@@ -278,7 +278,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                 AppContext.showToast(response.getMessage());
             }
         }else if(url.equals(AppConfig.GET_USER_INFO)){
-            if(response.getStatus() == 0){
+            if(response.getStatus() == ServerResponse.STATUS_SUCCESS){
                 LoginInfo result = (LoginInfo)response.getResult();
                 if(result != null){
                     // Only a non-empty image path replaces the cached one. The image is then
