@@ -545,46 +545,46 @@ public class ProjectAuthManageFragment extends HomeBaseFragment<IHomePageContrac
             list.add(entity);
         }
 
-        realnameMenuAdpter = new PorjectAuthManageMenuAdpter(realnameMenuList, 6, getActivity());
+        realnameMenuAdpter = new PorjectAuthManageMenuAdpter(realnameMenuList, MAIN_REALNAME_MENU_TYPE, getActivity());
         realnameMenuGrid.setAdapter(realnameMenuAdpter);
 
-        checkMenuAdpter = new PorjectAuthManageMenuAdpter(safeMenuList, 1, getActivity());
+        checkMenuAdpter = new PorjectAuthManageMenuAdpter(safeMenuList, MAIN_SAFE_MENU_TYPE, getActivity());
         checkMenuRV.setAdapter(checkMenuAdpter);
         // The equipment adapter is bound to the grid held in acceptMenuRV.
-        equipmentMenuAdpter = new PorjectAuthManageMenuAdpter(equipmentMenuList, 2, getActivity());
+        equipmentMenuAdpter = new PorjectAuthManageMenuAdpter(equipmentMenuList, MAIN_DEVICE_MENU_TYPE, getActivity());
         acceptMenuRV.setAdapter(equipmentMenuAdpter);
 
         // mDocumentDatas is declared further down, but as a field initializer it is already
         // assigned before this runs.
         if (documentMenuAdapter == null) {
-            documentMenuAdapter = new ProjectMenuAdpter(mDocumentDatas, 7, getActivity());
+            documentMenuAdapter = new ProjectMenuAdpter(mDocumentDatas, MAIN_DOCUMENT_MENU_TYPE, getActivity());
             documentMenuRv.setAdapter(documentMenuAdapter);
         }
 
-        scheduleMenuAdpter = new PorjectAuthManageMenuAdpter(scheduleMenuList, 5, getActivity());
+        scheduleMenuAdpter = new PorjectAuthManageMenuAdpter(scheduleMenuList, MAIN_SCEDULE_MENU_TYPE, getActivity());
         scheduleMenuRv.setAdapter(scheduleMenuAdpter);
 
-        materialMenuAdapter = new PorjectAuthManageMenuAdpter(materialMenuList, 8, getActivity());
+        materialMenuAdapter = new PorjectAuthManageMenuAdpter(materialMenuList, MAIN_MATERIAL_MENU_TYPE, getActivity());
         materialMenuRv.setAdapter(materialMenuAdapter);
 
-        qualityMenuAdapter = new PorjectAuthManageMenuAdpter(qualityMenuList, 3, getActivity());
+        qualityMenuAdapter = new PorjectAuthManageMenuAdpter(qualityMenuList, MAIN_QUALITY_MENU_TYPE, getActivity());
         qualityMenuRv.setAdapter(qualityMenuAdapter);
-        qualityMenuAdapter2 = new PorjectAuthManageMenuAdpter(qualityMenuList2, 3, getActivity());
+        qualityMenuAdapter2 = new PorjectAuthManageMenuAdpter(qualityMenuList2, MAIN_QUALITY_MENU_TYPE, getActivity());
         qualityMenuRv2.setAdapter(qualityMenuAdapter2);
 
-        engineMenuAdapter=new PorjectAuthManageMenuAdpter(engineMenuList, 9, getActivity());
+        engineMenuAdapter=new PorjectAuthManageMenuAdpter(engineMenuList, MAIN_ENGINE_MENU_TYPE, getActivity());
         engineMenuRv.setAdapter(engineMenuAdapter);
 
-        materialinspectMenuAdapter=new PorjectAuthManageMenuAdpter(materialinspectMenuList, 10, getActivity());
+        materialinspectMenuAdapter=new PorjectAuthManageMenuAdpter(materialinspectMenuList, MAIN_MATERIALINSPECT_MENU_TYPE, getActivity());
         materialinspectMenuRv.setAdapter(materialinspectMenuAdapter);
 
-        keepwatchMenuAdapter=new PorjectAuthManageMenuAdpter(keepwatchMenuList, 11, getActivity());
+        keepwatchMenuAdapter=new PorjectAuthManageMenuAdpter(keepwatchMenuList, MAIN_KEEPWATCH_MENU_TYPE, getActivity());
         keepwatchMenuRv.setAdapter(keepwatchMenuAdapter);
 
-        approveContractMenuAdapter=new PorjectAuthManageMenuAdpter(approveContractMenuList, 12, getActivity());
+        approveContractMenuAdapter=new PorjectAuthManageMenuAdpter(approveContractMenuList, MAIN_APPROVE_MENU_TYPE, getActivity());
         approveContractMenuRv.setAdapter(approveContractMenuAdapter);
 
-        thirdMenuAdapter=new PorjectAuthManageMenuAdpter(thirdMenuList, 13, getActivity());
+        thirdMenuAdapter=new PorjectAuthManageMenuAdpter(thirdMenuList, MAIN_THIRD_MENU_TYPE, getActivity());
         thirdMenuRv.setAdapter(thirdMenuAdapter);
 
         /** 实名制 **/
@@ -1479,7 +1479,7 @@ public class ProjectAuthManageFragment extends HomeBaseFragment<IHomePageContrac
             mDocumentEntity.setId(sourceList.get(i).getId());
             mDocumentDatas.add(mDocumentEntity);
         }
-        documentMenuAdapter = new ProjectMenuAdpter(mDocumentDatas, 7, getActivity());
+        documentMenuAdapter = new ProjectMenuAdpter(mDocumentDatas, MAIN_DOCUMENT_MENU_TYPE, getActivity());
         documentMenuRv.setAdapter(documentMenuAdapter);
         documentMenuAdapter.setItemClickListener(new ProjectMenuAdpter.OnClickListenerImpl() {
             @Override

@@ -627,37 +627,37 @@ public class ProjectPageFragment extends HomeBaseFragment<IHomePageContract.Pres
             menuTyp=13;
         }else if(type.equals(TEMP_REALNAME_TYPE0)){
             arrays=res.getStringArray(R.array.realname_temp_menu_0);
-            menuTyp=100;
+            menuTyp=TEMP_REAL_TYPE_Z0;
         }else if(type.equals(TEMP_REALNAME_TYPE1)){
             arrays=res.getStringArray(R.array.realname_temp_menu_1);
-            menuTyp=101;
+            menuTyp=TEMP_REAL_TYPE_Z1;
         }else if(type.equals(TEMP_REALNAME_TYPE2)){
             arrays=res.getStringArray(R.array.realname_temp_menu_2);
-            menuTyp=102;
+            menuTyp=TEMP_REAL_TYPE_Z2;
         }else if(type.equals(TEMP_REALNAME_TYPE3)){
             arrays=res.getStringArray(R.array.realname_temp_menu_3);
-            menuTyp=103;
+            menuTyp=TEMP_REAL_TYPE_Z3;
         }else if(type.equals(TEMP_EQUIPMENT_TYPE0)){
             arrays=res.getStringArray(R.array.equipment_temp_menu_0);
-            menuTyp=200;
+            menuTyp=TEMP_EQUIPMENT_TYPE_Z0;
         }else if(type.equals(TEMP_EQUIPMENT_TYPE1)){
             arrays=res.getStringArray(R.array.equipment_temp_menu_1);
-            menuTyp=201;
+            menuTyp=TEMP_EQUIPMENT_TYPE_Z1;
         }else if(type.equals(TEMP_EQUIPMENT_TYPE2)){
             arrays=res.getStringArray(R.array.equipment_temp_menu_2);
-            menuTyp=202;
+            menuTyp=TEMP_EQUIPMENT_TYPE_Z2;
         }else if(type.equals(TEMP_MATERIAL_TYPE0)){
             arrays=res.getStringArray(R.array.material_temp_menu_0);
-            menuTyp=300;
+            menuTyp=TEMP_MATERIAL_TYPE_Z0;
         }else if(type.equals(TEMP_MATERIAL_TYPE1)){
             arrays=res.getStringArray(R.array.material_temp_menu_1);
-            menuTyp=301;
+            menuTyp=TEMP_MATERIAL_TYPE_Z1;
         }else if(type.equals(TEMP_MATERIAL_TYPE2)){
             arrays=res.getStringArray(R.array.material_temp_menu_2);
-            menuTyp=302;
+            menuTyp=TEMP_MATERIAL_TYPE_Z2;
         }else if(type.equals(TEMP_MATERIAL_TYPE3)){
             arrays=res.getStringArray(R.array.material_temp_menu_3);
-            menuTyp=303;
+            menuTyp=TEMP_MATERIAL_TYPE_Z3;
         }
 
         if(moudle==MOUDLE_SAFE){
