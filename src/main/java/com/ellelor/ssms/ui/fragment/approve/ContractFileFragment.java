@@ -237,7 +237,7 @@ public class ContractFileFragment extends BasePresenterFragment<IApprovalContrac
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         mRefreshLayout = (BGARefreshLayout) view.findViewById(R.id.refresh_layout);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 20, getResources().getColor(R.color.bg_no_data)));
+        mRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 20, getResources().getColor(R.color.bg_no_data)));
         //无数据
         mRlNoData = (RelativeLayout) view.findViewById(R.id.rl_no_data);
         tvNoData = (TextView) view.findViewById(R.id.tv_no_data);
