@@ -39,16 +39,14 @@ public class MaterialUtilHelper {
      */
     public String floatRetainDoubleDecimal(float result) {
         DecimalFormat df = new DecimalFormat("0.00");//格式化小数
-        String fnum = df.format(new BigDecimal(result));
-        return fnum;
+        return df.format(new BigDecimal(result));
     }
     public String stringRetainDoubleDecimal(String resultStr) {
         DecimalFormat df = new DecimalFormat("0.00");//格式化小数
         // Parsed at double precision. A null string throws NullPointerException and a
         // non-numeric one throws NumberFormatException.
         double result = Double.parseDouble(resultStr);
-        String fnum = df.format(new BigDecimal(result));
-        return fnum;
+        return df.format(new BigDecimal(result));
     }
 
     /**
@@ -57,16 +55,14 @@ public class MaterialUtilHelper {
      */
     public String floatRetainThreeDecimal(float result) {
         DecimalFormat df = new DecimalFormat("0.000");//格式化小数
-        String fnum = df.format(new BigDecimal(result));
-        return fnum;
+        return df.format(new BigDecimal(result));
     }
 
     public String stringRetainThreeDecimal(String resultStr) {
         DecimalFormat df = new DecimalFormat("0.000");//格式化小数
         // Same parsing rules and exceptions as stringRetainDoubleDecimal.
         double result = Double.parseDouble(resultStr);
-        String fnum = df.format(new BigDecimal(result));
-        return fnum;
+        return df.format(new BigDecimal(result));
     }
 
     public double stringRetainDouble(String resultStr) {
