@@ -117,11 +117,11 @@ public class SmartsiteInteractor implements ISmartsiteInteractor{
             }
             // A new map is built for each file, so every request carries exactly one part under
             // the key "file".
-            Map<String, File> fimlsMap = new HashMap<String, File>();
-            fimlsMap.put("file", file);
+            Map<String, File> fileMap = new HashMap<String, File>();
+            fileMap.put("file", file);
             HttpInvoker
                     .createBuilder(AppConfig.WEBSERVICE_URL + AppConfig.IMG_UPLOAD_URL)
-                    .setFileParams(fimlsMap)
+                    .setFileParams(fileMap)
                     .setMethodType("FILEUP")
                     .setClz(String.class)
                     .build()

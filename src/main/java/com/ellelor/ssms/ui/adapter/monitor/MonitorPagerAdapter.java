@@ -550,25 +550,25 @@ public class MonitorPagerAdapter extends PagerAdapter {
             List<WraningRecord> mWraningRecord = mData.getWraningRecord();
             if (mWraningRecord.size() > 0) {
                 tvTime1.setText(mWraningRecord.get(0).getWarningTime());
-                String temp1 = mWraningRecord.get(0).getDeviceBoxIndex();
+                String boxIndex1 = mWraningRecord.get(0).getDeviceBoxIndex();
                 // Box index "0" reads as the single cage, "1" as the left cage, and any other
                 // value as the right cage.
-                String temp11 = temp1.equals("0") ? "单笼" : (temp1.equals("1") ? "左笼" : "右笼");
-                tvLoca1.setText(temp11);
+                String cageName1 = boxIndex1.equals("0") ? "单笼" : (boxIndex1.equals("1") ? "左笼" : "右笼");
+                tvLoca1.setText(cageName1);
                 tvCon1.setText(tranformWarnContent(mWraningRecord.get(0).getWarningType()));
                 if (mWraningRecord.size() > 1) {
                     tvTime2.setText(mWraningRecord.get(1).getWarningTime());
                     tvCon2.setText(tranformWarnContent(mWraningRecord.get(1).getWarningType()));
-                    String temp2 = mWraningRecord.get(1).getDeviceBoxIndex();
-                    String temp22 = temp2.equals("0") ? "单笼" : (temp2.equals("1") ? "左笼" : "右笼");
-                    tvLoca2.setText(temp22);
+                    String boxIndex2 = mWraningRecord.get(1).getDeviceBoxIndex();
+                    String cageName2 = boxIndex2.equals("0") ? "单笼" : (boxIndex2.equals("1") ? "左笼" : "右笼");
+                    tvLoca2.setText(cageName2);
                 }
                 if (mWraningRecord.size() > 2) {
                     tvTime3.setText(mWraningRecord.get(2).getWarningTime());
                     tvCon3.setText(tranformWarnContent(mWraningRecord.get(2).getWarningType()));
-                    String temp3 = mWraningRecord.get(2).getDeviceBoxIndex();
-                    String temp33 = temp3.equals("0") ? "单笼" : (temp3.equals("1") ? "左笼" : "右笼");
-                    tvLoca3.setText(temp33);
+                    String boxIndex3 = mWraningRecord.get(2).getDeviceBoxIndex();
+                    String cageName3 = boxIndex3.equals("0") ? "单笼" : (boxIndex3.equals("1") ? "左笼" : "右笼");
+                    tvLoca3.setText(cageName3);
                 }
             }
 

@@ -192,9 +192,9 @@ public class PlanauditAdapter extends RecyclerView.Adapter<PlanauditAdapter.MyVi
                     closeOpenMenu();
                     // The action follows the menu label text: only the label "作废" reports isDele
                     // true.
-                    String gid = holder.menuText.getText().toString();
+                    String menuLabel = holder.menuText.getText().toString();
                     boolean isDele = false;
-                    if (gid.equals("作废")) {
+                    if (menuLabel.equals("作废")) {
                         isDele = true;
                     }
                     if (listener != null) {
