@@ -47,11 +47,11 @@ public class VideoPresenterImpl implements ISmartsiteContract.VideoPresenter, Ht
 
     // Responses are routed by the request URL they belong to
     @Override
-    public void onHttpFinish(ServerResponse serverResponse, Map<String, String> map, String s) {
+    public void onHttpFinish(ServerResponse serverResponse, Map<String, String> map, String url) {
         // Only the project-list branch matches WEBSERVICE_URL plus its path. Every other branch
-        // matches the bare constant, so s must equal exactly the string the callback is given, and
+        // matches the bare constant, so url must equal exactly the string the callback is given, and
         // it must not be null. A URL that matches no branch gets neither a view call nor a toast.
-        if (s.equals(AppConfig.WEBSERVICE_URL + AppConfig.GET_WISDOM_PROJECT_LIST)) {
+        if (url.equals(AppConfig.WEBSERVICE_URL + AppConfig.GET_WISDOM_PROJECT_LIST)) {
             // The status is turned into a string, so this check reads the same whether the status
             // is a number or text. Only "0" counts as success; any other value shows the server
             // message.
@@ -63,20 +63,20 @@ public class VideoPresenterImpl implements ISmartsiteContract.VideoPresenter, Ht
             } else {
                 AppContext.showToast(serverResponse.getMessage());
             }
-        } else if (s.equals(AppConfig.ADD_MONITOR_CAMERA)) {
+        } else if (url.equals(AppConfig.ADD_MONITOR_CAMERA)) {
             if (StringUtils.equals(serverResponse.getStatus() + "", "0")) {
                 // The status is always "0" at this point, so the view always receives "0".
                 mView.setCameraInfoSuccess(serverResponse.getStatus() + "");
             } else {
                 AppContext.showToast(serverResponse.getMessage());
             }
-        } else if (s.equals(AppConfig.EDIT_MONITOR_CAMERA)) {
+        } else if (url.equals(AppConfig.EDIT_MONITOR_CAMERA)) {
             if (StringUtils.equals(serverResponse.getStatus() + "", "0")) {
                 mView.setCameraInfoSuccess(serverResponse.getStatus() + "");
             } else {
                 AppContext.showToast(serverResponse.getMessage());
             }
-        } else if (s.equals(AppConfig.ADD_MONITOR_VIDEO)) {
+        } else if (url.equals(AppConfig.ADD_MONITOR_VIDEO)) {
             if (StringUtils.equals(serverResponse.getStatus() + "", "0")) {
                 // Unlike the other save branches, this one passes the result body, which must be a
                 // String or the cast throws.
@@ -84,13 +84,13 @@ public class VideoPresenterImpl implements ISmartsiteContract.VideoPresenter, Ht
             } else {
                 AppContext.showToast(serverResponse.getMessage());
             }
-        } else if (s.equals(AppConfig.DEL_MONITOR_CAMERA)) {
+        } else if (url.equals(AppConfig.DEL_MONITOR_CAMERA)) {
             if (StringUtils.equals(serverResponse.getStatus() + "", "0")) {
                 mView.setDelSuccess(serverResponse.getStatus() + "");
             } else {
                 AppContext.showToast(serverResponse.getMessage());
             }
-        } else if (s.equals(AppConfig.GET_MONITOR_CAMERA_INFO)) {
+        } else if (url.equals(AppConfig.GET_MONITOR_CAMERA_INFO)) {
             if (StringUtils.equals(serverResponse.getStatus() + "", "0")) {
                 // The result must already be parsed as MonitorCameraInfo for this URL, otherwise
                 // the cast throws ClassCastException.
@@ -99,34 +99,34 @@ public class VideoPresenterImpl implements ISmartsiteContract.VideoPresenter, Ht
             } else {
                 AppContext.showToast(serverResponse.getMessage());
             }
-        } else if (s.equals(AppConfig.GET_MONITOR_VIDEO_CHANNEL_LIST)) {
+        } else if (url.equals(AppConfig.GET_MONITOR_VIDEO_CHANNEL_LIST)) {
             if (StringUtils.equals(serverResponse.getStatus() + "", "0")) {
                 List infoList = (List) serverResponse.getResult();
                 mView.setVideoChannelList(infoList);
             } else {
                 AppContext.showToast(serverResponse.getMessage());
             }
-        } else if (s.equals(AppConfig.ADD_MONITOR_VIDEO_CAMERA)) {
+        } else if (url.equals(AppConfig.ADD_MONITOR_VIDEO_CAMERA)) {
             if (StringUtils.equals(serverResponse.getStatus() + "", "0")) {
                 mView.setCameraInfoSuccess(serverResponse.getStatus() + "");
             } else {
                 AppContext.showToast(serverResponse.getMessage());
             }
-        } else if (s.equals(AppConfig.GET_MONITOR_VIDEO_CHANNEL_INFO)) {
+        } else if (url.equals(AppConfig.GET_MONITOR_VIDEO_CHANNEL_INFO)) {
             if (StringUtils.equals(serverResponse.getStatus() + "", "0")) {
                 MonitorCameraInfo info = (MonitorCameraInfo) serverResponse.getResult();
                 mView.setVideoChannelInfo(info);
             } else {
                 AppContext.showToast(serverResponse.getMessage());
             }
-        } else if (s.equals(AppConfig.GET_MONITOR_VIDEO)) {
+        } else if (url.equals(AppConfig.GET_MONITOR_VIDEO)) {
             if (StringUtils.equals(serverResponse.getStatus() + "", "0")) {
                 MonitorCameraInfo info = (MonitorCameraInfo) serverResponse.getResult();
                 mView.setVideoInfo(info);
             } else {
                 AppContext.showToast(serverResponse.getMessage());
             }
-        } else if (s.equals(AppConfig.EDIT_MONITOR_VIDEO_CAMERA)) {
+        } else if (url.equals(AppConfig.EDIT_MONITOR_VIDEO_CAMERA)) {
             if (StringUtils.equals(serverResponse.getStatus() + "", "0")) {
                 mView.setCameraInfoSuccess(serverResponse.getStatus() + "");
             } else {

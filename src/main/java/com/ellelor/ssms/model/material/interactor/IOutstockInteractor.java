@@ -13,7 +13,7 @@ public interface IOutstockInteractor {
     public void auditOutstock(OutstockRequestInfo info, HttpCallback httpCallback);
 
     /**
-     * The argument is named orderId, but it is sent as the "id" of an outstock record.
+     * outstockId is sent as the "id" of an outstock record.
      */
-    public void cancelOutstock(String orderId, HttpCallback httpCallback);
+    public void cancelOutstock(String outstockId, HttpCallback httpCallback);
 }

@@ -51,12 +51,12 @@ public class OutstockInteractor implements IOutstockInteractor {
     }
 
     /**
-     * The argument is named orderId, but it identifies an outstock record. It is sent as "id", and
-     * the reply is parsed as OrderInfo.
+     * outstockId identifies an outstock record. It is sent as "id", and the reply is parsed as
+     * OrderInfo.
      */
-    public void getOutstockDetail(String orderId, HttpCallback httpCallback) {
+    public void getOutstockDetail(String outstockId, HttpCallback httpCallback) {
         Map<String, String> params = new HashMap<>();
-        params.put("id", orderId);
+        params.put("id", outstockId);
         HttpInvoker.createBuilder(AppConfig.GET_MATERIAL_OUTSTOCK_DETAIL_URL).setParams(params).setMethodType("POST").setClz(OrderInfo.class).
                 build().sendAsyncHttpRequest(httpCallback);
     }
@@ -74,9 +74,9 @@ public class OutstockInteractor implements IOutstockInteractor {
     /**
      * Posts only the id, and the reply is read as a plain string.
      */
-    public void cancelOutstock(String orderId, HttpCallback httpCallback) {
+    public void cancelOutstock(String outstockId, HttpCallback httpCallback) {
         Map<String, String> params = new HashMap<>();
-        params.put("id", orderId);
+        params.put("id", outstockId);
         HttpInvoker.createBuilder(AppConfig.GET_MATERIAL_OUTSTOCK_CANCEL_URL).setParams(params).setMethodType("POST").setClz(String.class).
                 build().sendAsyncHttpRequest(httpCallback);
     }

@@ -11,7 +11,7 @@ public interface IMonitorhomeInteractor {
      */
     void getMonitorHomeList(MonitorHomeReqest request, int category, HttpCallback cb);
     void getCommonWarnValue(HttpCallback cb);
-    void getMonitorRealtimeDetail(String type, int category, HttpCallback cb);
+    void getMonitorRealtimeDetail(String id, int category, HttpCallback cb);
     void getBlackboxList(String hxzId, HttpCallback cb);
     void bindBlackbox(BlackboxEntity entity, HttpCallback cb);
     /**

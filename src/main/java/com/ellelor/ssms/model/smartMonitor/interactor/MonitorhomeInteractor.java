@@ -70,11 +70,11 @@ public class MonitorhomeInteractor implements IMonitorhomeInteractor {
     /**
      * 实时详情（5个）
      *
-     * @param type
+     * @param id
      * @param category
      * @param cb
      */
-    public void getMonitorRealtimeDetail(String type, int category, HttpCallback cb) {
+    public void getMonitorRealtimeDetail(String id, int category, HttpCallback cb) {
         Map<String, String> params = new HashMap<>();
         String url = "";
         // Same category mapping as the list call, except that 3 and 4 now use different detail
@@ -100,9 +100,8 @@ public class MonitorhomeInteractor implements IMonitorhomeInteractor {
             url = AppConfig.GET_MONITOR_ELEV_DETAIL;
             params.put("type", "2");
         }
-        // The argument named type is sent as "id" for every category, after any "type" entry has
-        // been added.
-        params.put("id", type);
+        // id is sent as "id" for every category, after any "type" entry has been added.
+        params.put("id", id);
         HttpInvoker.createBuilder(url)
                 .setParams(params).setMethodType("POST")
                 .setClz(MonitorRealtime.class).build().sendAsyncHttpRequest(cb);

@@ -124,7 +124,7 @@ public class MessageFragment extends BaseFragment implements HttpCallback{
     }
 
     @Override
-    public void onHttpFinish(ServerResponse response, Map<String, String> requestMap, String errMsg) {
+    public void onHttpFinish(ServerResponse response, Map<String, String> requestMap, String url) {
         // The status is compared as text, so a numeric 0 and a string "0" both count as success.
         // Any other status leaves the list as it was.
         if(StringUtils.equals(response.getStatus()+"","0")){
