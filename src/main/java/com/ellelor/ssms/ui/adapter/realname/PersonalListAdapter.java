@@ -98,7 +98,7 @@ public class PersonalListAdapter extends RecyclerView.Adapter<PersonalListAdapte
         PersonInfo data = mDatas.get(position);
         String imgUrl = AppConfig.IMAGE_FONT_URL + data.getFacephoto();
         // Read on every bind, so each rebind yields a new URL and the photo is fetched again.
-        long c = new Date().getTime();
+        long timestamp = new Date().getTime();
         holder.projectNameTV.setText(data.getProjectName());
         holder.nameTV.setText(data.getEmpName());
         holder.teamGroupTV.setText(data.getTeamName());
@@ -139,7 +139,7 @@ public class PersonalListAdapter extends RecyclerView.Adapter<PersonalListAdapte
             holder.statuTV.setText("在场");
         }
         // 时间戳参数避免使用缓存的头像
-        ImageLoader.getInstance().displayImage(imgUrl + "?=" + c, holder.iconImg);
+        ImageLoader.getInstance().displayImage(imgUrl + "?=" + timestamp, holder.iconImg);
         if (isSilding) {
             holder.llMenu.setVisibility(View.VISIBLE);
             // Each menu action closes the held open menu before notifying the listener.

@@ -414,7 +414,7 @@ public class ApproveContractFragment extends BasePresenterFragment<IApprovalCont
      * @return true 开始时间在结束时间后面 false 开始时间在结束时间前面
      */
     private boolean judgeTime(String start, String end) {
-        boolean isSuccess = false;
+        boolean startAfterEnd = false;
         // Dates use the yyyy-MM-dd format. Equal dates return false, so a same-day range is
         // allowed. Unparseable text also returns false and passes the check.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -422,12 +422,12 @@ public class ApproveContractFragment extends BasePresenterFragment<IApprovalCont
             Date dateStart = simpleDateFormat.parse(start);
             Date dateEnd = simpleDateFormat.parse(end);
             if (dateStart.after(dateEnd)) {
-                isSuccess = true;
+                startAfterEnd = true;
             }
-            return isSuccess;
+            return startAfterEnd;
         } catch (ParseException e) {
             e.printStackTrace();
-            return isSuccess;
+            return startAfterEnd;
         }
     }
 

@@ -708,13 +708,13 @@ public class ContractFileFragment extends BasePresenterFragment<IApprovalContrac
         // Dates must be in yyyy-MM-dd form. after() is strict, so a start on the same day as the
         // end returns false and is allowed.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        boolean bool = false;
+        boolean startAfterEnd = false;
         try {
-            bool = format.parse(Sdate).after(format.parse(Edate));
+            startAfterEnd = format.parse(Sdate).after(format.parse(Edate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return bool;
+        return startAfterEnd;
     }
 
     private void showSeletorView() {
