@@ -133,14 +133,14 @@ public class CheckMaterialAdapter extends RecyclerView.Adapter<CheckMaterialAdap
                 public void onClick(View v) {
                     closeOpenMenu();
                     // true when the menu action is a delete
-                    boolean textType = false;
+                    boolean isDelete = false;
                     // The delete flag comes from the visible menu label. Renaming that label
                     // changes what onMenuClick receives.
                     if (holder.menuText.getText().toString().equals("删除")) {
-                        textType = true;
+                        isDelete = true;
                     }
                     if (listener != null) {
-                        listener.onMenuClick(position, textType);
+                        listener.onMenuClick(position, isDelete);
                     }
                 }
             });
@@ -200,7 +200,7 @@ public class CheckMaterialAdapter extends RecyclerView.Adapter<CheckMaterialAdap
     public interface IOnClickLisenter {
         void setOnClickLisenter(int position);
 
-        void onMenuClick(int position, boolean textType);
+        void onMenuClick(int position, boolean isDelete);
     }
 
 }

@@ -37,7 +37,7 @@ public class OrderAuditAdapter extends RecyclerView.Adapter<OrderAuditAdapter.My
     private List<OrderInfo> mDatas;
     public interface IOnClickLisenter {
         void setOnClickLisenter(int pos);
-        void onMenuClick(int pos,boolean text);
+        void onMenuClick(int pos,boolean isVoid);
     }
 
     private IOnClickLisenter listener;
@@ -185,17 +185,17 @@ public class OrderAuditAdapter extends RecyclerView.Adapter<OrderAuditAdapter.My
                 public void onClick(View v) {
                     // Closes any open menu before reporting the action.
                     closeOpenMenu();
-                    boolean type;
+                    boolean isVoid;
                     String text = holder.menuText.getText().toString();
                     // The menu text "作废" maps to true. Any other text maps to false.
                     if (text.equals("作废")) {
-                        type=true;
+                        isVoid=true;
 
                     }else {
-                        type=false;
+                        isVoid=false;
                     }
                     if (listener != null) {
-                        listener.onMenuClick(position,type);
+                        listener.onMenuClick(position,isVoid);
                     }
 
                 }

@@ -179,9 +179,9 @@ public class OutstockAuditAdapter extends RecyclerView.Adapter<OutstockAuditAdap
                 public void onClick(View v) {
                     closeOpenMenu();
                     // The flag is true only when the menu label reads exactly as the void label.
-                    boolean isTransform=holder.menuText.getText().toString().equals("作废")?true:false;
+                    boolean isVoid=holder.menuText.getText().toString().equals("作废")?true:false;
                     if (listener!=null){
-                        listener.onMenuClick(position, isTransform);
+                        listener.onMenuClick(position, isVoid);
                     }
                 }
             });
@@ -247,7 +247,7 @@ public class OutstockAuditAdapter extends RecyclerView.Adapter<OutstockAuditAdap
         /**
          * 作废
          * */
-        public void onMenuClick(int position , boolean isTransform);
+        public void onMenuClick(int position , boolean isVoid);
 
 
     }

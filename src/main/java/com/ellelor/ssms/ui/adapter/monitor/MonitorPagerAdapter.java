@@ -778,17 +778,17 @@ public class MonitorPagerAdapter extends PagerAdapter {
      * Returns true exactly when s1 contains a '.'.
      */
     private boolean isExistPoint(String s1) {
-        boolean a = true;
+        boolean hasPoint = true;
         Pattern pattern = Pattern.compile("-?[0-9]*.?[0-9]*");
         pattern.matcher(s1).matches();
         if (!s1.contains(".")) {
             System.out.print("数字");
-            a = false;
+            hasPoint = false;
         } else {
             System.out.print("不是数字");
-            a = true;
+            hasPoint = true;
         }
 
-        return a;
+        return hasPoint;
     }
 }

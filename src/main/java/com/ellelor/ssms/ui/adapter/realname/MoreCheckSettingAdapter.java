@@ -87,13 +87,13 @@ public class MoreCheckSettingAdapter extends RecyclerView.Adapter<MoreCheckSetti
                 @Override
                 public void onClick(View v) {
                     closeOpenMenu();
-                    String str = holder.menuText.getText().toString();
-                    boolean flag = false;
-                    if (str.equals("删除")) {
-                        flag = true;
+                    String menuLabel = holder.menuText.getText().toString();
+                    boolean isDelete = false;
+                    if (menuLabel.equals("删除")) {
+                        isDelete = true;
                     }
                     if (listener != null) {
-                        listener.onMenuClick(position, flag);
+                        listener.onMenuClick(position, isDelete);
                     }
                 }
             });
