@@ -583,13 +583,13 @@ public class MonitorPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Formats reading s1 against s2 according to mode a. For every mode but 6, s1 is painted red
+     * Formats reading s1 against s2 according to mode. For every mode but 6, s1 is painted red
      * only when it exceeds s2 and s2 is not 0, so a limit of 0 disables the highlight. In mode 6,
      * s2 is a flag and only 1 paints red.
      */
-    private void textviewTranfrom(TextView text, Double s1, Double s2, int a) {
+    private void textviewTranfrom(TextView text, Double s1, Double s2, int mode) {
 
-        if (a == 6) {
+        if (mode == 6) {
             if (s2 == 1) {
                 text.setTextColor(Color.parseColor("#F85553"));
             }
@@ -599,15 +599,15 @@ public class MonitorPagerAdapter extends PagerAdapter {
 
         // Modes 1 to 4 cut the decimal part from the Double text without rounding, e.g. 23.7 shows
         // "23" and -3.9 shows "-3".
-        if (a == 1) {
+        if (mode == 1) {
             text.setText((s1 + "").substring(0, (s1 + "").indexOf(".")));
-        } else if (a == 2) {
+        } else if (mode == 2) {
             text.setText((s1 + "").substring(0, (s1 + "").indexOf(".")));
-        } else if (a == 3) {
+        } else if (mode == 3) {
             text.setText((s1 + "").substring(0, (s1 + "").indexOf(".")));
-        } else if (a == 4) {
+        } else if (mode == 4) {
             text.setText((s1 + "").substring(0, (s1 + "").indexOf(".")));
-        } else if (a == 5) {
+        } else if (mode == 5) {
 
             // Mode 5 divides by 1000 and cuts the decimals, so 2500.0 shows "2". Any nonzero value
             // under 1000, e.g. 400.0, shows "1" rather than "0"; only an exact 0 shows "0".
@@ -629,7 +629,7 @@ public class MonitorPagerAdapter extends PagerAdapter {
                 }
             }
 
-        } else if (a == 6) {
+        } else if (mode == 6) {
             // Mode 6 drops the fraction first, then divides as integers: 12345.6 gives 12345 /
             // 1000 = 12.
             text.setText(s1.intValue() / 1000 + "");
