@@ -88,8 +88,7 @@ public class PlanAuditInteractor implements IPlanAuditInteractor {
     public void postPlanAuditInfo(ProjectFeedbackEntity projectFeedbackEntity, HttpCallback httpCallback) {
         Map<String, String> params = new HashMap<>();
         // A new Gson is built on each call, and serialisation follows the entity's field names.
-        String param = new Gson().toJson(projectFeedbackEntity);
-        params.put("params",param);
+        params.put("params",new Gson().toJson(projectFeedbackEntity));
         HttpInvoker.createBuilder(AppConfig.POST_PLAN_AUDIT_INFO)
                 .setParams(params)
                 .setMethodType("POST")

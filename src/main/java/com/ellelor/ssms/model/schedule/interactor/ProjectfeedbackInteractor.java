@@ -98,8 +98,7 @@ public class ProjectfeedbackInteractor implements IProjectfeedbackInteractor {
     public void postProjectfeedbackInfo(ProjectFeedbackEntity projectFeedbackEntity, HttpCallback httpCallback) {
         Map<String, String> params = new HashMap<>();
         // The whole entity is sent as one JSON string under the key "params".
-        String param = new Gson().toJson(projectFeedbackEntity);
-        params.put("params",param);
+        params.put("params",new Gson().toJson(projectFeedbackEntity));
         HttpInvoker.createBuilder(AppConfig.POST_PROJECT_FEEDBACK_INFO)
                 .setParams(params)
                 .setMethodType("POST")

@@ -101,8 +101,7 @@ public class RealScheduleInteractor implements IRealScheduleInteractor {
         floorSetInfo.setList(floors);
         // With a default Gson, a null list leaves the "list" key out, and an empty list gives an
         // empty array.
-        String entity = new Gson().toJson(floorSetInfo);
-        params.put("params", entity);
+        params.put("params", new Gson().toJson(floorSetInfo));
         HttpInvoker.<String>createBuilder(AppConfig.UPDATE_REALSCHEDULE_FLOOR)
                 .setParams(params)
                 .setMethodType("POST")
