@@ -17,6 +17,7 @@ import com.ellelor.csms.model.entity.offline.OfflinePeriodInfo;
 import com.ellelor.csms.ui.base.MyBaseAdapter;
 import com.ellelor.dems.downloadDemsOffline.event.EventDemsMessage;
 import com.ellelor.dems.downloadDemsOffline.services.DownloadDemsService;
+import com.ellelor.dems.ui.activity.accept.QualityOfflineDownActivity;
 import com.ellelor.dems.ui.activity.accept.UploadLocalData;
 
 import java.util.HashMap;
@@ -168,10 +169,10 @@ public class OfflineAdapter extends MyBaseAdapter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDemsEventMessage(EventDemsMessage demsMessage) {
-        // Only type 8805 re-enables the upload. The event object must be the same period name
+        // Only UPLOAD_FINISHED re-enables the upload. The event object must be the same period name
         // string used as the key in projectIdMapClick. This handler receives events only while the
         // adapter is registered on EventBus.
-        if (demsMessage.getType() == 8805) {
+        if (demsMessage.getType() == QualityOfflineDownActivity.UPLOAD_FINISHED) {
             String projectId = (String) demsMessage.getObject();
             projectIdMapClick.put(projectId, "1");
         }
