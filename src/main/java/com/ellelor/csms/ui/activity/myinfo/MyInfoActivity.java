@@ -147,7 +147,7 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
     @Override
     public void onHttpFinish(ServerResponse response, Map<String, String> params, String url) {
         if (url.equals(AppConfig.GET_USER_INFO)) {
-            if (response.getStatus() == 0 && response.getResult() != null) {
+            if (response.getStatus() == ServerResponse.STATUS_SUCCESS && response.getResult() != null) {
                 LoginInfo info = (LoginInfo) response.getResult();
                 if (!StringUtils.isEmpty(info.getRealName())) {
                     tvRealName.setText(info.getRealName());
@@ -168,9 +168,9 @@ public class MyInfoActivity extends BaseActivity implements HttpCallback {
             }
             return;
         }
-        if (response.getStatus() != 0) {
+        if (response.getStatus() != ServerResponse.STATUS_SUCCESS) {
             hideLoading();
-            AppContext.showToast(response.getStatus() == 9001
+            AppContext.showToast(response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR
                     ? getString(R.string.please_check_network) : "头像修改失败");
             return;
         }

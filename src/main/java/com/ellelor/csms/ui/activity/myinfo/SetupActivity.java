@@ -200,9 +200,9 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener,
             toLaunchPage();
             return;
         }
-        if (response.getStatus() != 0) {
+        if (response.getStatus() != ServerResponse.STATUS_SUCCESS) {
             hideLoading();
-            AppContext.showToast(response.getStatus() == 9001
+            AppContext.showToast(response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR
                     ? getString(R.string.please_check_network) : "签名照上传失败");
             return;
         }

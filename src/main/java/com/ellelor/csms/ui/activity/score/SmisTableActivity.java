@@ -1792,7 +1792,7 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
             if (StringUtils.equals(result.getStatus() + "", "0")) {
                 AppContext.showToast("提交成功！");
                 intentFinish();
-            } else if (result.getStatus() == 9001) {
+            } else if (result.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                 AppContext.showToast(R.string.please_check_network);
             } else {
                 AppContext.showToast(result.getMessage());

@@ -639,7 +639,7 @@ public abstract class RecordBaseListFragment<P extends IBasePresenter<V>, V exte
                     mScoreTypes = projectInfos;
                     mLoadingDialog.setInitSelecList(getInitSelecSingleList(), typeNoInternet);
                 }
-            } else if (serverResponse.getStatus() == 9001) {
+            } else if (serverResponse.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                 typeNoInternet = "no_internet";
                 if (mLoadingDialog != null) {
                     mLoadingDialog.setInitSelecList(null, typeNoInternet);
