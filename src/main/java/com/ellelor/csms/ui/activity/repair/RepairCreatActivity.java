@@ -209,7 +209,7 @@ public class RepairCreatActivity extends BasePresenterActivity<IRepairCreateCont
         rv_check_content.setItemViewCacheSize(50);
         rv_check_content.setDrawingCacheEnabled(true);
         rv_check_content.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        rv_check_content.addItemDecoration(new RecyclerViewDivider(this, 0, 0, getResources().getColor(R.color.txt_gray_divider)));
+        rv_check_content.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL, 0, getResources().getColor(R.color.txt_gray_divider)));
         // Tells the adapter whether the list is moving, and rebinds every item once scrolling
         // stops.
         rv_check_content.addOnScrollListener(new RecyclerView.OnScrollListener() {

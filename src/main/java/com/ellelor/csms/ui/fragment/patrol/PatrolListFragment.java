@@ -156,7 +156,7 @@ public class PatrolListFragment extends WorkbenchBaseListFragment<IPatrolContrac
         // 设置模式
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //设置自定义的分隔线
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(getContext(), 0, 20, getResources().getColor(R.color.bg_no_data)));
+        mRecyclerView.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 20, getResources().getColor(R.color.bg_no_data)));
 
         //设置适配器
         mRecyclerView.setAdapter(mAdapter);

@@ -259,7 +259,7 @@ public class ScoreRecordFragment extends RecordBaseListFragment<IScoreContract.S
         mAdapter = new ScoreRecordAdapter(getActivity(),mPatrolList, false);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(getContext(), 0, 20, getResources().getColor(R.color.bg_no_data)));
+        mRecyclerView.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 20, getResources().getColor(R.color.bg_no_data)));
 
         mAdapter.setOnClickListener(new ScoreRecordAdapter.OnClickListener() {
             @Override

@@ -125,7 +125,7 @@ public class AssignListFragment extends RepairBaseListFragment<IRepairContract.R
         mAdapter = new AssignListAdapter(getActivity(), mAssignList);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(getContext(), 0, 20, getResources().getColor(R.color.bg_no_data)));
+        mRecyclerView.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 20, getResources().getColor(R.color.bg_no_data)));
         mAdapter.setOnItemClickListener(new AssignListAdapter.OnItemClickListener() {
             @Override
             public void setOnClick(View v, int position) {

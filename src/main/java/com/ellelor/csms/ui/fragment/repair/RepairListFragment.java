@@ -263,7 +263,7 @@ public class RepairListFragment extends RepairBaseListFragment<IRepairContract.R
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // 分割线
-        RecyclerViewDivider divider = new RecyclerViewDivider(getContext(), 0, 20, this.getResources().getColor(R.color.bg_no_data));
+        RecyclerViewDivider divider = new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 20, this.getResources().getColor(R.color.bg_no_data));
         mRecyclerView.addItemDecoration(divider);
 
         // 条目的点击事件

@@ -280,7 +280,7 @@ public class QualityAcceptRecordActivity extends BasePresenterActivity<IAcceptCo
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new RecyclerViewDivider(this,
-                0, 10, getResources().getColor(
+                LinearLayoutManager.HORIZONTAL, 10, getResources().getColor(
                 R.color.bg_no_data)));
         refreshWebData();
     }

@@ -115,7 +115,7 @@ public class TeamInspectRecordFragment extends BasePresenterFragment<IAcceptCont
         mAdapter = new CheckRecordAdapter(getActivity(), mCheckRecordList);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(),0,10, getResources().getColor(R.color.bg_no_data)));
+        mRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(),LinearLayoutManager.HORIZONTAL,10, getResources().getColor(R.color.bg_no_data)));
         // This runs before any reply, so the posted count is that of the list as it was built.
         mBasicBus.post(new MsgEvent("", mAdapter.getItemCount() + ""));
         mAdapter.setOnItemClickListener(new CheckRecordAdapter.IOnClickLisenter() {

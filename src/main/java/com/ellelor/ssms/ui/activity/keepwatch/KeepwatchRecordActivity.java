@@ -304,7 +304,7 @@ public class KeepwatchRecordActivity extends BasePresenterActivity<IKeepwatchCon
         adapter = new KeepwatchRecordAdapter(KeepwatchRecordActivity.this, mList, commonInspectScore);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerViewDivider divider = new RecyclerViewDivider(this, 0, 1, getResources().getColor(R.color.txt_gray_divider));
+        RecyclerViewDivider divider = new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.txt_gray_divider));
         mRecyclerView.addItemDecoration(divider);
         refreshWebData();
     }

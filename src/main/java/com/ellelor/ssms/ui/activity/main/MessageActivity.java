@@ -141,16 +141,16 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
         tvNoData.setText("暂无权限，请联系相关管理人员");
 
         safeRecylerView.setLayoutManager(new LinearLayoutManager(MessageActivity.this));
-        safeRecylerView.addItemDecoration(new RecyclerViewDivider(MessageActivity.this, 0, 1, getResources().getColor(R.color.txt_gray_divider)));
+        safeRecylerView.addItemDecoration(new RecyclerViewDivider(MessageActivity.this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.txt_gray_divider)));
 
         wisdomRecylerView.setLayoutManager(new LinearLayoutManager(MessageActivity.this));
-        wisdomRecylerView.addItemDecoration(new RecyclerViewDivider(MessageActivity.this, 0, 1, getResources().getColor(R.color.txt_gray_divider)));
+        wisdomRecylerView.addItemDecoration(new RecyclerViewDivider(MessageActivity.this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.txt_gray_divider)));
 
         scheduleRecylerView.setLayoutManager(new LinearLayoutManager(MessageActivity.this));
-        scheduleRecylerView.addItemDecoration(new RecyclerViewDivider(MessageActivity.this, 0, 1, getResources().getColor(R.color.txt_gray_divider)));
+        scheduleRecylerView.addItemDecoration(new RecyclerViewDivider(MessageActivity.this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.txt_gray_divider)));
 
         materialRecylerView.setLayoutManager(new LinearLayoutManager(MessageActivity.this));
-        materialRecylerView.addItemDecoration(new RecyclerViewDivider(MessageActivity.this, 0, 1, getResources().getColor(R.color.txt_gray_divider)));
+        materialRecylerView.addItemDecoration(new RecyclerViewDivider(MessageActivity.this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.txt_gray_divider)));
 
         // Each adapter receives the list instance it is bound to. Reassigning one of these fields
         // to a new list instead of clearing it would disconnect it from its adapter.

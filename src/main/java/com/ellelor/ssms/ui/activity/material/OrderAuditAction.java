@@ -134,8 +134,8 @@ implements IMaterialContract.OrderView, View.OnClickListener{
 
         firstRv = (RecyclerView)findViewById(R.id.firstRv);
         nextRv = (RecyclerView)findViewById(R.id.nextRv);
-        firstRv.addItemDecoration(new RecyclerViewDivider(this,  0, 1, getResources().getColor(R.color.gainsboro)));
-        nextRv.addItemDecoration(new RecyclerViewDivider(this,  0, 1, getResources().getColor(R.color.gainsboro)));
+        firstRv.addItemDecoration(new RecyclerViewDivider(this,  LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.gainsboro)));
+        nextRv.addItemDecoration(new RecyclerViewDivider(this,  LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.gainsboro)));
         tvScan = (TextView)findViewById(R.id.tvScan);
         tvScan.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG );
         tvScan.getPaint().setAntiAlias(true);

@@ -101,8 +101,8 @@ public class OrderAuditDetail extends BasePresenterActivity<IMaterialContract.Or
         firstRv = (RecyclerView)findViewById(R.id.firstRv);
         nextRv = (RecyclerView)findViewById(R.id.nextRv);
 
-        firstRv.addItemDecoration(new RecyclerViewDivider(this,  0, 1, getResources().getColor(R.color.gainsboro)));
-        nextRv.addItemDecoration(new RecyclerViewDivider(this,  0, 1, getResources().getColor(R.color.gainsboro)));
+        firstRv.addItemDecoration(new RecyclerViewDivider(this,  LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.gainsboro)));
+        nextRv.addItemDecoration(new RecyclerViewDivider(this,  LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.gainsboro)));
 
         initDatas();
     }

@@ -177,7 +177,7 @@ public class MoniterWarnActivity extends BasePresenterActivity<IMonitorwarnContr
         ivNoData = (ImageView) findViewById(R.id.iv_no_data);
         ivNoData.setImageResource(R.drawable.message_police_icon_no_information);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, 0, 1, getResources().getColor(R.color.txt_gray_divider)));
+        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.txt_gray_divider)));
         wdatas = new ArrayList<>();
 
         noticeType = getIntent().getIntExtra("menuIndex", 0);
@@ -262,7 +262,7 @@ public class MoniterWarnActivity extends BasePresenterActivity<IMonitorwarnContr
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, 0, 2, getResources().getColor(R.color.bg_no_data)));
+        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(R.color.bg_no_data)));
         //刷新获取数据
         refreshWebData();
     }

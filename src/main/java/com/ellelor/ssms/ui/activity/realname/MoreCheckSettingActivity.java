@@ -218,7 +218,7 @@ public class MoreCheckSettingActivity extends BasePresenterActivity<IRealnameCon
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         //创建自定义的分割线类
-        RecyclerViewDivider itemDecoration = new RecyclerViewDivider(this, 0, 2, getResources().getColor(R.color.bg_no_data));
+        RecyclerViewDivider itemDecoration = new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(R.color.bg_no_data));
         mRecyclerView.addItemDecoration(itemDecoration);
         refreshWebData();
     }

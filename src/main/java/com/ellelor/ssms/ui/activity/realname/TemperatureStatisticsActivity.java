@@ -440,7 +440,7 @@ public class TemperatureStatisticsActivity extends BasePresenterActivity<IRealna
         mRecyclerView.setAdapter(everyDayAdapter);
         mRecyclerView.setFocusable(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, 0,
+        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL,
                 2, getResources().getColor(R.color.bg_no_data)));
         refreshWebData();
     }

@@ -160,7 +160,7 @@ public class RealScheduleActivity extends BasePresenterActivity<IScheduleContrac
         ivNoData= (ImageView) findViewById(R.id.iv_no_data);
         ivNoData.setImageResource(R.drawable.message_police_icon_no_information);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, 0, 1, getResources().getColor(R.color.txt_gray_divider)));
+        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.txt_gray_divider)));
 
         // This list must exist before initBGARefreshLayout, because the adapter is built on this
         // same list and case 20 clears it.
@@ -212,7 +212,7 @@ public class RealScheduleActivity extends BasePresenterActivity<IScheduleContrac
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, 0, 2, getResources().getColor(R.color.bg_no_data)));
+        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(R.color.bg_no_data)));
 
         refreshWebData();
 

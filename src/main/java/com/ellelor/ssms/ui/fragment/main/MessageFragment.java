@@ -67,7 +67,7 @@ public class MessageFragment extends BaseFragment implements HttpCallback{
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.addItemDecoration(new RecyclerViewDivider(
-                activity, 0,1, getResources().getColor(R.color.txt_gray_divider)));
+                activity, LinearLayoutManager.HORIZONTAL,1, getResources().getColor(R.color.txt_gray_divider)));
 
         mAdapter = new MessageListAdapter(activity,messageDatas);
         mRecyclerView.setAdapter(mAdapter);
