@@ -30,7 +30,7 @@ public class DevicesHelperUtils {
     @SuppressWarnings("deprecation")
     public static SharedPreferences getSharedPreferences(Context context,
                                                          String name, int mode) {
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             return context.getSharedPreferences(name,
                     Context.MODE_MULTI_PROCESS);
         } else {

@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -459,7 +460,7 @@ public class AcceptanceInfoActivity extends BasePresenterActivity<IAcceptanceDet
         }
         // Runtime permissions exist from API 23. The camera permission is asked again on every
         // resume until it is granted.
-        if (TDevice.getOSVersion() > 22 && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+        if (TDevice.getOSVersion() > Build.VERSION_CODES.LOLLIPOP_MR1 && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = new String[]{Manifest.permission.CAMERA};
             ActivityCompat.requestPermissions(this, permissions, 1);
@@ -469,7 +470,7 @@ public class AcceptanceInfoActivity extends BasePresenterActivity<IAcceptanceDet
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (TDevice.getOSVersion() > 22) {
+        if (TDevice.getOSVersion() > Build.VERSION_CODES.LOLLIPOP_MR1) {
             doNext(requestCode, grantResults);
         }
     }
@@ -726,7 +727,7 @@ public class AcceptanceInfoActivity extends BasePresenterActivity<IAcceptanceDet
             }
             String filename = String.valueOf(System.currentTimeMillis());
             photoFile = new File(dir, filename + ".jpg");
-            if(TDevice.getOSVersion()<24){
+            if(TDevice.getOSVersion()<Build.VERSION_CODES.N){
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
             }else {

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -480,7 +481,7 @@ public class PatrolDetailActivity extends BasePresenterActivity<IPatrolDetailCon
             String fileName = String.valueOf(System.currentTimeMillis());
             photoFile = new File(tempFacePhoto, fileName + ".jpg");
             // Android 7.0 及以上通过 ContentResolver 生成输出 Uri
-            if (TDevice.getOSVersion() >= 24) {
+            if (TDevice.getOSVersion() >= Build.VERSION_CODES.N) {
                 ContentValues contentValues = new ContentValues(1);
                 contentValues.put(MediaStore.Images.Media.DATA, photoFile.getAbsolutePath());
                 Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

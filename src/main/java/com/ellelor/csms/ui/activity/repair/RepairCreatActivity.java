@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -402,7 +403,7 @@ public class RepairCreatActivity extends BasePresenterActivity<IRepairCreateCont
             String mTime = String.valueOf(System.currentTimeMillis());
             //创建照片的保存路径
             photoFile =new File(dir, mTime + ".jpg");
-            if (TDevice.getOSVersion() < 24) {
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
                 //小于当前版本默认相机的调用方式
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(intent, PHOTO_REQUEST_CAREMA);

@@ -478,7 +478,7 @@ public class RepairDetailActivity extends BasePresenterActivity<IRepairDetailCon
             String time = String.valueOf(System.currentTimeMillis());
             // This is kept in a field because the result arrives later, in onActivityResult.
             photoFile = new File(dir, time + ".jpg");
-            if (TDevice.getOSVersion() < 24) {
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(intent, PHOTO_REQUEST_CAREMA);// 用户点击了从照相机获取
             } else {

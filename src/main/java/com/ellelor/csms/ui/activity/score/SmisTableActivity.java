@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -1705,7 +1706,7 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
             photoFile = new File(file, timeStamp + ".jpg");
             // photoFile is kept in a field because, with EXTRA_OUTPUT set, the capture result
             // gives no data and onActivityResult reads this file.
-            if (TDevice.getOSVersion() < 24) {//安卓7.0以下直接使用文件Uri
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {//安卓7.0以下直接使用文件Uri
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
             } else {//安卓7.0及以上不允许file://开头的Uri，改用媒体库Uri

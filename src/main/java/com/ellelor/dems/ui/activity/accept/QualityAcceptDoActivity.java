@@ -300,7 +300,7 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
             // The file name is the current time in milliseconds, so each capture gets a new file.
             String name = String.valueOf(System.currentTimeMillis());
             photoFile = new File(dir, name + ".jpg");
-            if (TDevice.getOSVersion() < 24) {
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
             } else {
@@ -1686,7 +1686,7 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
                 //展示一般项的内容
                 final CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_general_item);
                 final MyGridView gridView = (MyGridView) view.findViewById(R.id.gv_offset);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     gridView.setNestedScrollingEnabled(false);
                 }
                 // Each offset grid gets five cells, and each sample grid starts with one row.
@@ -1698,7 +1698,7 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
                 offsetAdapter.setData(list);
                 gridView.setAdapter(offsetAdapter);
                 final MyGridView gvCalculate = (MyGridView) view.findViewById(R.id.gv_calculate);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     gvCalculate.setNestedScrollingEnabled(false);
                 }
                 sampleCountAdapter = new SampleCountAdapter(QualityAcceptDoActivity.this, keyBoard, checkBox);
@@ -1830,7 +1830,7 @@ public class QualityAcceptDoActivity extends BasePresenterActivity<IAcceptContra
                     }
                 });
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.setNestedScrollingEnabled(false);
                 }
                 llGeneralItem.addView(view);

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -183,7 +184,7 @@ public class UploadHiddenPicsActivity extends BasePresenterActivity<IAcceptContr
             String picName = String.valueOf(System.currentTimeMillis());
             photoFile = new File(pictureFileDir, picName + ".jpg");
 
-            if (TDevice.getOSVersion() < 24) {
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
                 camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(camera, PHOTO_REQUEST_CAREMA);
             } else {

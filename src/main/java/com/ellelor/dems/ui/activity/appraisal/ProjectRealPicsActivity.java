@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
@@ -256,7 +257,7 @@ public class ProjectRealPicsActivity extends BasePresenterActivity<IAppraisalCon
             String docNo = String.valueOf(System.currentTimeMillis());
             photoFile = new File(fileDir, docNo + ".jpg");
             //兼容7.0
-            if(TDevice.getOSVersion()<24){
+            if(TDevice.getOSVersion()<Build.VERSION_CODES.N){
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
             }else {

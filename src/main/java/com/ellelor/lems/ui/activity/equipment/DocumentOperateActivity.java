@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -272,7 +273,7 @@ public class DocumentOperateActivity extends BasePresenterActivity<IEquipmentCon
         }
         photoFile = new File(dir, System.currentTimeMillis() + ".jpg");
         Uri uri;
-        if (TDevice.getOSVersion() < 24) {
+        if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(photoFile);
         } else {
             ContentValues values = new ContentValues(1);

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -1107,7 +1108,7 @@ public class EquipmentEditActivity extends BasePresenterActivity<IEquipmentContr
             // share a name.
             String filename = String.valueOf(System.currentTimeMillis());
             photoFile = new File(file, filename + ".jpg");
-            if (TDevice.getOSVersion() < 24) {
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
                 intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(photoFile));
                 // 一定要在startActivityForResult()调用之前插入EXTRA_OUTPUT键
@@ -1148,7 +1149,7 @@ public class EquipmentEditActivity extends BasePresenterActivity<IEquipmentContr
         super.onResume();
         // The camera permission is requested at runtime from API 23 on. The request repeats on
         // every resume until it is granted, and request code 1 is the one doNext handles.
-        if(TDevice.getOSVersion()>22){
+        if(TDevice.getOSVersion()>Build.VERSION_CODES.LOLLIPOP_MR1){
             if ( ContextCompat.checkSelfPermission(this,
                     android.Manifest.permission.CAMERA )
                     != PackageManager.PERMISSION_GRANTED ) {
@@ -1165,7 +1166,7 @@ public class EquipmentEditActivity extends BasePresenterActivity<IEquipmentContr
     @Override 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) { 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(TDevice.getOSVersion()>22) {
+        if(TDevice.getOSVersion()>Build.VERSION_CODES.LOLLIPOP_MR1) {
             doNext(requestCode,grantResults);
         } 
     }

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -362,7 +363,7 @@ public class ApproveContractDetailActivity extends BasePresenterActivity<IApprov
             // photoFile is kept in a field because onActivityResult reads the same file back.
             photoFile = new File(dir, fileNames + ".jpg");
             //兼容7.0以上系统处理方法
-            if (TDevice.getOSVersion() < 24) {
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
             } else {

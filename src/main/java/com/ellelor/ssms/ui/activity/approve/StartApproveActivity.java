@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -679,7 +680,7 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
             //照片的命名，目标文件夹下，以当前时间数字串为名称
             String picName = String.valueOf(System.currentTimeMillis());
             photoFile = new File(fileDir,picName+".jpg");
-            if (TDevice.getOSVersion() < 24) {
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
                 // 从文件中创建uri
                 shotPic.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(shotPic, PHOTO_REQUEST_CAREMA);

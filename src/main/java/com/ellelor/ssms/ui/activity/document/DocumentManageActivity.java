@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -642,7 +643,7 @@ public class DocumentManageActivity extends BasePresenterActivity<IDocumentContr
 			// onActivityResult reads it. If the field is lost before the result arrives, the null
 			// check there shows a toast.
 			photoFile = new File(file, fileName + ".jpg");
-			if (TDevice.getOSVersion() < 24) {
+			if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
 				Uri uri = Uri.fromFile(photoFile);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 				startActivityForResult(intent, PHOTO_REQUEST_CAREMA);

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -358,7 +359,7 @@ public class DustEditActivity extends BasePresenterActivity<ISmartsiteContract.D
             // file.
             String filename = String.valueOf(System.currentTimeMillis());
             photoFile = new File(file, filename + ".jpg");
-            if (TDevice.getOSVersion() < 24) {
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
                 intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(intentFromCapture, PHOTO_REQUEST_CAREMA);
             } else {
@@ -936,7 +937,7 @@ public class DustEditActivity extends BasePresenterActivity<ISmartsiteContract.D
         }
         // The camera permission is checked on every resume while TDevice.getOSVersion() is above
         // 22. Request code 1 is matched in doNext.
-        if (TDevice.getOSVersion() > 22) {
+        if (TDevice.getOSVersion() > Build.VERSION_CODES.LOLLIPOP_MR1) {
             int flag = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             if (flag != PackageManager.PERMISSION_GRANTED) {//授权被拒
                 ActivityCompat.requestPermissions(this, new String[]{
@@ -949,7 +950,7 @@ public class DustEditActivity extends BasePresenterActivity<ISmartsiteContract.D
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (TDevice.getOSVersion() > 22) {
+        if (TDevice.getOSVersion() > Build.VERSION_CODES.LOLLIPOP_MR1) {
             doNext(requestCode, grantResults);
         }
     }

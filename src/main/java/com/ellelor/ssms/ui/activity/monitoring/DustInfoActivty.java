@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -357,7 +358,7 @@ public class DustInfoActivty extends BasePresenterActivity<ISmartsiteContract.Du
 
 		// Runtime permission checks apply only from API 23 onward. Older versions grant the camera
 		// permission at install.
-		if (TDevice.getOSVersion() > 22) {
+		if (TDevice.getOSVersion() > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			if (ContextCompat.checkSelfPermission(DustInfoActivty.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 				// Request code 1 must match the code that doNext checks.
 				ActivityCompat.requestPermissions(DustInfoActivty.this, new String[]{Manifest.permission.CAMERA}, 1);
@@ -368,7 +369,7 @@ public class DustInfoActivty extends BasePresenterActivity<ISmartsiteContract.Du
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (TDevice.getOSVersion() > 22) {
+		if (TDevice.getOSVersion() > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			doNext(requestCode, grantResults);
 		}
 	}

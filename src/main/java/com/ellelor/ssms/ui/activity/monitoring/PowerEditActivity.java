@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -485,7 +486,7 @@ public class PowerEditActivity extends BasePresenterActivity<ISmartsiteContract.
             String picName = String.valueOf(System.currentTimeMillis());
             // 指定图片存放位置
             photoFile = new File(path, picName + ".jpg");
-            if (TDevice.getOSVersion() < 24) {
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
                 intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(photoFile));
                 startActivityForResult(intentFromCapture, PHOTO_REQUEST_CAREMA);
@@ -1118,7 +1119,7 @@ public class PowerEditActivity extends BasePresenterActivity<ISmartsiteContract.
             }
         }
         // 为了兼容，提至6.0请求照相权限
-        if (TDevice.getOSVersion() > 22) {
+        if (TDevice.getOSVersion() > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (ContextCompat.checkSelfPermission(PowerEditActivity.this, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {// 没有权限
                 // 申请相机权限
@@ -1130,7 +1131,7 @@ public class PowerEditActivity extends BasePresenterActivity<ISmartsiteContract.
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (TDevice.getOSVersion() > 22) {
+        if (TDevice.getOSVersion() > Build.VERSION_CODES.LOLLIPOP_MR1) {
             doNext(requestCode, grantResults);
         }
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -378,7 +379,7 @@ public class PowerInfoActivity extends BasePresenterActivity<ISmartsiteContract.
         getPresenter().getPowerDetail(devId);
         // Runtime permission prompts exist only from API 23 up, so older systems skip the check.
         // Request code 1 gets no handling beyond the superclass.
-        if (TDevice.getOSVersion() > 22) {
+        if (TDevice.getOSVersion() > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!cameraPermissionRequested && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
                 cameraPermissionRequested = true;

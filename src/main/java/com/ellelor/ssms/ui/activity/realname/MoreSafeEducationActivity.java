@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -362,7 +363,7 @@ public class MoreSafeEducationActivity extends BasePresenterActivity<IRealnameCo
             // captures in the same millisecond would share a name.
             String filename = String.valueOf(System.currentTimeMillis());
             photoFile = new File(dir, filename + ".jpg");
-            if (TDevice.getOSVersion() < 24) {
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
                 Uri uri = Uri.fromFile(photoFile);
                 intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, uri);
                 startActivityForResult(intent, PHOTO_REQUEST_CAREMA);

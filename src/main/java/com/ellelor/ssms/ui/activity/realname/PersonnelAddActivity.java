@@ -2047,11 +2047,11 @@ public class PersonnelAddActivity extends BasePresenterActivity<IRealnameContrac
             photoFile = new File(_path, fileName + ".jpg");
           /**
              * 两种启动相机的方式
-             * 1.TDevice.getOSVersion() <24
-             * 2. TDevice.getOSVersion() >= 24
+             * 1.TDevice.getOSVersion() <Build.VERSION_CODES.N
+             * 2. TDevice.getOSVersion() >= Build.VERSION_CODES.N
              *
              */
-            if (TDevice.getOSVersion() < 24) {
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
             } else {

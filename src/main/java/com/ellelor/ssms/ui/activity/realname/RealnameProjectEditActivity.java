@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -671,7 +672,7 @@ public class RealnameProjectEditActivity extends BasePresenterActivity<IRealname
         // The current time in milliseconds names the file, so successive shots get different
         // names.
         String tempUploadPicName = String.valueOf(System.currentTimeMillis());
-        if (TDevice.getOSVersion() < 24)
+        if (TDevice.getOSVersion() < Build.VERSION_CODES.N)
         {
             photoFile = new File(file, tempUploadPicName + ".jpg");
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));

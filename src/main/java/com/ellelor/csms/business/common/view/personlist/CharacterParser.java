@@ -31,7 +31,7 @@ public class CharacterParser {
     private static final int GB2312_LEVEL1_END = 0xD7F9;
     private static final Charset GB2312 = Charset.forName("GB2312");
 
-    private final boolean mHasTransliterator = Build.VERSION.SDK_INT >= 29;
+    private final boolean mHasTransliterator = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     private Transliterator mSurnameTransliterator;
     private Transliterator mTransliterator;
 
