@@ -13,6 +13,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ellelor.csms.R;
+import com.ellelor.ssms.ui.activity.realname.MoreCheckMachineMng;
+import com.ellelor.ssms.ui.activity.realname.MoreICloudAttendenceMng;
+import com.ellelor.ssms.ui.activity.realname.MoreOrganization;
+import com.ellelor.ssms.ui.activity.realname.MoreOutsource;
+import com.ellelor.ssms.ui.activity.realname.MoreProjectMng;
+import com.ellelor.ssms.ui.activity.realname.MoreTeamGroup;
 import com.ellelor.ssms.ui.activity.realname.RealnameMechineDetailActivity;
 import com.ellelor.ssms.ui.activity.realname.RealnameMechineEditActivity;
 import com.ellelor.ssms.ui.activity.realname.RealnameOrganizationActivity;
@@ -170,7 +176,7 @@ public class RealnameTreeViewAdapter extends BaseAdapter {
                 if(leaves!=null&&leaves.size()>0){
                     // Codes 101 and 109 use the project adapter. 101 opens project detail, and 109
                     // hands the project id to the listener.
-                    if(indexType==101 || indexType == 109){
+                    if(indexType==MoreProjectMng.INDEX_TYPE_PROJECT_MNG || indexType == MoreICloudAttendenceMng.INDEX_TYPE_MORE_ATTDNDENCE){
                         // The map values must really be ArrayList instances, or this cast throws.
                         treeNodeProjectAdapter = new TreeNodeProjectAdapter(mContext, (ArrayList<Element>) leaves, indexType);
                         holder.gvDev.setAdapter(treeNodeProjectAdapter);
@@ -180,12 +186,12 @@ public class RealnameTreeViewAdapter extends BaseAdapter {
                             public void setOnClickLisenter(int position) {
                                 // Here position is an index into leaves, the nested list, not a row
                                 // of this adapter.
-                                if(indexType == 101){
+                                if(indexType == MoreProjectMng.INDEX_TYPE_PROJECT_MNG){
                                     Intent intent = new Intent(mContext, RealnameProjectDetailActivity.class);
                                     intent.putExtra("id", leaves.get(position).getId());
                                     intent.putExtra("projectName", leaves.get(position).getParentName());
                                     mContext.startActivity(intent);
-                                }else if(indexType == 109){
+                                }else if(indexType == MoreICloudAttendenceMng.INDEX_TYPE_MORE_ATTDNDENCE){
                                     if(listener!=null){
                                         listener.onFaceRecognize(position,leaves.get(position).getProjectId());
                                     }
@@ -228,22 +234,22 @@ public class RealnameTreeViewAdapter extends BaseAdapter {
                                 // The code picks the screen: 104 is subcontract, 102 is team, 106
                                 // is organization, and 108 is machine. Only 106 passes projectId
                                 // instead of projectName.
-                                if(indexType == 104){
+                                if(indexType == MoreOutsource.INDEX_TYPE_MORE_OUTSOURCE){
                                     Intent intent = new Intent(mContext, RealnameSubpackDetailActivity.class);
                                     intent.putExtra("id", leaves.get(position).getId());
                                     intent.putExtra("projectName", leaves.get(position).getParentName());
                                     mContext.startActivity(intent);
-                                }else if(indexType == 102){
+                                }else if(indexType == MoreTeamGroup.INDEX_TYPE_MORE_TEAMGROUP){
                                     Intent intent = new Intent(mContext, RealnameTeamDetailActivity.class);
                                     intent.putExtra("id", leaves.get(position).getId());
                                     intent.putExtra("projectName", leaves.get(position).getParentName());
                                     mContext.startActivity(intent);
-                                }else if(indexType == 106){
+                                }else if(indexType == MoreOrganization.INDEX_TYPE_MORE_ORGANIZATION){
                                     Intent intent = new Intent(mContext, RealnameOrganizationActivity.class);
                                     intent.putExtra("id", leaves.get(position).getId());
                                     intent.putExtra("projectId", leaves.get(position).getProjectId());
                                     mContext.startActivity(intent);
-                                }else if(indexType == 108){
+                                }else if(indexType == MoreCheckMachineMng.INDEX_TYPE_MORE_CHECK_MACHINE){
                                     Intent intent = new Intent(mContext, RealnameMechineDetailActivity.class);
                                     intent.putExtra("id", leaves.get(position).getId());
                                     intent.putExtra("projectName", leaves.get(position).getParentName());
@@ -269,19 +275,19 @@ public class RealnameTreeViewAdapter extends BaseAdapter {
                             public void onMenuEditClick(int position, boolean flag) {
                                 // Code 106 has no edit screen, so the edit click does nothing for
                                 // it.
-                                if(indexType == 104){
+                                if(indexType == MoreOutsource.INDEX_TYPE_MORE_OUTSOURCE){
                                     Intent intent = new Intent(mContext, RealnameSubpackEditActivity.class);
                                     intent.putExtra("id", leaves.get(position).getId());
                                     intent.putExtra("projectName", leaves.get(position).getParentName());
                                     mContext.startActivity(intent);
-                                }else if(indexType== 102){
+                                }else if(indexType== MoreTeamGroup.INDEX_TYPE_MORE_TEAMGROUP){
                                     Intent intent = new Intent(mContext, RealnameTeamEditActivity.class);
                                     intent.putExtra("id", leaves.get(position).getId());
                                     intent.putExtra("projectName", leaves.get(position).getParentName());
                                     mContext.startActivity(intent);
-                                }else if(indexType == 106){
+                                }else if(indexType == MoreOrganization.INDEX_TYPE_MORE_ORGANIZATION){
 
-                                }else if(indexType == 108){
+                                }else if(indexType == MoreCheckMachineMng.INDEX_TYPE_MORE_CHECK_MACHINE){
                                     Intent intent = new Intent(mContext, RealnameMechineEditActivity.class);
                                     intent.putExtra("id", leaves.get(position).getId());
                                     intent.putExtra("projectName", leaves.get(position).getParentName());

@@ -37,7 +37,7 @@ public class RealnameMechineDetailActivity extends BasePresenterActivity<IRealna
         switch (v.getId()) {
             case R.id.delTv:
                 // 108 identifies the delete-tree request to the presenter
-                getPresenter().delTreeInfo(id, 108);
+                getPresenter().delTreeInfo(id, MoreCheckMachineMng.INDEX_TYPE_MORE_CHECK_MACHINE);
                 break;
             case R.id.submitTv:
                 // The edit screen receives the same id. After it closes, onResume refreshes this

@@ -92,35 +92,35 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
         rightTitleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (indexType == 101) {//项目
+                if (indexType == MoreProjectMng.INDEX_TYPE_PROJECT_MNG) {//项目
 
-                } else if (indexType == 104) {//分包单位
+                } else if (indexType == MoreOutsource.INDEX_TYPE_MORE_OUTSOURCE) {//分包单位
                     Intent intent = new Intent(RealnameMonitorActivity.this, RealnameSubpackEditActivity.class);
                     intent.putExtra("id", "");
                     startActivity(intent);
 
-                } else if (indexType == 102) {//班组管理
+                } else if (indexType == MoreTeamGroup.INDEX_TYPE_MORE_TEAMGROUP) {//班组管理
                     Intent intent = new Intent(RealnameMonitorActivity.this, RealnameTeamEditActivity.class);
                     intent.putExtra("id", "");
                     startActivity(intent);
 
-                } else if (indexType == 106) {//组织机构
+                } else if (indexType == MoreOrganization.INDEX_TYPE_MORE_ORGANIZATION) {//组织机构
 
-                } else if (indexType == 108) {//考勤机管理
+                } else if (indexType == MoreCheckMachineMng.INDEX_TYPE_MORE_CHECK_MACHINE) {//考勤机管理
                     Intent intent = new Intent(RealnameMonitorActivity.this, RealnameMechineEditActivity.class);
                     intent.putExtra("id", "");
                     startActivity(intent);
 
-                } else if (indexType == 109) {//云联闸
+                } else if (indexType == MoreICloudAttendenceMng.INDEX_TYPE_MORE_ATTDNDENCE) {//云联闸
 
                 }
             }
         });
-        if (indexType == 101) {
+        if (indexType == MoreProjectMng.INDEX_TYPE_PROJECT_MNG) {
             tvTitle.setText("项目管理");
             rightTitleBtn.setVisibility(View.GONE);
 
-        } else if (indexType == 104) {
+        } else if (indexType == MoreOutsource.INDEX_TYPE_MORE_OUTSOURCE) {
             tvTitle.setText("分包单位");
 
             rightTitleBtn.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
                 rightTitleBtn.setVisibility(View.GONE);
             }
 
-        } else if (indexType == 102) {
+        } else if (indexType == MoreTeamGroup.INDEX_TYPE_MORE_TEAMGROUP) {
             tvTitle.setText("班组管理");
 
             rightTitleBtn.setVisibility(View.VISIBLE);
@@ -141,10 +141,10 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
             } else {
                 rightTitleBtn.setVisibility(View.GONE);
             }
-        } else if (indexType == 106) {
+        } else if (indexType == MoreOrganization.INDEX_TYPE_MORE_ORGANIZATION) {
             tvTitle.setText("组织机构");
             rightTitleBtn.setVisibility(View.GONE);
-        } else if (indexType == 108) {
+        } else if (indexType == MoreCheckMachineMng.INDEX_TYPE_MORE_CHECK_MACHINE) {
             tvTitle.setText("考勤机管理");
             rightTitleBtn.setVisibility(View.VISIBLE);
             if (SharedPreferencesManager.getBoolean("double_system_role")) {
@@ -152,7 +152,7 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
             } else {
                 rightTitleBtn.setVisibility(View.GONE);
             }
-        } else if (indexType == 109) {
+        } else if (indexType == MoreICloudAttendenceMng.INDEX_TYPE_MORE_ATTDNDENCE) {
             tvTitle.setText("云联闸");
             rightTitleBtn.setVisibility(View.GONE);
 
@@ -189,19 +189,19 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
             @Override
             public void onParentDelClick(int position, String id) {
                 // Only types 104, 102 and 108 send a delete request. Other types ignore the click.
-                if (indexType == 101) {//项目
+                if (indexType == MoreProjectMng.INDEX_TYPE_PROJECT_MNG) {//项目
 
-                } else if (indexType == 104) {//分包单位
+                } else if (indexType == MoreOutsource.INDEX_TYPE_MORE_OUTSOURCE) {//分包单位
                     getPresenter().delTreeInfo(id, indexType);
-                } else if (indexType == 102) {//班组管理
-                    getPresenter().delTreeInfo(id, indexType);
-
-                } else if (indexType == 106) {//组织机构
-
-                } else if (indexType == 108) {//考勤机管理
+                } else if (indexType == MoreTeamGroup.INDEX_TYPE_MORE_TEAMGROUP) {//班组管理
                     getPresenter().delTreeInfo(id, indexType);
 
-                } else if (indexType == 109) {//云联闸
+                } else if (indexType == MoreOrganization.INDEX_TYPE_MORE_ORGANIZATION) {//组织机构
+
+                } else if (indexType == MoreCheckMachineMng.INDEX_TYPE_MORE_CHECK_MACHINE) {//考勤机管理
+                    getPresenter().delTreeInfo(id, indexType);
+
+                } else if (indexType == MoreICloudAttendenceMng.INDEX_TYPE_MORE_ATTDNDENCE) {//云联闸
 
                 }
             }
@@ -359,17 +359,17 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
         allElements.clear();
         devMap.clear();
         MonitorHomeReqest req = new MonitorHomeReqest();
-        if (indexType == 101) {//项目
+        if (indexType == MoreProjectMng.INDEX_TYPE_PROJECT_MNG) {//项目
             req.setType("" + 101);
-        } else if (indexType == 104) {//分包单位
+        } else if (indexType == MoreOutsource.INDEX_TYPE_MORE_OUTSOURCE) {//分包单位
             req.setType("" + 104);
-        } else if (indexType == 102) {//班组管理
+        } else if (indexType == MoreTeamGroup.INDEX_TYPE_MORE_TEAMGROUP) {//班组管理
             req.setType("" + indexType);
-        } else if (indexType == 106) {//组织机构
+        } else if (indexType == MoreOrganization.INDEX_TYPE_MORE_ORGANIZATION) {//组织机构
             req.setType("" + indexType);
-        } else if (indexType == 108) {//考勤机管理
+        } else if (indexType == MoreCheckMachineMng.INDEX_TYPE_MORE_CHECK_MACHINE) {//考勤机管理
             req.setType("" + indexType);
-        } else if (indexType == 109) {//云联闸
+        } else if (indexType == MoreICloudAttendenceMng.INDEX_TYPE_MORE_ATTDNDENCE) {//云联闸
             // Type 109 requests type "101" data. The presenter still gets 109, so parsing and the
             // adapter treat the result as type 109.
             req.setType("" + 101);
@@ -389,7 +389,7 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
             // For types 106, 101 and 109 the data is flat. An entry with both a name and a
             // projectStatus becomes a project leaf keyed by comId. Any other entry becomes a
             // non-leaf keyed by parentId.
-            if (indexType == 106 || indexType == 101 || indexType == 109) {
+            if (indexType == MoreOrganization.INDEX_TYPE_MORE_ORGANIZATION || indexType == MoreProjectMng.INDEX_TYPE_PROJECT_MNG || indexType == MoreICloudAttendenceMng.INDEX_TYPE_MORE_ATTDNDENCE) {
                 //组织机构、项目、设备都是线性的
                 if (!StringUtils.isEmpty(obj.getName()) && !StringUtils.isEmpty(obj.getProjectStatus())) {
                     //项目管理
@@ -453,7 +453,7 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
             if (e.isLeaf()) {
                 for (int j = 0; j < allElements.size(); j++) {
                     Element element = allElements.get(j);
-                    if (indexType == 106 || indexType == 101 || indexType == 109) {
+                    if (indexType == MoreOrganization.INDEX_TYPE_MORE_ORGANIZATION || indexType == MoreProjectMng.INDEX_TYPE_PROJECT_MNG || indexType == MoreICloudAttendenceMng.INDEX_TYPE_MORE_ATTDNDENCE) {
                         //组织机构、项目、设备都是线性的
                         if (element.getId().equals(obj.getComId())) {
                             element.setNode(true);
@@ -469,7 +469,7 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
                 // devMap groups leaves under their parent key. The first leaf added for a key is
                 // flagged with setFirst(true), and later leaves with the same key are appended
                 // without the flag.
-                if (indexType == 106 || indexType == 101 || indexType == 109) {
+                if (indexType == MoreOrganization.INDEX_TYPE_MORE_ORGANIZATION || indexType == MoreProjectMng.INDEX_TYPE_PROJECT_MNG || indexType == MoreICloudAttendenceMng.INDEX_TYPE_MORE_ATTDNDENCE) {
                     //组织机构、项目、设备都是线性的
                     if (devMap.containsKey(obj.getComId())) {
                         devMap.get(obj.getComId()).add(e);
