@@ -17,7 +17,7 @@ import java.util.Map;
  * HttpCallback.
  */
 public class CommHttp {
-  public static void test(ScheduleRequestEntity requestParamsEntity, int pageNo,
+  public static void getProjectFeedbackList(ScheduleRequestEntity requestParamsEntity, int pageNo,
                                    HttpCallback callback){
     Map<String, String> params = new HashMap<>();
     // pageNo is sent as text and the page size is fixed at 10, so page n covers rows 10*(n-1)+1 to
