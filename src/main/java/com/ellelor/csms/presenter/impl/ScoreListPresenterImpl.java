@@ -33,10 +33,10 @@ public class ScoreListPresenterImpl implements IScoreContract.ScorePresenter, Ht
      * view must be attached before any request is issued.
      */
     private IScoreContract.View mView = null;
-    private ScoreInteractorImpl mPatrolInteractorImpl = null;
+    private ScoreInteractorImpl mScoreInteractorImpl = null;
 
     public ScoreListPresenterImpl() {
-        mPatrolInteractorImpl = new ScoreInteractorImpl();
+        mScoreInteractorImpl = new ScoreInteractorImpl();
     }
 
     @Override
@@ -93,18 +93,18 @@ public class ScoreListPresenterImpl implements IScoreContract.ScorePresenter, Ht
             }
             mView.setScoreList(scoreListEntity);
         }else{
-            mPatrolInteractorImpl.getScoreList(pageNo,status,pageSize,this);
+            mScoreInteractorImpl.getScoreList(pageNo,status,pageSize,this);
         }
     }
 
     @Override
     public void delScoreItem(String id) {
-        mPatrolInteractorImpl.delScoreItem(id, this);
+        mScoreInteractorImpl.delScoreItem(id, this);
     }
 
     @Override
     public void getRecordList(String orderId, int pageNo, String status, int pageSize) {
-        mPatrolInteractorImpl.getRecordList(orderId, pageNo, status, pageSize, this);
+        mScoreInteractorImpl.getRecordList(orderId, pageNo, status, pageSize, this);
     }
 
     /**
@@ -181,7 +181,7 @@ public class ScoreListPresenterImpl implements IScoreContract.ScorePresenter, Ht
                 }
                 mView.setScoreList(scoreListEntity);
             } else {
-                if (response.getStatus() == 9001) {
+                if (response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                     mView.setInternetErr();
                 } else {
                     AppContext.showToast(response.getMessage());
@@ -199,7 +199,7 @@ public class ScoreListPresenterImpl implements IScoreContract.ScorePresenter, Ht
             // On success the stored offline copy for this user and score is also removed, so the
             // list merge cannot bring it back. A SQL failure is only printed, and the view still
             // receives the code.
-            if(response.getStatus() == 0){
+            if(response.getStatus() == ServerResponse.STATUS_SUCCESS){
                 String userId = SharedPreferencesManager.getString("user_id");
                 try {
                     DeleteBuilder<SafetyScoreLocalInfo, Integer> deleteBuilder = SimpleDao.Factory.create(SafetyScoreLocalInfo.class).getDao().deleteBuilder();
@@ -232,7 +232,7 @@ public class ScoreListPresenterImpl implements IScoreContract.ScorePresenter, Ht
                     mView.setPatrolList(patrolListEntity);
                 }
             } else {
-                if(response.getStatus() == 9001){
+                if(response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR){
                     mView.setInternetErr();
                 }else{
                     if(status.equals("1")){
@@ -248,7 +248,7 @@ public class ScoreListPresenterImpl implements IScoreContract.ScorePresenter, Ht
                 SafetyAcceptEntity safetyAcceptEntity = (SafetyAcceptEntity) response.getResult();
                 mView.setAcceptanceList(safetyAcceptEntity);
             } else {
-                if(response.getStatus() == 9001){
+                if(response.getStatus() == ServerResponse.STATUS_NETWORK_ERROR){
                     mView.setInternetErr();
                 }else{
                     // A failed acceptance record request is reported through setScoreList(null).
@@ -289,7 +289,7 @@ public class ScoreListPresenterImpl implements IScoreContract.ScorePresenter, Ht
 
             if (list != null && list.size() > 0) {
                 for (SafetyScoreLocalInfo info : list) {
-                    ScoreItemEntity scoreItemEntity = (ScoreItemEntity) JsonUtils.json2bean(info.getScoreInfo(), ScoreItemEntity.class);
+                    ScoreItemEntity scoreItemEntity = JsonUtils.json2bean(info.getScoreInfo(), ScoreItemEntity.class);
                     listPatrol.add(scoreItemEntity);
                 }
             }

@@ -108,7 +108,7 @@ public class WaitPatrolPresenterImpl implements IPatrolContract.WaitPatrolPresen
                     patrolListEntity.setResults(alllistPatrolItemEntity);
                 }
                 mView.setWaitPatrolList(patrolListEntity);
-            } else if (serverResponse.getStatus() == 9001) {  // 如果返回状态码是9001，表示与服务器失去连接，做提示处理
+            } else if (serverResponse.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {  // 如果返回状态码是9001，表示与服务器失去连接，做提示处理
                 mView.setInternetErr();
             } else {
                 AppContext.showToast(serverResponse.getMessage());
@@ -143,7 +143,7 @@ public class WaitPatrolPresenterImpl implements IPatrolContract.WaitPatrolPresen
                 List<PatrolItemEntity> patrolItemEntityList = new ArrayList<>();
                 if (safetyCheckLocalInfoList != null && safetyCheckLocalInfoList.size() > 0) {
                     for (SafetyCheckLocalInfo safetyCheckLocalInfo : safetyCheckLocalInfoList) {
-                        PatrolDetailInfo detailInfo = (PatrolDetailInfo) JsonUtils.json2bean(safetyCheckLocalInfo.getCheckInfo(), PatrolDetailInfo.class);
+                        PatrolDetailInfo detailInfo = JsonUtils.json2bean(safetyCheckLocalInfo.getCheckInfo(), PatrolDetailInfo.class);
                         PatrolItemEntity entity = new PatrolItemEntity();
                         entity.setId(detailInfo.getId());
                         entity.setAcceptanceFrom(detailInfo.getAcceptanceFrom());
@@ -217,7 +217,7 @@ public class WaitPatrolPresenterImpl implements IPatrolContract.WaitPatrolPresen
             patrolItemEntityList = new ArrayList<>();
             if (safetyCheckLocalInfoList != null && safetyCheckLocalInfoList.size() > 0) {
                 for (SafetyCheckLocalInfo safetyCheckLocalInfo : safetyCheckLocalInfoList) {
-                    PatrolDetailInfo detailInfo = (PatrolDetailInfo) JsonUtils.json2bean(safetyCheckLocalInfo.getCheckInfo(), PatrolDetailInfo.class);
+                    PatrolDetailInfo detailInfo = JsonUtils.json2bean(safetyCheckLocalInfo.getCheckInfo(), PatrolDetailInfo.class);
                     PatrolItemEntity patrolItemEntity = new PatrolItemEntity();
                     patrolItemEntity.setId(detailInfo.getId());
                     patrolItemEntity.setAcceptanceFrom(detailInfo.getAcceptanceFrom());

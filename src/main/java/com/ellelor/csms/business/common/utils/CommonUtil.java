@@ -83,13 +83,13 @@ public class CommonUtil {
 
     //根据相对路径返回bitmap
     public Bitmap getBitmap(String filePath) {
-        Bitmap acontent = null;
+        Bitmap bitmap = null;
         try {
-            acontent = Bimp.revitionImageSize(filePath);
+            bitmap = Bimp.revitionImageSize(filePath);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return acontent;
+        return bitmap;
     }
 
     /**
@@ -266,10 +266,8 @@ public class CommonUtil {
     }
 
     public String getDate(Calendar calendar) {
-        String date = "";
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        date = dateFormat.format(calendar.getTime());
-        return date;
+        return dateFormat.format(calendar.getTime());
     }
 
     /***
@@ -296,11 +294,11 @@ public class CommonUtil {
     /**
      * (将px像素数值转成dp或dip数值)
      */
-    public static int px2dip(Context context, float dpValue) {
+    public static int px2dip(Context context, float pxValue) {
         // Divides by screen density and rounds to the nearest whole number. For example, 100 at
         // density 3.0 gives 33.83 + 0.5, truncated to 34.
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue / scale + 0.5f);
+        return (int) (pxValue / scale + 0.5f);
     }
 
     /**
@@ -323,8 +321,7 @@ public class CommonUtil {
             } else {
                 format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             }
-            String dateTime = format.format(date);
-            return dateTime;
+            return format.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -447,8 +444,7 @@ public class CommonUtil {
             } else {
                 format = new SimpleDateFormat("yyyy-MM-dd");
             }
-            String dateTime = format.format(date);
-            return dateTime;
+            return format.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

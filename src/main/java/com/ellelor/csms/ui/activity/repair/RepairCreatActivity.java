@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -209,7 +210,7 @@ public class RepairCreatActivity extends BasePresenterActivity<IRepairCreateCont
         rv_check_content.setItemViewCacheSize(50);
         rv_check_content.setDrawingCacheEnabled(true);
         rv_check_content.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        rv_check_content.addItemDecoration(new RecyclerViewDivider(this, 0, 0, getResources().getColor(R.color.txt_gray_divider)));
+        rv_check_content.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL, 0, getResources().getColor(R.color.txt_gray_divider)));
         // Tells the adapter whether the list is moving, and rebinds every item once scrolling
         // stops.
         rv_check_content.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -246,9 +247,9 @@ public class RepairCreatActivity extends BasePresenterActivity<IRepairCreateCont
                 if (imgsize == 0) {
                    showdialog();
                 } else {
-                    List<AttachPic> tempsradata = checkContentAdapter.getDatas().get(selectposition).getProblemPicList();
+                    List<AttachPic> problemPicList = checkContentAdapter.getDatas().get(selectposition).getProblemPicList();
                     List<String> contentPaths = new ArrayList<>();
-                    for (AttachPic selectObject : tempsradata) {
+                    for (AttachPic selectObject : problemPicList) {
                         contentPaths.add(AppConfig.IMAGE_FONT_URL + selectObject.getAttachPath());
                     }
                     PictureZoomActivity.actionStartUrl(RepairCreatActivity.this, contentPaths, entityposition);
@@ -402,7 +403,7 @@ public class RepairCreatActivity extends BasePresenterActivity<IRepairCreateCont
             String mTime = String.valueOf(System.currentTimeMillis());
             //创建照片的保存路径
             photoFile =new File(dir, mTime + ".jpg");
-            if (TDevice.getOSVersion() < 24) {
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
                 //小于当前版本默认相机的调用方式
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
@@ -469,7 +470,7 @@ public class RepairCreatActivity extends BasePresenterActivity<IRepairCreateCont
             case PHOTO_REQUEST_CAREMA:
                 // 0 is RESULT_CANCELED, so any other result code, including RESULT_OK, is treated
                 // as a taken photo.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     if (hasSdcard()) {
                         if (photoFile != null) {
                             InputStream stream = null;

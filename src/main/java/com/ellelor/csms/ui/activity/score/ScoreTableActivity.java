@@ -870,7 +870,7 @@ public class ScoreTableActivity extends BasePresenterActivity<IScoreTableContrac
                 TableLarItemEntity item = list.get(i);
                 //封装评分表表项类型数据
                 List<TableMidItemEntity> typeList = item.getItemTypeList();
-                List<TableItemRequestEntity> typeListTass = new ArrayList<>();
+                List<TableItemRequestEntity> itemRequestList = new ArrayList<>();
                 for (int j = 0; j < typeList.size(); j++) {
                     List<TableSmaItemEntity> tableList = typeList.get(j).getItemList();
                     List<TableItemRequestEntity> smallList = new ArrayList<>();
@@ -890,14 +890,14 @@ public class ScoreTableActivity extends BasePresenterActivity<IScoreTableContrac
                                 for (int l = 0; l < smallItem.getAttachList().size(); l++) {
                                     //离线修改过图片后的上传路径
                                     if ((isUpdate != null && StringUtils.equals(isUpdate, "1")) && !isOffline) {
-                                        String onlieImg = ((AttachPic) smallItem.getAttachList().get(l)).getOnlineImg();
+                                        String onlieImg = smallItem.getAttachList().get(l).getOnlineImg();
                                         if (!StringUtils.isEmpty(onlieImg)) {
                                             attachList.add(onlieImg);
                                         } else {
-                                            attachList.add(((AttachPic) smallItem.getAttachList().get(l)).getAttachPath());
+                                            attachList.add(smallItem.getAttachList().get(l).getAttachPath());
                                         }
                                     } else {
-                                        attachList.add(((AttachPic) smallItem.getAttachList().get(l)).getAttachPath());
+                                        attachList.add(smallItem.getAttachList().get(l).getAttachPath());
                                     }
                                 }
                                 requestEntity.setAttachList(attachList);
@@ -914,10 +914,10 @@ public class ScoreTableActivity extends BasePresenterActivity<IScoreTableContrac
                         }
                         smallList.add(requestEntity);
                     }
-                    typeListTass.addAll(smallList);
+                    itemRequestList.addAll(smallList);
                 }
                 entity1.setId(item.getId());
-                entity1.setItemList(typeListTass);
+                entity1.setItemList(itemRequestList);
                 entity1.setIsComplete(item.getIsComplete());
                 if (item.getTotalScore() != null) {
                     entity1.setTotalScore(item.getTotalScore() + "");

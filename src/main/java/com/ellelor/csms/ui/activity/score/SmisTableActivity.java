@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -1515,7 +1516,7 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
         switch (requestCode) {
             case PHOTO_REQUEST_CAREMA:
                 // 0 is RESULT_CANCELED, so a cancelled capture adds nothing.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     if (!hasSdcard()) {
                         Toast.makeText(this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
                         return;
@@ -1705,7 +1706,7 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
             photoFile = new File(file, timeStamp + ".jpg");
             // photoFile is kept in a field because, with EXTRA_OUTPUT set, the capture result
             // gives no data and onActivityResult reads this file.
-            if (TDevice.getOSVersion() < 24) {//安卓7.0以下直接使用文件Uri
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {//安卓7.0以下直接使用文件Uri
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
             } else {//安卓7.0及以上不允许file://开头的Uri，改用媒体库Uri
@@ -1792,7 +1793,7 @@ public class SmisTableActivity extends BaseActivity implements HttpCallback{
             if (StringUtils.equals(result.getStatus() + "", "0")) {
                 AppContext.showToast("提交成功！");
                 intentFinish();
-            } else if (result.getStatus() == 9001) {
+            } else if (result.getStatus() == ServerResponse.STATUS_NETWORK_ERROR) {
                 AppContext.showToast(R.string.please_check_network);
             } else {
                 AppContext.showToast(result.getMessage());

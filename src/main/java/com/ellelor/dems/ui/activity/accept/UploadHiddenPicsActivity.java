@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -141,7 +142,7 @@ public class UploadHiddenPicsActivity extends BasePresenterActivity<IAcceptContr
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // The picture source dialog spans the full display width and sits at the bottom.
-        lp.width = (int) display.getWidth();
+        lp.width = display.getWidth();
         dialog.getWindow().setAttributes(lp);
         dialog.show();
 
@@ -183,7 +184,7 @@ public class UploadHiddenPicsActivity extends BasePresenterActivity<IAcceptContr
             String picName = String.valueOf(System.currentTimeMillis());
             photoFile = new File(pictureFileDir, picName + ".jpg");
 
-            if (TDevice.getOSVersion() < 24) {
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
                 camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(camera, PHOTO_REQUEST_CAREMA);
             } else {
@@ -229,7 +230,7 @@ public class UploadHiddenPicsActivity extends BasePresenterActivity<IAcceptContr
         switch (requestCode) {
             case PHOTO_REQUEST_CAREMA:// 当选择拍照时调用
                 // RESULT_CANCELED is 0, so any other code is treated as a finished capture.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
 
                     if (hasSdcard()) {
                         if (photoFile != null) {

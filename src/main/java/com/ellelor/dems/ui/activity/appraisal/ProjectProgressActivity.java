@@ -311,13 +311,10 @@ public class ProjectProgressActivity  extends BasePresenterActivity<IAppraisalCo
     //获得每个楼层的高度
     //楼层高度x，楼层间隔y=x/4，区域高度=x*n+(n+1)*y，则x=(区域高度-顶部高度)*4/(5n+1)
     public int getFloorHeight(int heightH,int MaxBuildingFloors,int topHeight) {
-        int temp;
         // Multiplying by 4 before dividing keeps integer precision. Example: 1500px area, 225px
         // top and 10 floors gives 1275*4/51 = 100px floors with 25px gaps, and 10*100 + 11*25 =
         // 1275. Zero floors gives a divisor of 1, so this never divides by zero.
-        temp=(heightH-topHeight)*4/(5*MaxBuildingFloors+1);
-
-        return temp;
+        return (heightH-topHeight)*4/(5*MaxBuildingFloors+1);
     }
 
 
@@ -370,9 +367,9 @@ public class ProjectProgressActivity  extends BasePresenterActivity<IAppraisalCo
                 ListView schedule_grid = (ListView) addView.findViewById(R.id.lv_build);
                 LinearLayout ll_build = (LinearLayout) addView.findViewById(R.id.ll_build);
                 FrameLayout fl_build =(FrameLayout) addView.findViewById(R.id.fl_build);
-                View v_bar =(View) addView.findViewById(R.id.v_bar);
+                View v_bar =addView.findViewById(R.id.v_bar);
                 TextView tv_buildName = (TextView) addView.findViewById(R.id.tv_buildName);
-                View v_build_bg =(View) addView.findViewById(R.id.v_build_bg);
+                View v_build_bg =addView.findViewById(R.id.v_build_bg);
 
                 if (mBuildInfoList.get(i)!=null&&mBuildInfoList.get(i).getFloors()!=null) {
                     List<FloorInfo> floorlist = mBuildInfoList.get(i).getFloors();
@@ -431,7 +428,7 @@ public class ProjectProgressActivity  extends BasePresenterActivity<IAppraisalCo
                     scheduleTreeAdapters[i].setRoomsPerFloor(RoomsPerFloor);
                     schedule_grid.setAdapter(scheduleTreeAdapters[i]);
                     ViewGroup.LayoutParams llp =schedule_grid.getLayoutParams();
-                    llp.width =(int) ll_buildWidth;
+                    llp.width =ll_buildWidth;
                     llp.height= ll_buildHeight;
                     schedule_grid.setLayoutParams(llp);
                     setMargins(schedule_grid,cellspaceHeight,mCharacterHeightOld+mCharacterHeight,0,0);
@@ -445,13 +442,13 @@ public class ProjectProgressActivity  extends BasePresenterActivity<IAppraisalCo
                     ViewGroup.LayoutParams v_build_bgBar=  v_build_bg.getLayoutParams();
                     // The background spans the grid plus the 3dp inset, 60dp and 19dp for the text
                     // beside it.
-                    v_build_bgBar.width=(int) (ll_buildWidth+cellspaceHeight+mCharacterTextHeight+mBartvNameHeight);
+                    v_build_bgBar.width=ll_buildWidth+cellspaceHeight+mCharacterTextHeight+mBartvNameHeight;
                     TLog.log("deviceHeight -->"+ v_build_bgBar.height);
                     v_build_bg.setLayoutParams(v_build_bgBar);
                     setMargins(v_build_bg,0,0,0,0);
 
                     ViewGroup.LayoutParams vllp =v_bar.getLayoutParams();
-                    vllp.width=(int) (ll_buildWidth+mBuildMarginLeft*2+mBartvNameHeight);
+                    vllp.width=ll_buildWidth+mBuildMarginLeft*2+mBartvNameHeight;
                     // The bar is 85dp tall but never taller than the floor area plus 25dp, so on
                     // short buildings it does not overrun the grid.
                     vllp.height=(int) (density*85);
@@ -612,14 +609,14 @@ public class ProjectProgressActivity  extends BasePresenterActivity<IAppraisalCo
     }
 
     /*@param cellHeight 设置的单元格高度
-    @param mCellNumWidth 楼层数超过该值时宽度放大两倍
-    @param mRoomSize 楼层的个数
+    @param maxFloorsAtSingleWidth 楼层数超过该值时宽度放大两倍
+    @param floorCount 楼层的个数
      */
-    public int getRoomWidth(int cellHeight, int mCellNumWidth, int mRoomSize) {
+    public int getRoomWidth(int cellHeight, int maxFloorsAtSingleWidth, int floorCount) {
         int gridWidth ;
         // More than 25 floors doubles the cell width, which keeps tall, narrow buildings readable.
         // The width otherwise equals the cell height, so cells are square.
-        if (mRoomSize>mCellNumWidth){
+        if (floorCount>maxFloorsAtSingleWidth){
             gridWidth = 2 * cellHeight;
         }else{
             gridWidth =  cellHeight ;

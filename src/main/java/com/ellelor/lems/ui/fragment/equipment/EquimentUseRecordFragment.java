@@ -255,7 +255,7 @@ public class EquimentUseRecordFragment extends BasePresenterFragment<IEquipmentC
     }
 
     @Override
-    public void setEquipmentTypeList(List<EquTypeBean> messsage) {
+    public void setEquipmentTypeList(List<EquTypeBean> data) {
 
     }
 
@@ -367,8 +367,7 @@ public class EquimentUseRecordFragment extends BasePresenterFragment<IEquipmentC
      */
     private File getCacheDir(String url) {
         // The url is not used, so every download shares one directory.
-        File file = new File(AppConfig.FILES_EQUIPMENT_PATH);
-        return file;
+        return new File(AppConfig.FILES_EQUIPMENT_PATH);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -404,8 +405,8 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
         List<Integer> deleteCopyNameNew = new ArrayList(new TreeSet(delelteCheckName));
 
         for (int k = deleteCopyNameNew.size() - 1; k >= 0; k--) {
-            int te = deleteCopyNameNew.get(k);
-            tempArray.remove(te);
+            int index = deleteCopyNameNew.get(k);
+            tempArray.remove(index);
         }
 
         newDeleteNoticePersons.addAll(tempArray);
@@ -436,8 +437,8 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
         List<Integer> deleteCopyNameNew = new ArrayList(new TreeSet(delelteCheckName));
 
         for (int k = deleteCopyNameNew.size() - 1; k >= 0; k--) {
-            int te = deleteCopyNameNew.get(k);
-            tempArray.remove(te);
+            int index = deleteCopyNameNew.get(k);
+            tempArray.remove(index);
         }
 
         newDeleteCopyPersons.addAll(tempArray);
@@ -679,7 +680,7 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
             //照片的命名，目标文件夹下，以当前时间数字串为名称
             String picName = String.valueOf(System.currentTimeMillis());
             photoFile = new File(fileDir,picName+".jpg");
-            if (TDevice.getOSVersion() < 24) {
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
                 // 从文件中创建uri
                 shotPic.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(shotPic, PHOTO_REQUEST_CAREMA);
@@ -816,7 +817,7 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
                     }
                 }else if(requestCode==PHOTO_REQUEST_CAREMA){
                     // A resultCode of 0 is RESULT_CANCELED, so a cancelled capture does nothing.
-                    if (resultCode != 0) {
+                    if (resultCode != RESULT_CANCELED) {
                         boolean hasSD = hasSdcard();
                         if (hasSD) {
                             if (photoFile != null) {
@@ -911,8 +912,8 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
         for (int k = deleteCopyNameNew.size() - 1; k >= 0; k--) {
             // Unboxing to int makes this call remove(int index). Passing the Integer would call
             // remove(Object) and remove nothing from a person list.
-            int te = deleteCopyNameNew.get(k);
-            addEntities.remove(te);
+            int index = deleteCopyNameNew.get(k);
+            addEntities.remove(index);
         }
 
         newAddNoticePersons.addAll(addEntities);
@@ -946,8 +947,8 @@ public class StartApproveActivity extends BasePresenterActivity<IApprovalContrac
         List<Integer> deleteCopyNameNew = new ArrayList(new TreeSet(delelteCheckName));
 
         for (int k = deleteCopyNameNew.size() - 1; k >= 0; k--) {
-            int te = deleteCopyNameNew.get(k);
-            addEntities.remove(te);
+            int index = deleteCopyNameNew.get(k);
+            addEntities.remove(index);
         }
 
         newAddCopyPersons.addAll(addEntities);

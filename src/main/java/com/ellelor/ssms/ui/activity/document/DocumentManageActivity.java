@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -560,7 +561,7 @@ public class DocumentManageActivity extends BasePresenterActivity<IDocumentContr
 		dialogWindow.setGravity(Gravity.BOTTOM);
 		Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
 		// Full screen width, anchored at the bottom.
-		lp.width = (int) d.getWidth(); // 宽度为屏幕宽度
+		lp.width = d.getWidth(); // 宽度为屏幕宽度
 		dialogWindow.setAttributes(lp);
 
 		//新增/修改/上传权限控制,如果有3权限则显示上传,反之隐藏；有2权限可修改新增,反之隐藏
@@ -642,7 +643,7 @@ public class DocumentManageActivity extends BasePresenterActivity<IDocumentContr
 			// onActivityResult reads it. If the field is lost before the result arrives, the null
 			// check there shows a toast.
 			photoFile = new File(file, fileName + ".jpg");
-			if (TDevice.getOSVersion() < 24) {
+			if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
 				Uri uri = Uri.fromFile(photoFile);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 				startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
@@ -834,7 +835,7 @@ public class DocumentManageActivity extends BasePresenterActivity<IDocumentContr
 			break;
 			case PHOTO_REQUEST_CAREMA: {//拍照得到图片
 				// 0 is Activity.RESULT_CANCELED; nothing was captured.
-				if (resultCode == 0) {
+				if (resultCode == RESULT_CANCELED) {
 					break;
 				}
 				String sdStatus = Environment.getExternalStorageState();

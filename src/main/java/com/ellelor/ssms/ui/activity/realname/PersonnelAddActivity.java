@@ -1622,7 +1622,7 @@ public class PersonnelAddActivity extends BasePresenterActivity<IRealnameContrac
         switch (requestCode) {
             case PHOTO_REQUEST_CAREMA: // 拍照
                 // 0 is RESULT_CANCELED, so every other result code is treated as a taken photo.
-                if (resultCode != 0 ) {
+                if (resultCode != RESULT_CANCELED ) {
                     if (hasSdcard()) {
                         if (photoFile != null) {
                             //确认照片文件存在
@@ -2047,11 +2047,11 @@ public class PersonnelAddActivity extends BasePresenterActivity<IRealnameContrac
             photoFile = new File(_path, fileName + ".jpg");
           /**
              * 两种启动相机的方式
-             * 1.TDevice.getOSVersion() <24
-             * 2. TDevice.getOSVersion() >= 24
+             * 1.TDevice.getOSVersion() <Build.VERSION_CODES.N
+             * 2. TDevice.getOSVersion() >= Build.VERSION_CODES.N
              *
              */
-            if (TDevice.getOSVersion() < 24) {
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
             } else {

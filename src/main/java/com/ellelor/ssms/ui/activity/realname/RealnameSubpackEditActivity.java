@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -44,7 +45,6 @@ import com.ellelor.csms.ui.base.BasePresenterActivity;
 import com.ellelor.ssms.R;
 import com.ellelor.ssms.contract.realname.IRealnameContract;
 import com.ellelor.ssms.helper.common.CommonDialogHelper;
-import com.ellelor.ssms.model.realname.bean.ProjectInfo;
 import com.ellelor.ssms.model.realname.bean.RealNameHomeInfo;
 import com.ellelor.ssms.model.realname.bean.RealnameProjectInfo;
 import com.ellelor.ssms.model.realname.bean.TreeRequestInfo;
@@ -405,7 +405,7 @@ public class RealnameSubpackEditActivity extends BasePresenterActivity<IRealname
             case PHOTO_REQUEST_CAREMA:
                 // resultCode 0 is RESULT_CANCELED, so a cancelled capture leaves the current image
                 // in place.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     if (hasSdcard()) {
                         // photoFile is set in camera() before the capture starts. The camera
                         // writes to that path, so this field is the handle used to find the photo.
@@ -583,7 +583,7 @@ public class RealnameSubpackEditActivity extends BasePresenterActivity<IRealname
             String fileName = String.valueOf(System.currentTimeMillis());
             photoFile = new File(filePath, fileName + ".jpg");
 
-            if (TDevice.getOSVersion() < 24) {
+            if (TDevice.getOSVersion() < Build.VERSION_CODES.N) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(photoFile));
                 startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
@@ -707,7 +707,7 @@ public class RealnameSubpackEditActivity extends BasePresenterActivity<IRealname
         // Uses the period name of the first list entry. This replaces the projectName label set in
         // setSubpackInfo once the answer arrives.
         if (projectInfo != null && !projectInfo.getProjectInfoList().isEmpty()) {
-            ((TextView) findViewById(R.id.project).findViewById(R.id.chooseTv)).setText(((ProjectInfo) projectInfo.getProjectInfoList().get(0)).getPeriodName());
+            ((TextView) findViewById(R.id.project).findViewById(R.id.chooseTv)).setText(projectInfo.getProjectInfoList().get(0).getPeriodName());
         }
     }
 

@@ -550,25 +550,25 @@ public class MonitorPagerAdapter extends PagerAdapter {
             List<WraningRecord> mWraningRecord = mData.getWraningRecord();
             if (mWraningRecord.size() > 0) {
                 tvTime1.setText(mWraningRecord.get(0).getWarningTime());
-                String temp1 = mWraningRecord.get(0).getDeviceBoxIndex();
+                String boxIndex1 = mWraningRecord.get(0).getDeviceBoxIndex();
                 // Box index "0" reads as the single cage, "1" as the left cage, and any other
                 // value as the right cage.
-                String temp11 = temp1.equals("0") ? "单笼" : (temp1.equals("1") ? "左笼" : "右笼");
-                tvLoca1.setText(temp11);
+                String cageName1 = boxIndex1.equals("0") ? "单笼" : (boxIndex1.equals("1") ? "左笼" : "右笼");
+                tvLoca1.setText(cageName1);
                 tvCon1.setText(tranformWarnContent(mWraningRecord.get(0).getWarningType()));
                 if (mWraningRecord.size() > 1) {
                     tvTime2.setText(mWraningRecord.get(1).getWarningTime());
                     tvCon2.setText(tranformWarnContent(mWraningRecord.get(1).getWarningType()));
-                    String temp2 = mWraningRecord.get(1).getDeviceBoxIndex();
-                    String temp22 = temp2.equals("0") ? "单笼" : (temp2.equals("1") ? "左笼" : "右笼");
-                    tvLoca2.setText(temp22);
+                    String boxIndex2 = mWraningRecord.get(1).getDeviceBoxIndex();
+                    String cageName2 = boxIndex2.equals("0") ? "单笼" : (boxIndex2.equals("1") ? "左笼" : "右笼");
+                    tvLoca2.setText(cageName2);
                 }
                 if (mWraningRecord.size() > 2) {
                     tvTime3.setText(mWraningRecord.get(2).getWarningTime());
                     tvCon3.setText(tranformWarnContent(mWraningRecord.get(2).getWarningType()));
-                    String temp3 = mWraningRecord.get(2).getDeviceBoxIndex();
-                    String temp33 = temp3.equals("0") ? "单笼" : (temp3.equals("1") ? "左笼" : "右笼");
-                    tvLoca3.setText(temp33);
+                    String boxIndex3 = mWraningRecord.get(2).getDeviceBoxIndex();
+                    String cageName3 = boxIndex3.equals("0") ? "单笼" : (boxIndex3.equals("1") ? "左笼" : "右笼");
+                    tvLoca3.setText(cageName3);
                 }
             }
 
@@ -583,13 +583,13 @@ public class MonitorPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Formats reading s1 against s2 according to mode a. For every mode but 6, s1 is painted red
+     * Formats reading s1 against s2 according to mode. For every mode but 6, s1 is painted red
      * only when it exceeds s2 and s2 is not 0, so a limit of 0 disables the highlight. In mode 6,
      * s2 is a flag and only 1 paints red.
      */
-    private void textviewTranfrom(TextView text, Double s1, Double s2, int a) {
+    private void textviewTranfrom(TextView text, Double s1, Double s2, int mode) {
 
-        if (a == 6) {
+        if (mode == 6) {
             if (s2 == 1) {
                 text.setTextColor(Color.parseColor("#F85553"));
             }
@@ -599,15 +599,15 @@ public class MonitorPagerAdapter extends PagerAdapter {
 
         // Modes 1 to 4 cut the decimal part from the Double text without rounding, e.g. 23.7 shows
         // "23" and -3.9 shows "-3".
-        if (a == 1) {
+        if (mode == 1) {
             text.setText((s1 + "").substring(0, (s1 + "").indexOf(".")));
-        } else if (a == 2) {
+        } else if (mode == 2) {
             text.setText((s1 + "").substring(0, (s1 + "").indexOf(".")));
-        } else if (a == 3) {
+        } else if (mode == 3) {
             text.setText((s1 + "").substring(0, (s1 + "").indexOf(".")));
-        } else if (a == 4) {
+        } else if (mode == 4) {
             text.setText((s1 + "").substring(0, (s1 + "").indexOf(".")));
-        } else if (a == 5) {
+        } else if (mode == 5) {
 
             // Mode 5 divides by 1000 and cuts the decimals, so 2500.0 shows "2". Any nonzero value
             // under 1000, e.g. 400.0, shows "1" rather than "0"; only an exact 0 shows "0".
@@ -629,7 +629,7 @@ public class MonitorPagerAdapter extends PagerAdapter {
                 }
             }
 
-        } else if (a == 6) {
+        } else if (mode == 6) {
             // Mode 6 drops the fraction first, then divides as integers: 12345.6 gives 12345 /
             // 1000 = 12.
             text.setText(s1.intValue() / 1000 + "");
@@ -778,17 +778,17 @@ public class MonitorPagerAdapter extends PagerAdapter {
      * Returns true exactly when s1 contains a '.'.
      */
     private boolean isExistPoint(String s1) {
-        boolean a = true;
+        boolean hasPoint = true;
         Pattern pattern = Pattern.compile("-?[0-9]*.?[0-9]*");
         pattern.matcher(s1).matches();
         if (!s1.contains(".")) {
             System.out.print("数字");
-            a = false;
+            hasPoint = false;
         } else {
             System.out.print("不是数字");
-            a = true;
+            hasPoint = true;
         }
 
-        return a;
+        return hasPoint;
     }
 }
