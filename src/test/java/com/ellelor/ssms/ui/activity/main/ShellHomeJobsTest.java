@@ -24,6 +24,7 @@ import com.ellelor.basepulgin.custommenu.PermissionController;
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
 import com.ellelor.csms.ui.activity.main.WorkbenchActivity;
+import com.ellelor.http.okhttp.OkHttpUtils;
 import com.ellelor.ssms.R;
 import com.ellelor.ssms.ui.activity.document.DocumentManageActivity;
 import com.ellelor.ssms.ui.activity.material.MaterialMessageActivity;
@@ -213,6 +214,10 @@ public class ShellHomeJobsTest {
 
     @Test
     public void theProfileTabFetchesNothingBeforeItIsShown() throws Exception {
+        // an earlier test's shell may still be fetching its profile: let that answer land first
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        SharedPreferencesManager.putString("portrait_img", null);
         MainFragmentManager.getFragment(3);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
