@@ -40,7 +40,6 @@ import com.ellelor.csms.contract.IScoreTableContract;
 import com.ellelor.csms.model.entity.acceptance.PersonInfoEntity;
 import com.ellelor.csms.model.entity.acceptance.SelectedSignInfo;
 import com.ellelor.csms.model.entity.offline.safetyscore.SafetyScoreLocalInfo;
-import com.ellelor.csms.model.entity.patroldetail.AttachPic;
 import com.ellelor.csms.model.entity.score.TableEntity;
 import com.ellelor.csms.model.entity.score.TableLarItemEntity;
 import com.ellelor.csms.model.entity.score.TableMidItemEntity;
