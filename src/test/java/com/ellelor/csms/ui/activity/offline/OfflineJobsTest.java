@@ -199,11 +199,15 @@ public class OfflineJobsTest {
         return info;
     }
 
-    private ServiceController<DownloadService> startDownload(OfflinePeriodInfo period) {
+    private static Intent startIntent(OfflinePeriodInfo period) {
         Intent start = new Intent(AppContext.getInstance(), DownloadService.class);
         start.setAction(DownloadService.ACTION_START);
         start.putExtra("PeriodBean", period);
-        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        return start;
+    }
+
+    private ServiceController<DownloadService> startDownload(OfflinePeriodInfo period) {
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, startIntent(period)).create().startCommand(0, 1);
         services.add(service);
         return service;
     }
@@ -316,7 +320,8 @@ public class OfflineJobsTest {
         pause(service);
         holdDownload = false;
 
-        startDownload(period(relayUrl));
+        // Started again through the running service, as startService reaches the one instance.
+        service.withIntent(startIntent(period(relayUrl))).startCommand(0, 3);
 
         await(() -> events.types.contains(2));
         assertFalse(events.types.contains(6));
