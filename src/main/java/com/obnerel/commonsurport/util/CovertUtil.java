@@ -258,13 +258,13 @@ public class CovertUtil
         b[2] = (int)((ip >> 8) & 0xff);
         b[3] = (int)(ip & 0xff);
         StringBuffer sb = new StringBuffer();
-        sb.append(Integer.toString(b[3]));
-        sb.append(".");
-        sb.append(Integer.toString(b[2]));
+        sb.append(Integer.toString(b[0]));
         sb.append(".");
         sb.append(Integer.toString(b[1]));
         sb.append(".");
-        sb.append(Integer.toString(b[0]));
+        sb.append(Integer.toString(b[2]));
+        sb.append(".");
+        sb.append(Integer.toString(b[3]));
         return sb.toString();
     }
     
