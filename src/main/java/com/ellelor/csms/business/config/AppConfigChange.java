@@ -611,6 +611,7 @@ public class AppConfigChange {
 		AppConfig.GET_PROCEDUREINFO_REGION_URL =h5WebIp+AppConfig.DEMS_URL_CLIENT+"client/procedureInfo/getListByRegionAndUser";
 		//获取参检人
 		AppConfig.GET_INSPECTORLIST_URL =h5WebIp+AppConfig.DEMS_URL_CLIENT+"client/user/getInspectorList";
+		AppConfig.GET_INSPECTORLIST_BY_PROJECT_URL =h5WebIp+AppConfig.DEMS_URL_CLIENT+"client/user/getUserListByProjectAuth";
 		//新增轮巡
 		AppConfig.ACCEPTANCENOTEADD_URL =h5WebIp+AppConfig.DEMS_URL_CLIENT+"client/acceptanceNote/add";
 		//删除轮巡
