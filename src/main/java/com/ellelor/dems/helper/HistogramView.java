@@ -32,7 +32,7 @@ public class HistogramView extends LinearLayout {
     private List<Float> chartList;
 
     public HistogramView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public HistogramView(Context context, @Nullable AttributeSet attrs) {
