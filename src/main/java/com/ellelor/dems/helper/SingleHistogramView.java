@@ -132,7 +132,7 @@ public class SingleHistogramView extends LinearLayout {
                         zhichu.setText(mData.get(currendId).getCorporateName());
                     }
                     DecimalFormat df = new DecimalFormat("#.#");
-                    if (type.equals("quality")) {
+                    if (StringUtils.equals(type, "quality")) {
                         float rate = mData.get(currendId).getConformRate();
                         // Uses the same clamping as the bars, so the popup matches the bar height.
                         shouru.setText("符合率：" + df.format(rate>=0&&rate<=1?rate * 100:100) + "%");
