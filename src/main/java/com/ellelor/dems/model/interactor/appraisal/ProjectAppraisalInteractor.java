@@ -128,6 +128,7 @@ public class ProjectAppraisalInteractor implements IProjectAppraisalInteractor{
     public void getDefaultTeams(String projectPeriodId, String teamType, HttpCallback httpCallback) {
         Map<String,String> params = new HashMap<>();
         params.put("projectPeriodId",projectPeriodId);
+        params.put("teamType",teamType);
         HttpInvoker.createBuilder(AppConfig.GET_TEAM_LIST_BY_PROJECT)
                 .setParams(params)
                 .setMethodType("POST")
