@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -292,7 +293,6 @@ public class ScoreFragment extends BasePresenterFragment<IScoreContract.ScorePre
 
     protected BroadcastReceiver receiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
-            Bundle bundle = null;
             if (StringUtils.equals(
                     "action_jpush_notification_received", intent.getAction())) {
                 if (mDialog == null) {
@@ -320,9 +320,8 @@ public class ScoreFragment extends BasePresenterFragment<IScoreContract.ScorePre
                     mDialog.show();
                 }
             } else if (StringUtils.equals("action_patrol_totalrecord", intent.getAction())) {
-                bundle = intent.getExtras();
-                int type = bundle.getInt("type");
-                int totalSize = bundle.getInt("totalSize");
+                int type = intent.getIntExtra("type", 0);
+                int totalSize = intent.getIntExtra("totalSize", 0);
                 if (type == 1) {
                     refreshMsgView(0, totalSize);
                 } else if (type == 2) {
@@ -333,8 +332,7 @@ public class ScoreFragment extends BasePresenterFragment<IScoreContract.ScorePre
             } else if (StringUtils.equals("jump_patrol_workbench", intent.getAction())) {
 
             } else if (StringUtils.equals("jump_currentItem", intent.getAction())) {
-                bundle = intent.getExtras();
-                int currentIndex = bundle.getInt("currentIndex");
+                int currentIndex = intent.getIntExtra("currentIndex", 0);
                 String str = SharedPreferencesManager.getString("score_networkstate");
                 if (currentIndex == 2 && StringUtils.equals(str, SysCode.NETWORKSTATE_OFF)) {
                     viewPager.setCurrentItem(1);
@@ -357,7 +355,11 @@ public class ScoreFragment extends BasePresenterFragment<IScoreContract.ScorePre
         filter.addAction("jump_patrol_workbench");
         filter.addAction("csms_state_wifi_change");
         filter.addAction("action_jpush_notification_received");
-        getActivity().registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(receiver, filter);
+        }
     }
 
     class MyPagerAdapter extends FragmentPagerAdapter {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -337,6 +339,22 @@ public class ScoreJobsTest {
         final ScoreListFragment listed = tabs(openScores().getSupportFragmentManager()).get(0);
         TestBackend.waitFor(() -> listed.getView() != null && WorkbenchJobsTest.list(listed).getChildCount() == 3);
         assertEquals("十二月安全评分", text(WorkbenchJobsTest.list(listed).findViewHolderForAdapterPosition(0).itemView, R.id.tvPatrolTitle));
+    }
+
+    // A count or tab broadcast that carries no extras is read as 0: the score screen stays on its
+    // first tab instead of crashing, and still follows the app's own tab broadcast.
+    @Test
+    public void aTabBroadcastWithoutExtrasLeavesTheScoresOnTheFirstTab() throws Exception {
+        WorkbenchActivity workbench = openScores();
+        ViewPager pager = (ViewPager) workbench.findViewById(R.id.viewpager);
+        workbench.sendBroadcast(new Intent("action_patrol_totalrecord"));
+        workbench.sendBroadcast(new Intent("jump_currentItem"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+
+        workbench.sendBroadcast(new Intent("jump_currentItem").putExtra("currentIndex", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
     }
 
     // Through the screens: a task taken from the list is filled in and saved.
