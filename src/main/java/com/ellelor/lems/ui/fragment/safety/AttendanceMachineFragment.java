@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -222,18 +223,20 @@ public class AttendanceMachineFragment extends BasePresenterFragment<IEquipmentC
         myIntentFilter.addAction("jump_currentIndex");
 
         //注册广播
-        getActivity().registerReceiver(receiver, myIntentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(receiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(receiver, myIntentFilter);
+        }
     }
 
     //接收广播
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // This broadcast must carry extras, because a null bundle throws. Its projectId
-            // replaces the current one even when it is absent.
+            // This broadcast's projectId replaces the current one even when it is absent.
             if (StringUtils.equals("action_safety_refresh_list", intent.getAction())) {
-                Bundle bundle = intent.getExtras();
-                mProjectId = bundle.getString("projectId");
+                mProjectId = intent.getStringExtra("projectId");
                 currentPage = 1;
                 requestList();
             } else if (StringUtils.equals("jump_currentIndex", intent.getAction())) {

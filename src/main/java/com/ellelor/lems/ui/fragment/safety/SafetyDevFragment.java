@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -269,7 +270,11 @@ public class SafetyDevFragment extends BasePresenterFragment<IEquipmentContract.
         myIntentFilter.addAction("action_safety_refresh_list");
 
         //注册广播
-        getActivity().registerReceiver(receiver, myIntentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(receiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(receiver, myIntentFilter);
+        }
     }
 
     //接收广播
@@ -277,12 +282,10 @@ public class SafetyDevFragment extends BasePresenterFragment<IEquipmentContract.
         @Override
         public void onReceive(Context context, Intent intent) {
             if (StringUtils.equals("action_safety_refresh_list", intent.getAction())) {
-                // The broadcast must carry extras, because a null bundle throws. Both projectId
-                // and projectName are replaced, with null when absent, and the list reloads from
-                // page 1.
-                Bundle bundle = intent.getExtras();
-                mProjectId = bundle.getString("projectId");
-                mProjectName = bundle.getString("projectName");
+                // Both projectId and projectName are replaced, with null when absent, and the list
+                // reloads from page 1.
+                mProjectId = intent.getStringExtra("projectId");
+                mProjectName = intent.getStringExtra("projectName");
                 currentPage = 1;
                 requestList();
             }

@@ -89,6 +89,19 @@ public class SafetyJobsTest {
         assertEquals("demo-access-token", play.getStringExtra("accessToken"));
     }
 
+    // A refresh broadcast without extras reloads the device lists instead of crashing the screen.
+    @Test
+    public void aRefreshBroadcastWithoutExtrasKeepsTheSafetyDevicesShown() throws Exception {
+        SafetyActivity a = launch(SafetyActivity.class, new Intent());
+        awaitText(a, R.id.tv_light_project, "示范项目一期");
+        RecyclerView monitors = list(a, SafetyDevFragment.class);
+        awaitRows(monitors, 2);
+        a.sendBroadcast(new Intent("action_safety_refresh_list"));
+        awaitIdle();
+        awaitIdle();
+        assertEquals(2, monitors.getAdapter().getItemCount());
+    }
+
     @Test
     public void videoMonitorIsAddedEditedAndDeleted() throws Exception {
         MonitorAddActivity add = launch(MonitorAddActivity.class, new Intent().putExtra("type", "add")
