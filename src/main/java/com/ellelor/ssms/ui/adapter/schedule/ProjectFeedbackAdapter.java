@@ -308,7 +308,11 @@ public class ProjectFeedbackAdapter extends RecyclerView.Adapter<ProjectFeedback
             holder.tvProgressLabel.setTextColor(Color.parseColor("#C8C8C8"));
             tranformAlarm.showPlanTypeGrayShape(holder.tvPlan,scheduleEntity);
 
-            holder.tvFrontTask.setText("已反馈:" + scheduleEntity.getFeedbackTime().substring(0, 16));
+            if (scheduleEntity.getFeedbackTime() != null && scheduleEntity.getFeedbackTime().length() > 0) {
+                holder.tvFrontTask.setText("已反馈:" + scheduleEntity.getFeedbackTime().substring(0, 16));
+            } else {
+                holder.tvFrontTask.setVisibility(View.GONE);
+            }
             holder.tvProjectName.setText(spanedNameTreeComplete);
             if (scheduleEntity.getScheduleExecuteType().equals("0")) {
                 holder.llFeedbackProgress.setVisibility(View.VISIBLE);

@@ -202,6 +202,24 @@ public class ScheduleJobsTest {
         assertBroadcast("action_project_feedback_refresh_list");
     }
 
+    // A finished automatic task that was never fed back, listed beside the others
+    @Test
+    public void aFinishedTaskWithoutFeedbackIsListedWithoutAFeedbackTime() throws Exception {
+        JsonObject task = new JsonObject();
+        task.addProperty("id", "t4");
+        task.addProperty("projectId", "p11");
+        task.addProperty("scheduleName", "场地平整");
+        task.addProperty("nameTree", "示范项目一期>基础工程>场地平整");
+        task.addProperty("scheduleDetailStatus", "1");
+        task.addProperty("scheduleExecuteType", "1");
+        task.addProperty("deviationDays", "0");
+        post("progress/client/scheduleDetailInfo/add", task);
+        ProjectFeedbackActivity list = launch(ProjectFeedbackActivity.class, new Intent().putExtra("menuIndex", 0));
+        RecyclerView rows = awaitRows(list, 4);
+        assertEquals(View.GONE, boundRow(rows, 0).itemView.findViewById(R.id.tvFrontTask).getVisibility());
+        assertEquals("已反馈:2024-02-26 17:30", text(boundRow(rows, 3).itemView, R.id.tvFrontTask));
+    }
+
     @Test
     public void milestoneIsConfirmedAsDone() throws Exception {
         LandmarkActivity list = launch(LandmarkActivity.class, new Intent().putExtra("menuIndex", 1).putExtra("jumpPage", 1));
