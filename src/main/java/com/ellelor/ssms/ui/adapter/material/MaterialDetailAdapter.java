@@ -46,7 +46,7 @@ public class MaterialDetailAdapter extends RecyclerView.Adapter<MaterialDetailAd
         // call.
         materialType = mDatas.get(position);
         holder.tvMaterialName.setText(materialType.getMaterialName());
-        holder.tvMaterialNum.setText("数量:"+materialType.getMaterialQuantity());
+        holder.tvMaterialNum.setText("数量:"+materialType.getMaterialOutstockAmount());
         holder.tvMaterialModel.setText(materialType.getMaterialModel());
         holder.tvMaterialStock.setText("库存:"+materialType.getMaterialQuantity());
 
