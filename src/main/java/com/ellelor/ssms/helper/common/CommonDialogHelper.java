@@ -5470,7 +5470,7 @@ public class CommonDialogHelper implements SelectorDialog.ICallback, HttpCallbac
             } else {
                 AppContext.showToast(response.getMessage());
             }
-        } else if (Url.equals(AppConfig.GETREGIONSTREE_URL)) {//根据项目id 获取区域列表
+        } else if (Url.equals(AppConfig.GETREGIONSTREE_URL) && !"common_dems_project_build_floor_type".equals(mSelectType) && !"common_dems_project_build_floor_room_type".equals(mSelectType)) {//根据项目id 获取区域列表
             if (StringUtils.equals((response.getStatus() + ""), "0")) {
                 mPartTreeInfo.size();
                 mPartNames.clear();
