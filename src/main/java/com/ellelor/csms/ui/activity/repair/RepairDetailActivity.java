@@ -1258,7 +1258,7 @@ public class RepairDetailActivity extends BasePresenterActivity<IRepairDetailCon
                     repairEntity.setOfflineType("3");
                 }
                 repairEntity.setReformCheckSuggestion(etRecheckRemark.getText().toString());
-                repairEntity.setCheckResult(result);
+                repairEntity.setReformCheckResult(result);
                 repairEntity.setOfflineOperate(true);
                 repairEntity.setProjectId(repairLocalInfos.get(0).getProjectId());
                 repairLocalInfos.get(0).setOfflineOperate("1");

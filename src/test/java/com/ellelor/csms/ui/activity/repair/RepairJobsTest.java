@@ -13,12 +13,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ellelor.csms.R;
+import com.ellelor.csms.business.base.db.SimpleDao;
+import com.ellelor.csms.business.common.downloaoffline.process.OfflineUpDataProcess;
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
 import com.ellelor.csms.contract.IRepairContract;
 import com.ellelor.csms.contract.IRepairCreateContract;
 import com.ellelor.csms.contract.IRepairDetailContract;
 import com.ellelor.csms.contract.IRepairDistributeContract;
+import com.ellelor.csms.model.entity.offline.safetycheck.RepairLocalInfo;
 import com.ellelor.csms.model.entity.patrol.PatrolTeamEntity;
 import com.ellelor.csms.model.entity.repair.AssignEntity;
 import com.ellelor.csms.model.entity.repair.AssignInfoEntity;
@@ -33,7 +36,9 @@ import com.ellelor.csms.presenter.impl.RepairCreatePresenterImpl;
 import com.ellelor.csms.presenter.impl.RepairDetailPresenterImpl;
 import com.ellelor.csms.presenter.impl.RepairImpl;
 import com.ellelor.csms.ui.activity.patrol.ViewRecorder;
+import com.ellelor.http.okhttp.callback.HttpCallback;
 import com.ellelor.csms.ui.fragment.repair.AssignListFragment;
+import com.ellelor.http.okhttp.helper.ServerResponse;
 import com.ellelor.testsupport.TestBackend;
 import com.google.gson.Gson;
 
@@ -47,6 +52,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -252,5 +258,41 @@ public class RepairJobsTest {
         presenter.getTeamInfo("pr1");
         List<PatrolTeamEntity> teams = rec.arg("setTeamInfo");
         assertEquals("木工班", teams.get(0).getTeamName());
+    }
+
+    /**
+     * Offline, the rechecker passes r2: the stored copy keeps its inspection result, and the
+     * upload of the local data sends the recheck result and remark.
+     */
+    @Test
+    public void offlineRecheckKeepsTheInspectionResultAndIsUploaded() throws Exception {
+        RepairLocalInfo local = new RepairLocalInfo();
+        local.setUserId("1");
+        local.setReformProblemId("r2");
+        local.setProjectId("pr1");
+        local.setRepairLoacalInfo(new Gson().toJson(loadProblem("r2")));
+        SimpleDao.Factory.create(RepairLocalInfo.class).insertOrUpdate(local);
+        SharedPreferencesManager.putString("repair_networkstate", "repair_networkstate_off");
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        RepairDetailActivity.actionStart(list, "r2", "39", false);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        RepairDetailActivity detail = Robolectric.buildActivity(RepairDetailActivity.class, open).setup().get();
+        ((EditText) detail.findViewById(R.id.et_recheck_remark)).setText("已更换新锁");
+        detail.findViewById(R.id.btnPass).performClick();
+        assertTrue(detail.isFinishing());
+        RepairDetailActivity reopened = Robolectric.buildActivity(RepairDetailActivity.class, open).setup().get();
+        assertEquals("一号配电箱无锁", ((TextView) reopened.findViewById(R.id.tv_repair_result)).getText().toString());
+
+        SharedPreferencesManager.putString("repair_networkstate", "repair_networkstate_on");
+        final List<Integer> answers = new ArrayList<>();
+        OfflineUpDataProcess.getInstance().UpCheckDatas("pr1", new HttpCallback() {
+            @Override
+            public void onHttpFinish(ServerResponse response, Map<String, String> params, String url) {
+                answers.add(response.getStatus());
+            }
+        });
+        ViewRecorder.waitFor(() -> answers.size() == 1);
+        RepairEntity uploaded = ViewRecorder.fetch("client/safetyProblemReformInfo/getSafetyProblemReformInfoDetail", "r2", RepairEntity.class);
+        assertEquals("1", uploaded.getReformCheckResult());
     }
 }

@@ -375,7 +375,7 @@ public class OfflineUpDataProcess {
             updateRepairReq.setId(repairEntity.getId());
             // The stored execute remark is sent as the check suggestion.
             updateRepairReq.setReformCheckSuggestion(repairEntity.getReformExecuteRemark());
-            updateRepairReq.setReformCheckResult(repairEntity.getCheckResult());
+            updateRepairReq.setReformCheckResult(repairEntity.getReformCheckResult());
             if (repairEntity.getReformStatus().equals("39")){
                 Map<String, Object> parramsMap = new HashMap<>();
                 parramsMap.put("repairId", repairEntity.getId());
