@@ -294,5 +294,6 @@ public class RepairJobsTest {
         ViewRecorder.waitFor(() -> answers.size() == 1);
         RepairEntity uploaded = ViewRecorder.fetch("client/safetyProblemReformInfo/getSafetyProblemReformInfoDetail", "r2", RepairEntity.class);
         assertEquals("1", uploaded.getReformCheckResult());
+        assertEquals("已更换新锁", uploaded.getReformCheckSuggestion());
     }
 }

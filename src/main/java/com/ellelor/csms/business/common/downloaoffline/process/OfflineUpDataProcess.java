@@ -373,8 +373,8 @@ public class OfflineUpDataProcess {
             RepairEntity repairEntity = JsonUtils.json2bean(repairRect.getRepairLoacalInfo(),RepairEntity.class);
             RepairReqInfo updateRepairReq = new RepairReqInfo();
             updateRepairReq.setId(repairEntity.getId());
-            // The stored execute remark is sent as the check suggestion.
-            updateRepairReq.setReformCheckSuggestion(repairEntity.getReformExecuteRemark());
+            // The recheck remark stored offline is sent as the check suggestion.
+            updateRepairReq.setReformCheckSuggestion(repairEntity.getReformCheckSuggestion());
             updateRepairReq.setReformCheckResult(repairEntity.getReformCheckResult());
             if (repairEntity.getReformStatus().equals("39")){
                 Map<String, Object> parramsMap = new HashMap<>();
