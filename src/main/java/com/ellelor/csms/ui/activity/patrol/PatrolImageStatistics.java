@@ -168,9 +168,9 @@ public class PatrolImageStatistics extends BasePresenterActivity<IStartRunningIn
                 }
                 patrolItemEntities.add(patrolItemEntity);
             }
-            patrolImageStatisticAdapterLeft.notifyDataSetChanged();
-            patrolImageStatisticAdapter.notifyDataSetChanged();
         }
+        patrolImageStatisticAdapterLeft.notifyDataSetChanged();
+        patrolImageStatisticAdapter.notifyDataSetChanged();
     }
 
     @Override

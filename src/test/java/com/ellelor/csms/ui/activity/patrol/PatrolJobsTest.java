@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ellelor.csms.R;
@@ -550,5 +551,25 @@ public class PatrolJobsTest {
         assertEquals(2, rows.size());
         assertEquals(5, rows.get(0).getMonthSceneImgCount());
         assertFalse(rows.get(1).getProjectName().isEmpty());
+    }
+
+    /** A sorted reload answered without a list empties the statistics rows (the stale rows stayed and crashed the list). */
+    @Test
+    public void patrolImageStatisticsReloadWithoutAList() throws Exception {
+        PatrolImageStatistics screen = Robolectric.buildActivity(PatrolImageStatistics.class).setup().get();
+        final ListView rows = (ListView) screen.findViewById(R.id.lvPatrol);
+        ViewRecorder.waitFor(() -> {
+            layout(rows);
+            return rows.getChildCount() == 2;
+        });
+        TestBackend.start("com/ellelor/csms/ui/activity/patrol/patrol-stats-null.json");
+        screen.findViewById(R.id.tv_mod_btn).performClick();
+        ListView sorts = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        layout(sorts);
+        sorts.performItemClick(sorts.getChildAt(0), 0, 0);
+        // the loading dialog the reload shows closes when its answer arrives
+        ViewRecorder.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        layout(rows);
+        assertEquals(0, rows.getChildCount());
     }
 }
