@@ -18,6 +18,7 @@ import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
 import com.ellelor.csms.ui.activity.acceptance.AcceptanceInfoActivity;
 import com.ellelor.csms.ui.fragment.WorkSpaceFragment;
+import com.ellelor.csms.ui.fragment.workbench.acceptance.SecurityFragment;
 import com.ellelor.csms.ui.fragment.workbench.inspection.IWantFragment;
 import com.ellelor.csms.ui.fragment.workbench.inspection.InspectRecordFragment;
 import com.ellelor.csms.ui.fragment.workbench.unitesign.UnitesignFragment;
@@ -110,6 +111,16 @@ public class WorkbenchJobsTest {
         final TextView temperature = (TextView) sign.getView().findViewById(R.id.tv_temperature);
         TestBackend.waitFor(() -> "25℃".equals(temperature.getText().toString()));
         assertEquals("晴", ((TextView) sign.getView().findViewById(R.id.tv_weather_txt)).getText().toString());
+    }
+
+    // The acceptance screen's weather panel too (it never asked for the weather).
+    @Test
+    public void acceptanceScreenShowsTheWeather() throws Exception {
+        WorkbenchActivity activity = open("ACCEPT", 1, 0);
+        final SecurityFragment accept = find(activity.getSupportFragmentManager(), SecurityFragment.class).get(0);
+        final TextView temperature = (TextView) accept.getView().findViewById(R.id.tv_temperature);
+        TestBackend.waitFor(() -> "25℃".equals(temperature.getText().toString()));
+        assertEquals("晴", ((TextView) accept.getView().findViewById(R.id.tv_weather_txt)).getText().toString());
     }
 
     @Test

@@ -445,6 +445,7 @@ public class SecurityFragment extends BasePresenterFragment<IWorkbenchContract.w
                     latLongString = "深圳市";
                     break;
             }
+            initWeather();
         }
     };
 
