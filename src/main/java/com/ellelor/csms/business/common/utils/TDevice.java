@@ -1,7 +1,9 @@
 package com.ellelor.csms.business.common.utils;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.os.Build;
 import android.text.InputType;
@@ -53,6 +55,17 @@ public class TDevice {
             return frame.top;
         }
         return getStatusHeight(activity);
+    }
+
+    /**
+     * 注册广播接收器：Android 13 及以上注册为不导出（只收本应用和系统的广播），以下照常注册
+     */
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     /**

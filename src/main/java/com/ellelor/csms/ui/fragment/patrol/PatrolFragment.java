@@ -27,6 +27,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.BadgeView;
 import com.ellelor.csms.business.common.view.MyTextView;
@@ -318,7 +319,7 @@ public class PatrolFragment extends BasePresenterFragment<IPatrolContract.Common
         filter.addAction("csms_state_wifi_change");
         //极光消息提醒
         filter.addAction("action_jpush_notification_received");
-        getActivity().registerReceiver(receiver,filter);
+        TDevice.registerReceiver(getActivity(), receiver, filter);
     }
 
     @Override

@@ -20,6 +20,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.view.DefineBAGRefreshWithLoadView;
 import com.ellelor.csms.business.common.view.RecyclerViewDivider;
 import com.ellelor.csms.business.constant.SysCode;
@@ -229,7 +230,7 @@ public class PatrolListFragment extends WorkbenchBaseListFragment<IPatrolContrac
         filter.addAction("refresh_patrol_list");
         filter.addAction("csms_state_wifi_change");
         filter.addAction("action_jpush_notification_received");
-        getActivity().registerReceiver(receiver, filter);
+        TDevice.registerReceiver(getActivity(), receiver, filter);
     }
 
     private void showDelDialog(PatrolItemEntity data) {

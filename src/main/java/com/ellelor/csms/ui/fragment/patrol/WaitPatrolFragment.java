@@ -22,6 +22,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.google.gson.Gson;
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.DefineBAGRefreshWithLoadView;
 import com.ellelor.csms.business.common.view.RecyclerViewDivider;
@@ -76,7 +77,7 @@ public class WaitPatrolFragment extends WorkbenchBaseListFragment<IPatrolContrac
         filter.addAction("refresh_patrol_list");
         filter.addAction("jump_currentItem");
         filter.addAction("action_jpush_notification_received");
-        getActivity().registerReceiver(receiver,filter);
+        TDevice.registerReceiver(getActivity(), receiver, filter);
     }
 
     private BroadcastReceiver receiver=new BroadcastReceiver() {

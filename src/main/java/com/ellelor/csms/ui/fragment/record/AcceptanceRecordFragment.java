@@ -20,6 +20,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.google.gson.Gson;
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.view.DefineBAGRefreshWithLoadView;
 import com.ellelor.csms.business.common.view.RecyclerViewDivider;
 import com.ellelor.csms.business.common.view.SingleDialog;
@@ -336,7 +337,7 @@ public class AcceptanceRecordFragment extends RecordBaseListFragment<IScoreContr
         filters.addAction("jump_reform_currentItem");
         filters.addAction("action_jpush_notification_received");
         filters.addAction("action_sort_record");
-        this.getActivity().registerReceiver(receiver, filters);
+        TDevice.registerReceiver(this.getActivity(), receiver, filters);
     }
 
     @Override

@@ -23,6 +23,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.view.MyTextView;
 import com.ellelor.csms.business.common.view.MyViewPager;
 import com.ellelor.csms.business.common.view.SingleDialog;
@@ -193,7 +194,7 @@ public class PatrolRepairRecordFragment extends BaseFragment {
         filter.addAction("jump_reform_currentItem"); //选择整改类型跳转
         filter.addAction("action_jpush_notification_received");// 极光推送推送消息广播
 
-        getActivity().registerReceiver(receiver, filter);
+        TDevice.registerReceiver(getActivity(), receiver, filter);
     }
 
     /**

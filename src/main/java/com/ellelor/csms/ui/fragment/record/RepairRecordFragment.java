@@ -19,6 +19,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.google.gson.Gson;
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.DefineBAGRefreshWithLoadView;
 import com.ellelor.csms.business.common.view.RecyclerViewDivider;
@@ -210,7 +211,7 @@ public class RepairRecordFragment extends RecordBaseListFragment<IRepairContract
         filter.addAction("action_sort_record");
         // Registered on the activity here and unregistered in onDestroy. Both must use the same
         // receiver instance.
-        getActivity().registerReceiver(receiver, filter);
+        TDevice.registerReceiver(getActivity(), receiver, filter);
     }
 
     @Override

@@ -23,6 +23,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.MyTextView;
 import com.ellelor.csms.business.common.view.MyViewPager;
@@ -172,7 +173,7 @@ public class ScoreCheckRecordFragment extends BaseFragment {
         intentFilter.addAction("action_repair_totalrecord");
         intentFilter.addAction("jump_reform_currentItem");
         intentFilter.addAction("action_jpush_notification_received");
-        getActivity().registerReceiver(receiver, intentFilter);
+        TDevice.registerReceiver(getActivity(), receiver, intentFilter);
     }
 
     protected BroadcastReceiver receiver = new BroadcastReceiver() {

@@ -19,6 +19,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.google.gson.Gson;
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.DefineBAGRefreshWithLoadView;
 import com.ellelor.csms.business.common.view.RecyclerViewDivider;
@@ -327,7 +328,7 @@ public class ScoreRecordFragment extends RecordBaseListFragment<IScoreContract.S
         filter.addAction("jump_reform_currentItem");
         filter.addAction("action_jpush_notification_received");
         filter.addAction("action_sort_record");
-        getActivity().registerReceiver(receiver ,filter);
+        TDevice.registerReceiver(getActivity(), receiver, filter);
     }
 
     @Override

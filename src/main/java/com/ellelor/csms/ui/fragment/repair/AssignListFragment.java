@@ -20,6 +20,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.google.gson.Gson;
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.view.DefineBAGRefreshWithLoadView;
 import com.ellelor.csms.business.common.view.RecyclerViewDivider;
 import com.ellelor.csms.business.context.AppContext;
@@ -326,7 +327,7 @@ public class AssignListFragment extends RepairBaseListFragment<IRepairContract.R
         filter.addAction("jump_reform_currentItem");
         filter.addAction("offline_refresh_list");
         filter.addAction("action_jpush_notification_received");
-        getActivity().registerReceiver(receiver, filter);
+        TDevice.registerReceiver(getActivity(), receiver, filter);
     }
 
     @Override

@@ -25,6 +25,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.view.BadgeView;
 import com.ellelor.csms.business.common.view.MyTextView;
 import com.ellelor.csms.business.common.view.MyViewPager;
@@ -195,7 +196,7 @@ public class RepairFragment extends BaseFragment {
         filter.addAction("jump_reform_currentItem");
         //收到推送的通知
         filter.addAction("action_jpush_notification_received");
-        getActivity().registerReceiver(receiver, filter);
+        TDevice.registerReceiver(getActivity(), receiver, filter);
     }
 
     /**

@@ -20,6 +20,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.google.gson.Gson;
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.view.DefineBAGRefreshWithLoadView;
 import com.ellelor.csms.business.common.view.RecyclerViewDivider;
 import com.ellelor.csms.business.context.AppContext;
@@ -218,7 +219,7 @@ public class ResultListFragment extends RepairBaseListFragment<IRepairContract.R
         filter.addAction ("action_jpush_notification_received");
         // Registered in initView and removed in onDestroy on the same activity; the two calls must
         // stay paired.
-        getActivity ().registerReceiver (receiver, filter);
+        TDevice.registerReceiver (getActivity (), receiver, filter);
     }
 
     /**

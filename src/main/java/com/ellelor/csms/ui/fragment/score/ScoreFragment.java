@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -28,6 +27,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.BadgeView;
 import com.ellelor.csms.business.common.view.MyTextView;
@@ -355,11 +355,7 @@ public class ScoreFragment extends BasePresenterFragment<IScoreContract.ScorePre
         filter.addAction("jump_patrol_workbench");
         filter.addAction("csms_state_wifi_change");
         filter.addAction("action_jpush_notification_received");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(receiver, filter);
-        }
+        TDevice.registerReceiver(getActivity(), receiver, filter);
     }
 
     class MyPagerAdapter extends FragmentPagerAdapter {

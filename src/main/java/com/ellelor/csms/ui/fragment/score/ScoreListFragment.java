@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
@@ -21,6 +20,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.DefineBAGRefreshWithLoadView;
 import com.ellelor.csms.business.common.view.RecyclerViewDivider;
@@ -244,11 +244,7 @@ public class ScoreListFragment extends WorkbenchBaseListFragment<IScoreContract.
         filter.addAction("jump_currentItem");
         filter.addAction("csms_state_wifi_change");
         filter.addAction("action_jpush_notification_received");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(receiver, filter);
-        }
+        TDevice.registerReceiver(getActivity(), receiver, filter);
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.MessageBus;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.view.BadgeView;
 import com.ellelor.csms.business.common.view.MyViewPager;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
@@ -187,7 +188,7 @@ public class QualityAcceptActivity extends BasePresenterActivity<IAcceptContract
         intentFilter.addAction("action_dems_unaccept_refresh_list");
         intentFilter.addAction("action_dems_aginaccept_refresh_list");
         intentFilter.addAction("action_acceptance_finish");
-        registerReceiver(receiver, intentFilter);
+        TDevice.registerReceiver(this, receiver, intentFilter);
     }
 
     @Override

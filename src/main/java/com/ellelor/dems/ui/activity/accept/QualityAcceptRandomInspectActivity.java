@@ -16,6 +16,7 @@ import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.FileUtils;
 import com.ellelor.csms.business.common.utils.MessageBus;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.config.ConfigPath;
 import com.ellelor.csms.business.constant.ResultStatus;
@@ -160,7 +161,7 @@ public class QualityAcceptRandomInspectActivity extends BasePresenterActivity<IA
         IntentFilter filter = new IntentFilter();
         filter.addAction("csms_state_wifi_change");
         filter.addAction("action_acceptance_finish");
-        registerReceiver(receiver, filter);
+        TDevice.registerReceiver(this, receiver, filter);
 
     }
 

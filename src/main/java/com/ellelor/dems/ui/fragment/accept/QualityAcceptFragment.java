@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.MessageBus;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.view.BadgeView;
 import com.ellelor.csms.business.common.view.MyViewPager;
 import com.ellelor.csms.model.entity.acceptance.AcceptanceAttach;
@@ -187,7 +188,7 @@ public class QualityAcceptFragment extends BasePresenterFragment<IAcceptContract
         IntentFilter filter = new IntentFilter();
         filter.addAction("csms_state_wifi_change");
         filter.addAction("action_acceptance_finish");
-        getActivity().registerReceiver(receiver, filter);
+        TDevice.registerReceiver(getActivity(), receiver, filter);
     }
 
     protected BroadcastReceiver receiver = new BroadcastReceiver() {

@@ -20,6 +20,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.MessageBus;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.DefineBAGRefreshWithLoadView;
 import com.ellelor.csms.business.constant.SysCode;
@@ -257,7 +258,7 @@ public class QualityUnacceptFragment extends WorkbenchBaseListFragment<IAcceptCo
         filter.addAction("action_dems_unaccept_refresh_list");
         filter.addAction("action_dems_aginaccept_refresh_list");
         filter.addAction("action_acceptance_finish");
-        getActivity().registerReceiver(receiver, filter);
+        TDevice.registerReceiver(getActivity(), receiver, filter);
     }
 
     /**

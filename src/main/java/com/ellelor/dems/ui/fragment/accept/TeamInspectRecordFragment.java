@@ -19,6 +19,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.MessageBus;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.DefineBAGRefreshWithLoadView;
 import com.ellelor.csms.business.common.view.RecyclerViewDivider;
@@ -201,7 +202,7 @@ public class TeamInspectRecordFragment extends BasePresenterFragment<IAcceptCont
         intentFilter.addAction("jump_currentIndex");//广播---跳转当前第几页
         intentFilter.addAction("dems_state_wifi_change");//广播---切换网络
         intentFilter.addAction("action_dems_refresh_team_inspect");//广播---刷新报验记录
-        getActivity().registerReceiver(receiver, intentFilter);
+        TDevice.registerReceiver(getActivity(), receiver, intentFilter);
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.view.MyViewPager;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
 import com.ellelor.csms.model.entity.SelectDialogEntity;
@@ -290,11 +290,7 @@ public class SafetyActivity extends BasePresenterActivity<IEquipmentContract.Saf
         // This action is registered here too, so this activity also receives its own reload
         // broadcasts. onReceive only acts on jump_currentIndex.
         filter.addAction("action_safety_refresh_list");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, filter);
-        }
+        TDevice.registerReceiver(this, receiver, filter);
     }
 
     @Override

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.ellelor.csms.business.common.utils.MessageBus;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.BadgeView;
 import com.ellelor.csms.business.common.view.MyViewPager;
@@ -208,7 +209,7 @@ public class ApproveContractActivity extends BaseActivity implements
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("action_contract_approve_position_frg");
 		filter.addAction("action_approve_contract_totalrecord");
-		registerReceiver(receiver, filter);
+		TDevice.registerReceiver(this, receiver, filter);
 	}
 
 	protected BroadcastReceiver receiver = new BroadcastReceiver() {

@@ -625,7 +625,7 @@ public class ApproveContractDetailActivity extends BasePresenterActivity<IApprov
         filter.addAction("action_approve_agree");
         filter.addAction("action_approve_back");
         filter.addAction("action_contract_file_edit");
-        registerReceiver(receiver, filter);
+        TDevice.registerReceiver(this, receiver, filter);
     }
 
     private void sendReloadBroadcast(String action) {

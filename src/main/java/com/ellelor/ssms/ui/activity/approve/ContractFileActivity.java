@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.ellelor.csms.business.common.method.CommonMethond;
 import com.ellelor.csms.business.common.utils.MessageBus;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.BadgeView;
 import com.ellelor.csms.business.common.view.MyViewPager;
@@ -199,7 +200,7 @@ public class ContractFileActivity extends BaseActivity implements View.OnClickLi
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_contract_file_search_frg");
         filter.addAction("action_contract_file_totalrecord");
-        registerReceiver(receiver, filter);
+        TDevice.registerReceiver(this, receiver, filter);
     }
 
     private void sendFrgBroadcast() {

@@ -32,6 +32,7 @@ import com.azhon.appupdate.listener.OnDownloadListener;
 import com.google.gson.Gson;
 import com.ellelor.csms.business.common.utils.MessageBus;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.utils.VersionUtil;
 import com.ellelor.csms.business.common.view.MyViewPager;
@@ -359,7 +360,7 @@ public class MainActivity extends BasePresenterActivity<ISidenavContract.Updatev
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_jpush_notification_received");
         filter.addAction("jump_currentIndex");
-        registerReceiver(receiver, filter);
+        TDevice.registerReceiver(this, receiver, filter);
     }
 
     @Override

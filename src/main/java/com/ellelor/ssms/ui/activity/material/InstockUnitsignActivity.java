@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.ellelor.csms.business.common.utils.MessageBus;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.view.BadgeView;
 import com.ellelor.csms.business.common.view.MyViewPager;
 import com.ellelor.csms.ui.base.BasePresenterActivity;
@@ -92,7 +93,7 @@ public class InstockUnitsignActivity extends BasePresenterActivity<IMaterialCont
     protected void registerBroadcast() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("material_inbound_sign_msg");
-        registerReceiver(receiver, intentFilter);
+        TDevice.registerReceiver(this, receiver, intentFilter);
     }
 
     @Override

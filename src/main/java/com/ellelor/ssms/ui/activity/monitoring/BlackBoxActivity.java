@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.view.DefineBAGRefreshWithLoadView;
 import com.ellelor.csms.business.common.view.RecyclerViewDivider;
 import com.ellelor.csms.business.context.AppContext;
@@ -321,6 +322,6 @@ public class BlackBoxActivity extends BasePresenterActivity<IMonitorhomeContract
         myIntentFilter.addAction("action_blackbox_refresh");
         myIntentFilter.addAction("action_blackbox_refresh");
         //注册广播
-        registerReceiver(receiver, myIntentFilter);
+        TDevice.registerReceiver(this, receiver, myIntentFilter);
     }
 }

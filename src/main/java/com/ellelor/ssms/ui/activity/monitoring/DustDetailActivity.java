@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.dialog.MyDialog;
 import com.ellelor.csms.business.common.view.dialog.OnMyNegativeListener;
@@ -301,7 +302,7 @@ public class DustDetailActivity extends BasePresenterActivity<IMonitorhomeContra
         intentFilter.addAction("action_del_this_device");
         // Registered in onCreate and unregistered in onDestroy, so the receiver stays active while
         // this screen is paused behind the detail screens.
-        registerReceiver(receiver, intentFilter);
+        TDevice.registerReceiver(this, receiver, intentFilter);
     }
 
     @Override

@@ -675,7 +675,7 @@ public class DustEditActivity extends BasePresenterActivity<ISmartsiteContract.D
         // Registered once in setView and unregistered in onDestroy. Unregistering a receiver that
         // was never registered throws IllegalArgumentException, so the two calls have to stay
         // paired.
-        registerReceiver(receiver, myIntentFilter);
+        TDevice.registerReceiver(this, receiver, myIntentFilter);
     }
 
 

@@ -23,6 +23,7 @@ import com.ellelor.basepulgin.customtree.Element;
 import com.ellelor.basepulgin.customtree.TreeViewAdapter;
 import com.ellelor.basepulgin.customtree.TreeViewItemClickListener;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.scrollerview.ElasticScrollView;
 import com.ellelor.csms.business.context.AppContext;
@@ -521,7 +522,7 @@ public class MonitorHomeActivity extends BasePresenterActivity<IMonitorhomeContr
         IntentFilter actionFilter = new IntentFilter();
         actionFilter.addAction("action_blackbox_refresh");
         actionFilter.addAction("action_power_refresh");
-        registerReceiver(receiver, actionFilter);
+        TDevice.registerReceiver(this, receiver, actionFilter);
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {

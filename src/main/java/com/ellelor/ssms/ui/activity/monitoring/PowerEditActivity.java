@@ -816,7 +816,7 @@ public class PowerEditActivity extends BasePresenterActivity<ISmartsiteContract.
         // 注册广播
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_blackbox_refresh");
-        registerReceiver(receiver, filter);
+        TDevice.registerReceiver(this, receiver, filter);
     }
 
     @Override

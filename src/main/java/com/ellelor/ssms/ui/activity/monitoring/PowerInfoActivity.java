@@ -353,7 +353,7 @@ public class PowerInfoActivity extends BasePresenterActivity<ISmartsiteContract.
     private void registerBroadcastReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_blackbox_refresh");
-        registerReceiver(receiver, intentFilter);
+        TDevice.registerReceiver(this, receiver, intentFilter);
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.ellelor.basepulgin.customtree.Element;
 import com.ellelor.basepulgin.customtree.RealnameTreeViewAdapter;
 import com.ellelor.basepulgin.customtree.RealnameTreeViewItemClickListener;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
 import com.ellelor.csms.ui.base.BasePresenterActivity;
 import com.ellelor.ssms.R;
@@ -531,7 +532,7 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("action_blackbox_refresh");
         myIntentFilter.addAction("action_power_refresh");
-        registerReceiver(receiver, myIntentFilter);
+        TDevice.registerReceiver(this, receiver, myIntentFilter);
     }
 
     @Override

@@ -23,6 +23,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.ellelor.csms.business.common.method.CommonMethond;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.view.DefineBAGRefreshWithLoadView;
 import com.ellelor.csms.business.common.view.RecyclerViewDivider;
 import com.ellelor.csms.business.common.view.SingleDialog;
@@ -327,7 +328,7 @@ public class ProjectFeedbackActivity extends BasePresenterActivity<IScheduleCont
     private void registerBroadcastReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_project_feedback_refresh_list");
-        registerReceiver(receiver, filter);
+        TDevice.registerReceiver(this, receiver, filter);
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {

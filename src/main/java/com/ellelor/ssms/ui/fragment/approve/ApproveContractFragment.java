@@ -23,6 +23,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.ellelor.csms.business.common.method.CommonMethond;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.DefineBAGRefreshWithLoadView;
 import com.ellelor.csms.business.common.view.RecyclerViewDivider;
@@ -330,7 +331,7 @@ public class ApproveContractFragment extends BasePresenterFragment<IApprovalCont
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_approve_contract_totalrecord");
         filter.addAction("action_contract_approve_position_frg");
-        getActivity().registerReceiver(receiver, filter);
+        TDevice.registerReceiver(getActivity(), receiver, filter);
     }
 
     //页面刷新

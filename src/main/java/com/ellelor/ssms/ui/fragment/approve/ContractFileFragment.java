@@ -23,6 +23,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.ellelor.csms.business.common.method.CommonMethond;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.DefineBAGRefreshWithLoadView;
 import com.ellelor.csms.business.common.view.RecyclerViewDivider;
@@ -196,7 +197,7 @@ public class ContractFileFragment extends BasePresenterFragment<IApprovalContrac
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_contract_file_totalrecord");
         intentFilter.addAction("action_contract_file_search_frg");
-        getActivity().registerReceiver(receiver, intentFilter);
+        TDevice.registerReceiver(getActivity(), receiver, intentFilter);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.ellelor.csms.R;
 import com.ellelor.csms.business.base.db.SimpleDao;
 import com.ellelor.csms.business.common.utils.MessageBus;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.utils.TLog;
 import com.ellelor.csms.business.common.view.DefineBAGRefreshWithLoadView;
 import com.ellelor.csms.business.constant.ResultStatus;
@@ -236,7 +237,7 @@ public class AcceptanceFragment
     intentFilter.addAction("action_jpush_notification_received");
     intentFilter.addAction("send_notice_success_broadcast");//发送公告成功
     intentFilter.addAction("back_send_broadcast");
-    getActivity().registerReceiver(receiver, intentFilter);
+    TDevice.registerReceiver(getActivity(), receiver, intentFilter);
   }
 
   protected BroadcastReceiver receiver = new BroadcastReceiver() {

@@ -36,6 +36,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.CommUtil;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.view.BadgeView;
 import com.ellelor.csms.business.common.view.MyViewPager;
 import com.ellelor.csms.business.constant.ResultStatus;
@@ -308,7 +309,7 @@ public class SecurityFragment extends BasePresenterFragment<IWorkbenchContract.w
         filter.addAction("jump_currentItem");
         filter.addAction("action_acceptane_totalrecord");
         filter.addAction("action_jpush_notification_received");
-        getActivity().registerReceiver(receiver, filter);
+        TDevice.registerReceiver(getActivity(), receiver, filter);
     }
 
     private void refreshMsgView(int pos,int totalSize){

@@ -36,6 +36,7 @@ import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.CommUtil;
 import com.ellelor.csms.business.common.utils.MessageBus;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.view.BadgeView;
 import com.ellelor.csms.business.common.view.MyTextView;
 import com.ellelor.csms.business.common.view.MyViewPager;
@@ -472,7 +473,7 @@ public class InspectionFragment extends BasePresenterFragment<IInspectorContract
     private void registerBroadcastReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_jpush_notification_received");
-        getActivity().registerReceiver(receiver, intentFilter);
+        TDevice.registerReceiver(getActivity(), receiver, intentFilter);
     }
 
     /** 交给WorkbenchActivity使用的handler **/

@@ -20,6 +20,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.MessageBus;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.view.DefineBAGRefreshWithLoadView;
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
@@ -167,7 +168,7 @@ public class WaitJoinFragment extends WorkbenchBaseListFragment<IInspectorContra
         // 2.设置接收广播的类型,这里指JPush的接收广播
         intentFilter.addAction("action_jpush_notification_received");
         // 3.动态注册：调用Context的registerReceiver（）方法
-        getActivity().registerReceiver(receiver, intentFilter);
+        TDevice.registerReceiver(getActivity(), receiver, intentFilter);
     }
 
     /**

@@ -35,6 +35,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.common.utils.CommUtil;
 import com.ellelor.csms.business.common.utils.StringUtils;
+import com.ellelor.csms.business.common.utils.TDevice;
 import com.ellelor.csms.business.common.view.BadgeView;
 import com.ellelor.csms.business.common.view.MyViewPager;
 import com.ellelor.csms.business.constant.ResultStatus;
@@ -176,7 +177,7 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
         intentFilter.addAction("action_unitesign_totalrecord");
         intentFilter.addAction("jump_currentIndex");
         intentFilter.addAction("action_jpush_notification_received");
-        getActivity().registerReceiver(receiver, intentFilter);
+        TDevice.registerReceiver(getActivity(), receiver, intentFilter);
     }
 
     /**
