@@ -91,9 +91,8 @@ public class PatrolFragment extends BasePresenterFragment<IPatrolContract.Common
                     }
                 }
             }else if(StringUtils.equals("action_patrol_totalrecord",intent.getAction())){
-                Bundle bundle = intent.getExtras();
-                int type = bundle.getInt("type");
-                int totalSize = bundle.getInt("totalSize");
+                int type = intent.getIntExtra("type", 0);
+                int totalSize = intent.getIntExtra("totalSize", 0);
                 if(type ==1){
                     refreshMsgView(0,totalSize);
                 }else if(type ==2){
@@ -103,7 +102,7 @@ public class PatrolFragment extends BasePresenterFragment<IPatrolContract.Common
                 }
             }else if(StringUtils.equals("jump_patrol_workbench",intent.getAction())){
             }else if(StringUtils.equals("jump_currentItem",intent.getAction()) || StringUtils.equals("refresh_patrol_list",intent.getAction())){
-                int currentPager = intent.getExtras().getInt("currentIndex");
+                int currentPager = intent.getIntExtra("currentIndex", 0);
                 String checkNetWorkState = SharedPreferencesManager.getString("check_networkstate");
                 if(currentPager==2 && StringUtils.equals(checkNetWorkState, SysCode.NETWORKSTATE_OFF)){
                     currentPager =1;

@@ -330,8 +330,7 @@ public class PatrolRepairRecordFragment extends BaseFragment {
                 // again.
                 setFragmentPage();//初始化tablayout
             } else if (StringUtils.equals("jump_reform_currentItem", intent.getAction())) {
-                Bundle bundle = intent.getExtras();
-                int currentIndex = bundle.getInt("currentIndex");
+                int currentIndex = intent.getIntExtra("currentIndex", 0);
                 String stringData = SharedPreferencesManager.getString("repair_networkstate");
                 // When the stored network state is "repair_networkstate_off", a request for index
                 // 1 falls back to tab 0. Any other index is used as given.

@@ -194,7 +194,7 @@ public class ScoreCheckRecordFragment extends BaseFragment {
             } else if (StringUtils.equals("jump_reform_currentItem", intent.getAction())) {
                 // "currentIndex" is the tab to open; it hides the field of the same name only
                 // inside this branch.
-                int commonInspectScore = intent.getExtras().getInt("currentIndex");
+                int commonInspectScore = intent.getIntExtra("currentIndex", 0);
                 String state = SharedPreferencesManager.getString("repair_networkstate");
                 // Tab 1 is not opened while the stored network state is "repair_networkstate_off";
                 // tab 0 is shown instead.

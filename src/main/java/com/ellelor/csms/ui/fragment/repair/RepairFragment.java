@@ -317,9 +317,8 @@ public class RepairFragment extends BaseFragment {
                     broadcastTimes = 0;
                     hideLoading();
                 }
-                Bundle bundle = intent.getExtras();
-                String type = bundle.getString("type");
-                int totalSize = bundle.getInt("totalSize");
+                String type = intent.getStringExtra("type");
+                int totalSize = intent.getIntExtra("totalSize", 0);
                 if (StringUtils.equals(type, "1")) {
                     //刷新Tab对应titletab_count的提示数目
                     refreshMsgView(0, totalSize);
@@ -333,8 +332,7 @@ public class RepairFragment extends BaseFragment {
             } else if (StringUtils.equals("csms_repair_state_wifi_change", intent.getAction())) {
                 setFragmentPage();
             } else if (StringUtils.equals("jump_reform_currentItem", intent.getAction())) {
-                Bundle jumpBundle = intent.getExtras();
-                int currentIndex = jumpBundle.getInt("currentIndex");
+                int currentIndex = intent.getIntExtra("currentIndex", 0);
                 String networkState = SharedPreferencesManager.getString("repair_networkstate");
                 //用来处理离线状态不进行跳转到第二个界面
                 if (currentIndex == 1 && StringUtils.equals(networkState, "repair_networkstate_off")) {

@@ -308,13 +308,12 @@ public class QualityAcceptActivity extends BasePresenterActivity<IAcceptContract
                     hideLoading();
                 }
 
-                Bundle bundle = intent.getExtras();
-                String type = bundle.getString("type");
+                String type = intent.getStringExtra("type");
                 // Integer.parseInt throws if totalSize is not a decimal integer string.
-                String totalSize = bundle.getString("totalSize");
-                if(type.equals("1")){
+                String totalSize = intent.getStringExtra("totalSize");
+                if("1".equals(type)){
                     refreshMsgView(0, Integer.parseInt(totalSize));
-                }else if(type.equals("2")){
+                }else if("2".equals(type)){
                     refreshMsgView(2, Integer.parseInt(totalSize));
                 }
             }else if (StringUtils.equals("action_dems_aginaccept_refresh_list", intent.getAction())) {
@@ -324,18 +323,16 @@ public class QualityAcceptActivity extends BasePresenterActivity<IAcceptContract
                     hideLoading();
                 }
 
-                Bundle bundle = intent.getExtras();
-                int type = bundle.getInt("type");
-                int totalSize = bundle.getInt("totalSize");
+                int type = intent.getIntExtra("type", 0);
+                int totalSize = intent.getIntExtra("totalSize", 0);
                 if(type==1){
                     refreshMsgView(0, totalSize);
                 }else if(type==2){
                     refreshMsgView(2, totalSize);
                 }
             }else if (StringUtils.equals("jump_currentIndex", intent.getAction())) {
-                Bundle bundle = intent.getExtras();
                 // Without a "currentIndex" extra this jumps to page 0.
-                int currentItem = bundle.getInt("currentIndex");
+                int currentItem = intent.getIntExtra("currentIndex", 0);
                 viewPager.setCurrentItem(currentItem);
             }
         }

@@ -73,12 +73,11 @@ public class ContractFileActivity extends BaseActivity implements View.OnClickLi
             // Only the total-record action is acted on here. Type "0" updates the first tab's
             // badge and type "1" changes nothing.
             if (StringUtils.equals("action_contract_file_totalrecord", action)) {
-                Bundle bundle = intent.getExtras();
-                String type = bundle.getString("type");
-                int totalSize = bundle.getInt("totalSize");
-                if(type.equals("0")){//待处理
+                String type = intent.getStringExtra("type");
+                int totalSize = intent.getIntExtra("totalSize", 0);
+                if("0".equals(type)){//待处理
                     refreshMsgView(0,totalSize);
-                }else if(type.equals("1")){//已处理
+                }else if("1".equals(type)){//已处理
                 }
             }
         }

@@ -84,7 +84,7 @@ public class InstockUnitsignActivity extends BasePresenterActivity<IMaterialCont
             String action = intent.getAction();
             if (StringUtils.equals("material_inbound_sign_msg", action)) {
                 // The totalSize extra replaces the tab 0 badge count. A value of zero hides it.
-                int totalSize = intent.getExtras().getInt("totalSize");
+                int totalSize = intent.getIntExtra("totalSize", 0);
                 refreshMsgView(0, totalSize);
             }
         }

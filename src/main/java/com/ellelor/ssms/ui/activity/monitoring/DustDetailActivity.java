@@ -282,9 +282,12 @@ public class DustDetailActivity extends BasePresenterActivity<IMonitorhomeContra
         @Override
         public void onReceive(Context context, Intent intent) {
             // A refresh only replaces the fields; the next onResume reloads the data using the new
-            // ids and size.
+            // ids and size. A refresh without extras is ignored.
             if (StringUtils.equals("action_blackbox_refresh", intent.getAction())) {
                 Bundle bundle = intent.getExtras();
+                if (bundle == null) {
+                    return;
+                }
                 mType = bundle.getInt("type");
                 mId = bundle.getString("id");
                 ids = bundle.getStringArrayList("ids");

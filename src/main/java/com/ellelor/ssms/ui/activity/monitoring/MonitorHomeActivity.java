@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -529,15 +528,13 @@ public class MonitorHomeActivity extends BasePresenterActivity<IMonitorhomeContr
         @Override
         public void onReceive(Context context, Intent intent) {
             // Both actions reload the same way. The index comes from the extras, and a missing
-            // "indexType" key reads as 0. The intent must carry extras.
+            // "indexType" key (or no extras) reads as 0.
             if (StringUtils.equals("action_blackbox_refresh", intent.getAction())) {
-               Bundle bundle=intent.getExtras();
-               indexType=bundle.getInt("indexType");
+               indexType=intent.getIntExtra("indexType", 0);
                 initNetDatas(indexType);
 
             }else if (StringUtils.equals("action_power_refresh",intent.getAction())){
-                Bundle bundle=intent.getExtras();
-                indexType=bundle.getInt("indexType");
+                indexType=intent.getIntExtra("indexType", 0);
                 initNetDatas(indexType);
             }
         }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -511,14 +510,12 @@ public class RealnameMonitorActivity extends BasePresenterActivity<IRealnameCont
             // Both actions read indexType from the extras and replace the screen's type before
             // reloading. A missing key reads as 0.
             if (StringUtils.equals("action_blackbox_refresh", intent.getAction())) {
-                Bundle bundle = intent.getExtras();
-                indexType = bundle.getInt("indexType");
+                indexType = intent.getIntExtra("indexType", 0);
                 //刷新树的数据
                 initNetDatas(indexType);
 
             } else if (StringUtils.equals("action_power_refresh", intent.getAction())) {
-                Bundle bundle = intent.getExtras();
-                indexType = bundle.getInt("indexType");
+                indexType = intent.getIntExtra("indexType", 0);
                 //重新初始化数据
                 initNetDatas(indexType);
             }

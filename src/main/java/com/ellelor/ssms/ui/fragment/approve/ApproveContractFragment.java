@@ -344,8 +344,11 @@ public class ApproveContractFragment extends BasePresenterFragment<IApprovalCont
             // triggers a new request.
             if (StringUtils.equals("action_contract_approve_position_frg", intent.getAction())) {
                 Bundle bundle = intent.getExtras();
-                // The intent must carry extras, and "type" becomes the status for all following
-                // requests.
+                // A broadcast without extras is ignored; otherwise "type" becomes the status for
+                // all following requests.
+                if (bundle == null) {
+                    return;
+                }
                 signStatus = bundle.getString("type");
                 TLog.log("approvefragment signStatus -->" + signStatus);
                 currentPage = 1;

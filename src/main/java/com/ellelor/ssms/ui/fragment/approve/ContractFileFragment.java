@@ -163,11 +163,14 @@ public class ContractFileFragment extends BasePresenterFragment<IApprovalContrac
         @Override
         public void onReceive(Context context, Intent intent) {
             // Only the search action changes state here. It switches signStatus to the "type"
-            // extra, and that takes effect on the next request. The totalrecord action is
-            // registered too, but the receiver ignores it, even when this fragment sends it
-            // itself.
+            // extra, and that takes effect on the next request; a search without extras is
+            // ignored. The totalrecord action is registered too, but the receiver ignores it, even
+            // when this fragment sends it itself.
             if (StringUtils.equals("action_contract_file_search_frg", intent.getAction())) {
                 Bundle bundle = intent.getExtras();
+                if (bundle == null) {
+                    return;
+                }
                 signStatus = bundle.getString("type");
                 TLog.log("mProjectId -->" + mProjectId + "--" + signStatus);
             }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ellelor.csms.R;
 import com.ellelor.csms.business.context.AppContext;
@@ -118,5 +121,23 @@ public class PatrolTabsTest {
         }
         assertNull(shadowOf(workbench).getNextStartedActivity());
         waitForRows(patrol, PatrolListFragment.class, 3, 1);
+    }
+
+    /** A count or tab broadcast without extras reads as 0: the patrol screen turns to its first tab, its counts stay. */
+    @Test
+    public void broadcastsWithoutExtrasKeepThePatrolTabs() {
+        WorkbenchActivity workbench = openPatrol();
+        PatrolFragment patrol = patrolOf(workbench);
+        waitForRows(patrol, WaitPatrolFragment.class, 1, 2);
+        TabLayout tabs = (TabLayout) patrol.getView().findViewById(R.id.tl_title);
+        tabs.getTabAt(2).select();
+        waitForRows(patrol, PatrolListFragment.class, 3, 1);
+
+        workbench.sendBroadcast(new Intent("action_patrol_totalrecord"));
+        workbench.sendBroadcast(new Intent("refresh_patrol_list"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ViewPager) patrol.getView().findViewById(R.id.viewpager)).getCurrentItem());
+        waitForRows(patrol, WaitPatrolFragment.class, 1, 2);
+        assertEquals("2", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.titletab_count)).getText().toString());
     }
 }

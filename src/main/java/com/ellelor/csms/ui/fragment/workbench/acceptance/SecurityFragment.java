@@ -259,9 +259,8 @@ public class SecurityFragment extends BasePresenterFragment<IWorkbenchContract.w
                             //结束loading效果
                             hideLoading();
                         }
-                        Bundle bundle = intent.getExtras();
-                        int type = bundle.getInt("type");
-                        int totalSize = bundle.getInt("totalSize");
+                        int type = intent.getIntExtra("type", 0);
+                        int totalSize = intent.getIntExtra("totalSize", 0);
                         if (type==1){
                             refreshMsgView(0,totalSize);
                         }else if (type==2){
@@ -270,8 +269,7 @@ public class SecurityFragment extends BasePresenterFragment<IWorkbenchContract.w
                     } else if(StringUtils.equals("csms_state_wifi_change", intent.getAction())){
                         setFragmentPage();
                     }else if(StringUtils.equals("jump_currentItem", intent.getAction())){
-                        Bundle extras = intent.getExtras();
-                        int currentIndex = extras.getInt("currentIndex");
+                        int currentIndex = intent.getIntExtra("currentIndex", 0);
                         viewPager.setCurrentItem(currentIndex);
                     } else if(StringUtils.equals("action_jpush_notification_received", intent.getAction())){
                         if (mDialog == null) {
@@ -279,8 +277,7 @@ public class SecurityFragment extends BasePresenterFragment<IWorkbenchContract.w
                         }else if(mDialog.isShowing()){
                             mDialog.dismiss();
                         }
-                        Bundle bundle = intent.getExtras();
-                        String messageContent = bundle.getString(JPushInterface.EXTRA_ALERT);
+                        String messageContent = intent.getStringExtra(JPushInterface.EXTRA_ALERT);
                         mDialog.setContentView(R.layout.dialog_recevier_notification);
                         TextView tvNotice = (TextView) mDialog.findViewById(R.id.tvNotice);
                         Button btnInspect = (Button) mDialog.findViewById(R.id.btnInspect);

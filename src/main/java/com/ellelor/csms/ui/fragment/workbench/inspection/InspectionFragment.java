@@ -454,7 +454,7 @@ public class InspectionFragment extends BasePresenterFragment<IInspectorContract
                     mDialog.dismiss();
                 }
                 // The alert text comes from the JPush extra carried in the broadcast.
-                String str = intent.getExtras().getString(JPushInterface.EXTRA_ALERT);
+                String str = intent.getStringExtra(JPushInterface.EXTRA_ALERT);
                 mDialog.setContentView(R.layout.dialog_recevier_notification);
                 MyTextView tvNotice = (MyTextView) mDialog.findViewById(R.id.tvNotice);
                 Button btnInspect = (Button) mDialog.findViewById(R.id.btnInspect);

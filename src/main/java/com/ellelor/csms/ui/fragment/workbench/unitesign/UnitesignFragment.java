@@ -194,9 +194,8 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
                     broadcastTimes = 0;
                     hideLoading();
                 }
-                Bundle bn = intent.getExtras();
-                int type = bn.getInt("type");
-                int totalRecord = bn.getInt("totalSize");
+                int type = intent.getIntExtra("type", 0);
+                int totalRecord = intent.getIntExtra("totalSize", 0);
                 // Type is the page position plus one (see getItem). Only types 1 and 2 update a
                 // badge, because the third tab is built without one.
                 if (type == 1) {
@@ -205,8 +204,7 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
                     refreshMsgView(1, totalRecord);
                 }
             } else if (StringUtils.equals("jump_currentIndex", intent.getAction())) {
-                Bundle bundles = intent.getExtras();
-                int currentIndex = bundles.getInt("currentIndex");
+                int currentIndex = intent.getIntExtra("currentIndex", 0);
                 viewPager.setCurrentItem(currentIndex);
             } else if (StringUtils.equals("action_jpush_notification_received", intent.getAction())) {
                 // A single dialog is reused. If one is already showing, it is dismissed before its
@@ -216,8 +214,7 @@ public class UnitesignFragment extends BasePresenterFragment<IUnitesignContract.
                 } else if (mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
-                Bundle bnd = intent.getExtras();
-                String message = bnd.getString(JPushInterface.EXTRA_ALERT);
+                String message = intent.getStringExtra(JPushInterface.EXTRA_ALERT);
                 //添加xml布局和设置监听等
                 mDialog.setContentView(R.layout.dialog_recevier_notification);
                 TextView tv = (TextView) mDialog.findViewById(R.id.tvNotice);
