@@ -113,7 +113,7 @@ public class WorkbenchJobsTest {
         assertEquals("晴", ((TextView) sign.getView().findViewById(R.id.tv_weather_txt)).getText().toString());
     }
 
-    // The acceptance screen's weather panel too (it never asked for the weather).
+    // The acceptance screen's weather panel too.
     @Test
     public void acceptanceScreenShowsTheWeather() throws Exception {
         WorkbenchActivity activity = open("ACCEPT", 1, 0);
