@@ -256,6 +256,7 @@ public class UploadLocalData implements HttpCallback {
             if (acceptanceAttachCursor != null) {
                 acceptanceAttachCursor.close();
             }
+            acceptanceAttachList.addAll(acceptanceAttachParamList);
 
             // The urls column holds the local image paths as a comma-separated string.
             uploadPhoto(cursor.getString(cursor.getColumnIndex("urls")));
