@@ -37,14 +37,16 @@ public class CustomViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
 
-        // The touch y is shifted by 50 before the hit test.
+        // The touch is moved into window coordinates, as getGlobalVisibleRect gives them.
+        int[] location = new int[2];
+        getLocationInWindow(location);
         if(childIds != null) {
             for (int i = 0; i< childIds.length; i++) {
                 View childHeader = findViewById(childIds[i]);
                 if(childHeader != null) {
                     Rect originRect = new Rect();
                     childHeader.getGlobalVisibleRect(originRect);
-                    if(originRect.contains((int)ev.getX(), (int)ev.getY() + 50)) {
+                    if(originRect.contains((int)ev.getX() + location[0], (int)ev.getY() + location[1])) {
                         // Returning false leaves the gesture to the child, so a drag over these
                         // areas never becomes a page swipe.
                         return false;
@@ -59,7 +61,7 @@ public class CustomViewPager extends ViewPager {
                 if(mChildViews[i] != null) {
                     Rect originRectChart = new Rect();
                     mChildViews[i].getGlobalVisibleRect(originRectChart);
-                    if (originRectChart.contains((int) ev.getX(), (int) ev.getY() + 50)) {
+                    if (originRectChart.contains((int) ev.getX() + location[0], (int) ev.getY() + location[1])) {
                         return false;
                     }
                 }
