@@ -110,7 +110,7 @@ public class TemperatureTeamPersonListAdapter extends RecyclerView.Adapter<Tempe
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         PersonInfo item = mDatas.get(position);
         long cTime = new Date().getTime();//避免图片有缓存
         holder.projectNameTV.setText(item.getProjectName());
@@ -139,7 +139,14 @@ public class TemperatureTeamPersonListAdapter extends RecyclerView.Adapter<Tempe
         // The URL is IMAGE_FONT_URL + photo path + "?=" + current millis. It differs on every
         // bind, so the photo is fetched again each time a row is bound.
         ImageLoader.getInstance().displayImage(AppConfig.IMAGE_FONT_URL + item.getPersonFacePhoto() + "?=" + cTime, holder.iconImg);
-
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.setOnItemClickLisenter(holder, position);
+                }
+            }
+        });
     }
 
     public interface IOnClickLisenter {
