@@ -80,6 +80,16 @@ public class ProcedureProgressAdapter extends MyBaseAdapter {
 					}
 				}
 				
+				// A recycled row still shows the floor it was bound to before, so every cell goes
+				// back to how it was inflated: shown, white and without the fail marker.
+				for (int j = 0; j < roomsPerFloor; j++) {
+					viewHolder.viewSides[j].setVisibility(View.VISIBLE);
+					viewHolder.viewBottoms[j].setVisibility(View.VISIBLE);
+					viewHolder.roomStatus[j].setVisibility(View.VISIBLE);
+					viewHolder.roomIvStatus[j].setVisibility(View.INVISIBLE);
+					viewHolder.roomStatus[j].setBackgroundColor(AppContext.mResource.getColor(R.color.white));
+					viewHolder.lineView.setVisibility(View.VISIBLE);
+				}
 				List<ProcedureRoomInfo> rooms = item.getRooms(); //该列ProcedureFloorInfo的rooms
 				ProcedureRoomInfo room = null;
 				if (rooms != null && rooms.size() > 0) {//不为空

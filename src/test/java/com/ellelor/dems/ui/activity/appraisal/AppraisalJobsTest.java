@@ -328,6 +328,38 @@ public class AppraisalJobsTest {
     }
 
     @Test
+    public void procedureChartsLeaveTheCellsOfAFloorWithFewerRoomsBlank() throws Exception {
+        final ProcedureProgressActivity q = launch(ProcedureProgressActivity.class, new Intent()
+                .putExtra("periodId", "pp1").putExtra("buildingId", "b1"));
+        final LinearLayout charts = q.findViewById(R.id.ll_horizontal_add);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return charts.getChildCount() == 2 && q.getNextSelectList(0, "主体结构") != null;
+            }
+        });
+        q.findViewById(R.id.ll_select_procedure).performClick();
+        q.finish(Arrays.asList(Arrays.asList("钢筋绑扎", "模板安装")), Arrays.asList(Arrays.asList("pc1", "pc2")),
+                Arrays.asList("钢筋绑扎", "模板安装"), Arrays.asList("pc1", "pc2"), "multi");
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "钢筋绑扎".equals(text(charts.getChildAt(0), R.id.tv_procedurename));
+            }
+        });
+        // floor 2, the top row, lists no rooms for the first procedure and only an unchecked 201 for
+        // the second: its cells stay blank, without floor 1's colours or fail marker
+        for (int i = 0; i < 2; i++) {
+            ListView chart = charts.getChildAt(i).findViewById(R.id.lv_chart);
+            ViewGroup floor2 = chart.getChildAt(0).findViewById(R.id.ll_room_add);
+            for (int k = 0; k < 2; k++) {
+                View cell = floor2.getChildAt(k);
+                assertEquals(ContextCompat.getColor(q, R.color.white),
+                        ((ColorDrawable) cell.findViewById(R.id.room_status1).getBackground()).getColor());
+                assertEquals(View.INVISIBLE, cell.findViewById(R.id.room_iv_status1).getVisibility());
+            }
+        }
+    }
+
+    @Test
     public void pickingAnotherProjectLoadsItsBuildings() throws Exception {
         final ProjectProgressActivity p = launch(ProjectProgressActivity.class, new Intent());
         final LinearLayout builds = p.findViewById(R.id.ll_add_builds);
