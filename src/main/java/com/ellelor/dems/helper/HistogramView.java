@@ -56,6 +56,7 @@ public class HistogramView extends LinearLayout {
         View view = inflate(mContext, R.layout.view_histogram, null);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         setOrientation(LinearLayout.VERTICAL);
+        removeAllViews();
         addView(view, layoutParams);
         //实例化
         myChartView = (MyChartView1) findViewById(R.id.my_chart_view);
@@ -100,7 +101,6 @@ public class HistogramView extends LinearLayout {
 
         chartList = new ArrayList<Float>();
         relativeLayout = (RelativeLayout) findViewById(R.id.linearLayout);
-        // Clears any popup left from an earlier load.
         relativeLayout.removeView(llChart);
 
         List<Float> chartsZhi = new ArrayList<>();

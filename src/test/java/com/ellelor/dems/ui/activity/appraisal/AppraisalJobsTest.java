@@ -153,6 +153,20 @@ public class AppraisalJobsTest {
     }
 
     @Test
+    public void anotherStatisticsTypeRedrawsTheOneProjectChart() throws Exception {
+        ProjectAppraisalActivity a = launchProjectAppraisal();
+        final HistogramView chart = a.findViewById(R.id.include);
+        pickStatisticsType(a, "各班组合格率情况", "4");
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "钢筋班".equals(chart.mData.get(0).getTeamName());
+            }
+        });
+        // the team chart takes the place of the project chart: no empty chart is left below it
+        assertEquals(1, chart.getChildCount());
+    }
+
+    @Test
     public void contractorStatisticsChartEveryContractorWithoutARanking() throws Exception {
         ProjectAppraisalActivity a = launchProjectAppraisal();
         final SingleHistogramView chart = a.findViewById(R.id.singleinclude);
