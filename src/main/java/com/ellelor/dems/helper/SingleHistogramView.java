@@ -57,6 +57,7 @@ public class SingleHistogramView extends LinearLayout {
         ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setOrientation(VERTICAL);
+        removeAllViews();
         addView(view, params);
         mSingleView = (SingleChartView) findViewById(R.id.my_single_chart_view);
         // The chart's parent in the layout must be a RelativeLayout for this cast.
@@ -96,7 +97,6 @@ public class SingleHistogramView extends LinearLayout {
         mSingleView.setSelectColor(ContextCompat.getColor(mContext, R.color.left_color));
         chartList = new ArrayList<>();
         relativeLayout = (RelativeLayout) findViewById(R.id.linearLayout);
-        // Drops the popup left from an earlier tap.
         relativeLayout.removeView(llChart);
         List<Float> list = new ArrayList<>();
         if(StringUtils.equals(type,"quality")){

@@ -109,6 +109,26 @@ public class AppraisalJobsTest {
     }
 
     @Test
+    public void personalStatisticsForTheSupervisorsRedrawTheOneChart() throws Exception {
+        final MyselfAppraisalActivity a = launch(MyselfAppraisalActivity.class, new Intent());
+        final SingleHistogramView chart = a.findViewById(R.id.include);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ReflectionHelpers.getField(chart, "mData") != null;
+            }
+        });
+        final Object first = ReflectionHelpers.getField(chart, "mData");
+        pickStatisticsType(a, "监理验收统计", "1");
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ReflectionHelpers.getField(chart, "mData") != first;
+            }
+        });
+        // the supervisors' chart takes the place of the inspectors' one: no empty chart is left below it
+        assertEquals(1, chart.getChildCount());
+    }
+
+    @Test
     public void projectStatisticsChartEveryProjectAndOpenTheProjectRanking() throws Exception {
         ProjectAppraisalActivity a = launchProjectAppraisal();
         HistogramView chart = a.findViewById(R.id.include);
