@@ -11,8 +11,8 @@ import com.ellelor.ssms.ui.fragment.main.MessageFragment;
 import com.ellelor.ssms.ui.fragment.main.MyInfoFragment;
 
 /**
- * Each bottom tab's fragment is kept in a static field and built only once. Nothing in this class
- * resets these fields.
+ * Each bottom tab's fragment is kept in a static field and built only once; the activity showing
+ * them calls release() when it is destroyed, to let them go.
  */
 public class MainFragmentManager {
 
@@ -69,5 +69,16 @@ public class MainFragmentManager {
 		args.putInt("title", TAB_TITLES[1]);
 		fragment.setArguments(args);
 		return fragment;
+	}
+
+	/**
+	 * Lets go of the tab fragments once the activity showing them is destroyed, so they do not keep
+	 * it alive and the next activity gets new ones.
+	 */
+	public static void release() {
+		mainFragment = null;
+		messageFragment = null;
+		applicationFragment = null;
+		myInfoFragment = null;
 	}
 }

@@ -107,7 +107,7 @@ public class MainActivity extends BasePresenterActivity<ISidenavContract.Updatev
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
             if("action_jpush_notification_received".equals(intent.getAction())){
-                MainFragmentManager.getFragment(mViewPager.getCurrentItem()).onResume();
+                ((Fragment) myViewPagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).onResume();
             } else if (StringUtils.equals("jump_currentIndex", intent.getAction())) {
             }
         }
@@ -140,6 +140,8 @@ public class MainActivity extends BasePresenterActivity<ISidenavContract.Updatev
         }catch (Exception e){
             e.printStackTrace();
         }
+        // The tab fragments belong to this activity: let them go so a new one builds its own.
+        MainFragmentManager.release();
 
         super.onDestroy();
 
@@ -262,9 +264,11 @@ public class MainActivity extends BasePresenterActivity<ISidenavContract.Updatev
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Jumps without smooth scrolling, then forces the page's onResume, because
-                // kept-alive pages get no lifecycle call on a tab switch.
+                // kept-alive pages get no lifecycle call on a tab switch. The page is taken from the
+                // pager: after a rebuild (e.g. rotation) it shows fragments restored from the saved
+                // state, not those of MainFragmentManager.
                 mViewPager.setCurrentItem(tab.getPosition(), false);
-                MainFragmentManager.getFragment(tab.getPosition()).onResume();
+                ((Fragment) myViewPagerAdapter.instantiateItem(mViewPager, tab.getPosition())).onResume();
             }
 
             @Override
@@ -274,7 +278,7 @@ public class MainActivity extends BasePresenterActivity<ISidenavContract.Updatev
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 // Tapping the current tab again acts as a refresh.
-                MainFragmentManager.getFragment(tab.getPosition()).onResume();
+                ((Fragment) myViewPagerAdapter.instantiateItem(mViewPager, tab.getPosition())).onResume();
             }
         });
 

@@ -13,8 +13,9 @@ import com.ellelor.ssms.ui.fragment.application.ApplicationFragment;
 public class MainFragmentManager {
 
     /**
-     * Static fields keep one instance per tab for the life of the process. Repeated calls return
-     * the same fragment, and its arguments are set only on first creation.
+     * Static fields keep one instance per tab until release(), which MainActivity calls when it is
+     * destroyed. Repeated calls return the same fragment, and its arguments are set only on first
+     * creation.
      */
     private static MainFragment mainFragment;
     private static HomePageFragment homePageFragment;
@@ -79,5 +80,16 @@ public class MainFragmentManager {
                 fragment.setArguments(bundle);
                 return fragment;
         }
+    }
+
+    /**
+     * Lets go of the tab fragments once the activity showing them is destroyed, so they do not
+     * keep it alive and the next MainActivity gets new ones.
+     */
+    public static void release() {
+        mainFragment = null;
+        projectPageFragment = null;
+        wisdomFragment = null;
+        myInfoFragment = null;
     }
 }

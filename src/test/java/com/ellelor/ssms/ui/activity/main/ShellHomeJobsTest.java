@@ -206,6 +206,33 @@ public class ShellHomeJobsTest {
     }
 
     @Test
+    public void aTabTappedAfterARotationRefreshesTheShownPage() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> "5".equals(text(controller.get().getWindow().getDecorView(), R.id.tvWaitNum)));
+        controller.recreate();
+        MainActivity main = controller.get();
+        waitFor(() -> "5".equals(text(main.getWindow().getDecorView(), R.id.tvWaitNum))
+                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+
+        // a task comes in on the server; the user goes to the project tab and back home
+        File data = File.createTempFile("shell-data", ".json");
+        String json = new String(Files.readAllBytes(Paths.get(getClass().getClassLoader()
+                .getResource("com/ellelor/ssms/ui/activity/main/shell-data.json").toURI())), "UTF-8");
+        Files.write(data.toPath(), json.replace("\"undoneCount\": 5", "\"undoneCount\": 6").getBytes("UTF-8"));
+        int port = TestBackend.server().port();
+        TestBackend.server().stop();
+        BackendServer server = BackendServer.start(port, data.getPath());
+        try {
+            ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
+            ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(0).select();
+            waitFor(() -> "6".equals(text(main.getWindow().getDecorView(), R.id.tvWaitNum)));
+        } finally {
+            server.stop();
+            data.delete();
+        }
+    }
+
+    @Test
     public void startingTheShellOffersANewerVersion() throws Exception {
         startMain();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
