@@ -413,6 +413,7 @@ public class FaceProjectActivity extends BaseActivity implements HttpCallback,
     }
 
     private void requestPersonInfos(String projectId) {
+        mPersonFaceInfo.clear();
         Map<String, String> param = new HashMap<String, String>();
         param.put("projectId", projectId);
         HttpInvoker.createBuilder(AppConfig.REALNAME_MOVE_PERSON_LIST_URL)
