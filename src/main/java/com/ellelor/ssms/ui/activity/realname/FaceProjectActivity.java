@@ -947,18 +947,19 @@ public class FaceProjectActivity extends BaseActivity implements HttpCallback,
     /**
      * Enqueues one image download for a person, saved as personCardid plus the URL's extension.
      * Each enqueued download calls showDownloadProgress exactly once, whether onResponse
-     * completes, onResponse throws, or onFailure fires. The download counter can only reach
-     * totalFaceNum through these calls.
+     * completes, onResponse throws, or onFailure fires; a person skipped for an empty cache file
+     * calls it once too. The download counter can only reach totalFaceNum through these calls.
      */
     private synchronized void downLoadFromNet(String imageUrl, final FacePreviewInfo info) throws InterruptedException {
         final String personId = info.getPersonCardid();
         final File cacheFile = getCacheFile(imageUrl, personId);
-        // An existing zero-length cache file is deleted, and the person is skipped with no request
-        // and no progress call. An existing non-empty file still goes to the else branch and is
-        // downloaded again.
+        // An existing zero-length cache file is deleted, and the person is skipped with no request;
+        // like a failed download, it still makes its one progress call. An existing non-empty file
+        // still goes to the else branch and is downloaded again.
         if (cacheFile.exists() && cacheFile.length() <= 0) {
             TLog.d(TAG, "删除空文件！！");
             cacheFile.delete();
+            showDownloadProgress();
             return;
         } else {
             LoadFileModel.loadPdfFile(imageUrl, new retrofit2.Callback<ResponseBody>() {

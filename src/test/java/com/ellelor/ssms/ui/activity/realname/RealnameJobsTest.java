@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.ellelor.arcface.model.PersonFaceInfo;
 import com.ellelor.csms.business.base.db.SimpleDao;
+import com.ellelor.csms.business.config.AppConfig;
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
 import com.ellelor.ssms.R;
@@ -200,6 +201,30 @@ public class RealnameJobsTest {
         assertEquals("out", passed.get("direction").getAsString());
         assertEquals("p11", passed.get("projectId").getAsString());
         assertEquals("110101199001011234", passed.get("idCode").getAsString());
+    }
+
+    // A face photo left empty by an earlier failed download still counts, so the batch is
+    // registered and recognition opens.
+    @Test
+    public void faceAttendanceOpensRecognitionPastAnEmptyLeftoverPhoto() throws Exception {
+        File leftover = new File(AppConfig.FACE_PERSON_PATH + "110101199001011234.jpg");
+        leftover.getParentFile().mkdirs();
+        leftover.createNewFile();
+        final FaceProjectActivity a = launchFaceProjects();
+        final ListView tree = a.findViewById(R.id.treeview);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return tree.getAdapter() != null;
+            }
+        });
+        tapProject(tree, 1);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next = shadowOf(a).getNextStartedActivity();
+                return next != null && next.getComponent() != null
+                        && FaceRecognizeActivity.class.getName().equals(next.getComponent().getClassName());
+            }
+        });
     }
 
     @Test
@@ -805,6 +830,14 @@ public class RealnameJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE);
         return d;
+    }
+
+    /** The face attendance project tree, with an empty folder of engine libraries. */
+    static FaceProjectActivity launchFaceProjects() {
+        File libs = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lib");
+        libs.mkdirs();
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = libs.getPath();
+        return launch(FaceProjectActivity.class, new Intent());
     }
 
     static <T extends Activity> T launch(Class<T> cls, Intent intent) {
