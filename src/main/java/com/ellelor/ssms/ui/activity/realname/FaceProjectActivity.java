@@ -642,6 +642,7 @@ public class FaceProjectActivity extends BaseActivity implements HttpCallback,
                 }
                 hideLoading();
             } else {
+                hideLoading();
                 AppContext.showToast(serverResponse.getMessage());
             }
         } else if (requestUrl.equals(AppConfig.REALNAME_MOVE_PERSON_LIST_URL)) {

@@ -1,6 +1,7 @@
 package com.ellelor.ssms.ui.activity.realname;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -225,6 +227,15 @@ public class RealnameJobsTest {
                         && FaceRecognizeActivity.class.getName().equals(next.getComponent().getClassName());
             }
         });
+    }
+
+    // With the server out of reach, the project tree's failure is told and the loading indicator goes.
+    @Test
+    public void faceAttendanceTreeFailureTakesTheLoadingIndicatorDown() throws Exception {
+        TestBackend.server().stop();
+        launchFaceProjects();
+        awaitToast("网络连接失败，请检查网络");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
