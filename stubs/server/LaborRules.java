@@ -1,13 +1,15 @@
 /*
  * Stand-in for the app's backend server, which can't be had: the real-name labour paths that find a
- * record by the id field their request sends, or act on a list that other paths share. Store runs
- * these before its generic rules.
+ * record by the id field their request sends, narrow a list to the project posted, or act on a list
+ * that other paths share. Store runs these before its generic rules.
  */
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 final class LaborRules {
@@ -116,6 +118,22 @@ final class LaborRules {
                 return Store.Reply.ok(fence.get("list"));
             }
             return Store.Reply.ok(new JsonArray());
+        });
+        // Face attendance asks for the people of the project it names: the data file's people whose
+        // fields match what is posted.
+        store.rule("labor/client/common/getProjectPersonListByAttendance", request -> {
+            List<JsonObject> all = new ArrayList<>();
+            JsonElement answer = store.answer("labor/client/common/getProjectPersonListByAttendance");
+            if (answer != null && answer.isJsonArray()) {
+                for (JsonElement e : answer.getAsJsonArray()) {
+                    all.add(e.getAsJsonObject());
+                }
+            }
+            JsonArray people = new JsonArray();
+            for (JsonObject person : Store.filter(all, Store.postedRecords(request.form).get(0))) {
+                people.add(person);
+            }
+            return Store.Reply.ok(people);
         });
     }
 }

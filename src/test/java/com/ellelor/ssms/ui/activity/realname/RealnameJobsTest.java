@@ -229,6 +229,27 @@ public class RealnameJobsTest {
         });
     }
 
+    // A second project tapped in the same visit gets only its own people: p12 has none.
+    @Test
+    public void faceAttendanceSecondProjectLoadsOnlyItsOwnPeople() throws Exception {
+        final FaceProjectActivity a = launchFaceProjects();
+        final ListView tree = a.findViewById(R.id.treeview);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return tree.getAdapter() != null;
+            }
+        });
+        tapProject(tree, 1);
+        await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return faces("p11").size() == 1;
+            }
+        });
+        ((RecyclerView) nestedRow(tree, 1).getParent()).getChildAt(1).findViewById(R.id.llItem).performClick();
+        awaitToast("该项目暂无考勤人员");
+        assertEquals(0, faces("p12").size());
+    }
+
     // With the server out of reach, the project tree's failure is told and the loading indicator goes.
     @Test
     public void faceAttendanceTreeFailureTakesTheLoadingIndicatorDown() throws Exception {
