@@ -170,10 +170,7 @@ public class RealnameJobsTest {
 
     @Test
     public void faceAttendanceLoadsTheProjectsFacesThenRecordsTheRecognisedWorker() throws Exception {
-        File libs = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lib");
-        libs.mkdirs();
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = libs.getPath();
-        final FaceProjectActivity a = launch(FaceProjectActivity.class, new Intent());
+        final FaceProjectActivity a = launchFaceProjects();
         final ListView tree = a.findViewById(R.id.treeview);
         await(new Callable<Boolean>() {
             public Boolean call() {
