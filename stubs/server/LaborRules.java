@@ -6,10 +6,8 @@
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 final class LaborRules {
@@ -121,19 +119,8 @@ final class LaborRules {
         });
         // Face attendance asks for the people of the project it names: the data file's people whose
         // fields match what is posted.
-        store.rule("labor/client/common/getProjectPersonListByAttendance", request -> {
-            List<JsonObject> all = new ArrayList<>();
-            JsonElement answer = store.answer("labor/client/common/getProjectPersonListByAttendance");
-            if (answer != null && answer.isJsonArray()) {
-                for (JsonElement e : answer.getAsJsonArray()) {
-                    all.add(e.getAsJsonObject());
-                }
-            }
-            JsonArray people = new JsonArray();
-            for (JsonObject person : Store.filter(all, Store.postedRecords(request.form).get(0))) {
-                people.add(person);
-            }
-            return Store.Reply.ok(people);
-        });
+        store.rule("labor/client/common/getProjectPersonListByAttendance", request -> Store.Reply.ok(LookupRules.array(Store.filter(
+                LookupRules.objects(store.answer("labor/client/common/getProjectPersonListByAttendance")),
+                Store.postedRecords(request.form).get(0)))));
     }
 }

@@ -254,7 +254,7 @@ final class LookupRules {
         });
     }
 
-    private static List<JsonObject> objects(JsonElement list) {
+    static List<JsonObject> objects(JsonElement list) {
         List<JsonObject> out = new ArrayList<>();
         if (list != null && list.isJsonArray()) {
             for (JsonElement e : list.getAsJsonArray()) {
@@ -291,7 +291,7 @@ final class LookupRules {
         }
     }
 
-    private static JsonArray array(List<JsonObject> records) {
+    static JsonArray array(List<JsonObject> records) {
         JsonArray out = new JsonArray();
         for (JsonObject r : records) {
             out.add(r);
