@@ -104,6 +104,21 @@ public class ShellHomeJobsTest {
         return BackendServer.start(port, "stubs/server/data.json");
     }
 
+    /** The stand-in on the test's data with one piece of it replaced, on the same port. */
+    private BackendServer onShellDataWith(String piece, String replacement) throws Exception {
+        File data = File.createTempFile("shell-data", ".json");
+        String json = new String(Files.readAllBytes(Paths.get(getClass().getClassLoader()
+                .getResource("com/ellelor/ssms/ui/activity/main/shell-data.json").toURI())), "UTF-8");
+        Files.write(data.toPath(), json.replace(piece, replacement).getBytes("UTF-8"));
+        int port = TestBackend.server().port();
+        TestBackend.server().stop();
+        try {
+            return BackendServer.start(port, data.getPath());
+        } finally {
+            data.delete();
+        }
+    }
+
     private static MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -215,20 +230,13 @@ public class ShellHomeJobsTest {
                 && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
 
         // a task comes in on the server; the user goes to the project tab and back home
-        File data = File.createTempFile("shell-data", ".json");
-        String json = new String(Files.readAllBytes(Paths.get(getClass().getClassLoader()
-                .getResource("com/ellelor/ssms/ui/activity/main/shell-data.json").toURI())), "UTF-8");
-        Files.write(data.toPath(), json.replace("\"undoneCount\": 5", "\"undoneCount\": 6").getBytes("UTF-8"));
-        int port = TestBackend.server().port();
-        TestBackend.server().stop();
-        BackendServer server = BackendServer.start(port, data.getPath());
+        BackendServer server = onShellDataWith("\"undoneCount\": 5", "\"undoneCount\": 6");
         try {
             ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
             ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(0).select();
             waitFor(() -> "6".equals(text(main.getWindow().getDecorView(), R.id.tvWaitNum)));
         } finally {
             server.stop();
-            data.delete();
         }
     }
 
@@ -308,13 +316,7 @@ public class ShellHomeJobsTest {
 
     @Test
     public void theMessageCentreShowsAToDoCountThatCameWithoutItsDetail() throws Exception {
-        File data = File.createTempFile("shell-data", ".json");
-        String json = new String(Files.readAllBytes(Paths.get(getClass().getClassLoader()
-                .getResource("com/ellelor/ssms/ui/activity/main/shell-data.json").toURI())), "UTF-8");
-        Files.write(data.toPath(), json.replace("\"dbwds\": \"0\"", "\"dbwds\": \"2\"").getBytes("UTF-8"));
-        int port = TestBackend.server().port();
-        TestBackend.server().stop();
-        BackendServer server = BackendServer.start(port, data.getPath());
+        BackendServer server = onShellDataWith("\"dbwds\": \"0\"", "\"dbwds\": \"2\"");
         try {
             MessageActivity messages = Robolectric.setupActivity(MessageActivity.class);
             RecyclerView safety = (RecyclerView) messages.findViewById(R.id.recyclerview);
@@ -323,7 +325,6 @@ public class ShellHomeJobsTest {
             assertEquals("暂无消息", text(safety.getChildAt(5), R.id.tv_message_content));
         } finally {
             server.stop();
-            data.delete();
         }
     }
 
