@@ -3,10 +3,12 @@ package com.ellelor.testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.ellelor.csms.business.config.ConfigPath;
 import com.ellelor.csms.business.context.AppContext;
 import com.ellelor.csms.business.storage.SharedPreferencesManager;
+import com.ellelor.http.okhttp.OkHttpUtils;
 import com.ellelor.http.okhttp.helper.HttpManager;
 
 import java.io.File;
@@ -65,6 +67,18 @@ public final class TestBackend {
 
     public static BackendServer server() {
         return server;
+    }
+
+    /**
+     * Lets every request in flight come back. A test that leaves one behind gets its answer
+     * delivered while Robolectric sets up the next test, when the app's broadcasts can't be sent.
+     */
+    public static void settle() {
+        for (int i = 0; i < 15 || i < 500 && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads), at most 20 s. */

@@ -56,6 +56,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +90,12 @@ public class AcceptanceJobsTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start(DATA);
+    }
+
+    // Answers still in flight come back before the next test: a list's answer sends a broadcast.
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
 

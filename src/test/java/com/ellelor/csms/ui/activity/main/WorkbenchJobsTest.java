@@ -53,6 +53,12 @@ public class WorkbenchJobsTest {
         TestBackend.start("com/ellelor/csms/ui/activity/acceptance/accept-data.json");
     }
 
+    // Answers still in flight come back before the next test: a list's answer sends a broadcast.
+    @After
+    public void tearDown() {
+        TestBackend.settle();
+    }
+
 
     private WorkbenchActivity open(String menuType, int menuIndex, int jumpPage) {
         Intent intent = new Intent(AppContext.getInstance(), WorkbenchActivity.class);

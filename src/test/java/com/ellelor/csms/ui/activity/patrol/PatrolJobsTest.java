@@ -43,6 +43,7 @@ import com.ellelor.http.okhttp.helper.HttpManager;
 import com.ellelor.testsupport.TestBackend;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -85,6 +86,12 @@ public class PatrolJobsTest {
     public void setUp() throws Exception {
         TestBackend.start(DATA);
         shadowOf(AppContext.getInstance()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    // Answers still in flight come back before the next test: a list's answer sends a broadcast.
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     private List<String> titles(PatrolListEntity list) {

@@ -48,6 +48,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +80,12 @@ public class ScoreJobsTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start("com/ellelor/csms/ui/activity/acceptance/accept-data.json");
+    }
+
+    // Answers still in flight come back before the next test: a list's answer sends a broadcast.
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
 

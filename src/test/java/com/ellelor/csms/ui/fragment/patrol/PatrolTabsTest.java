@@ -21,6 +21,7 @@ import com.ellelor.csms.ui.activity.main.WorkbenchActivity;
 import com.ellelor.csms.ui.activity.patrol.ViewRecorder;
 import com.ellelor.testsupport.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class PatrolTabsTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start("com/ellelor/csms/ui/activity/patrol/patrol-data.json");
+    }
+
+    // Answers still in flight come back before the next test: a list's answer sends a broadcast.
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     private static RecyclerView list(PatrolFragment patrol, Class<? extends Fragment> tab, int type) {

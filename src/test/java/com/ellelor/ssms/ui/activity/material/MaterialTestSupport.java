@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ellelor.csms.R;
-import com.ellelor.http.okhttp.OkHttpUtils;
 import com.ellelor.testsupport.TestBackend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -57,15 +56,6 @@ public final class MaterialTestSupport {
         } finally {
             parcel.recycle();
         }
-    }
-
-    /** Lets every request in flight come back. */
-    static void settle() {
-        for (int i = 0; i < 15 || i < 500 && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static JsonElement post(String path, FormBody form) throws IOException {

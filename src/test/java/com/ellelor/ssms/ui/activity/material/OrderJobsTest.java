@@ -104,7 +104,7 @@ public class OrderJobsTest {
         audit.findViewById(R.id.bt_ikonw).performClick();
         assertEquals("请选择二级审核人", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_info)).getText().toString());
 
-        MaterialTestSupport.settle();
+        TestBackend.settle();
         assertFalse(audit.isFinishing());
         assertEquals("0", str(record("materials/client/materialOrderInfo/getInfo", "o1"), "signStatus"));
     }

@@ -180,7 +180,7 @@ public class OutstockJobsTest {
         OutstockAuditListActivity listScreen = Robolectric.buildActivity(OutstockAuditListActivity.class, list("0")).setup().get();
         final RecyclerView rv = (RecyclerView) listScreen.findViewById(R.id.recyclerview);
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
-        MaterialTestSupport.settle();
+        TestBackend.settle();
         assertEquals(View.GONE, row(rv, 0).findViewById(R.id.menu).getVisibility());
         View mine = row(rv, 1);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.menu).getVisibility());
